@@ -1,0 +1,66 @@
+package com.evvilia.activity.activity.Chat;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvilia.activity.R;
+
+/**
+ * Binds the activity's annotated views from the given root. Each quoted name matches the field it
+ * fills. qrCodeImage and qrCodeLayout are not bound here; initView looks them up by id.
+ */
+public class GroupQrCodeActivity_ViewBinding implements Unbinder {
+  public GroupQrCodeActivity target;
+
+  @UiThread
+  public GroupQrCodeActivity_ViewBinding(GroupQrCodeActivity target) {
+    // With no root given, the window's decor view is searched.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GroupQrCodeActivity_ViewBinding(GroupQrCodeActivity target, View source) {
+    this.target = target;
+
+    target.imvFinish = Utils.f(source, R.id.imv_finish, "field 'imvFinish'", ImageView.class);
+    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.toolBar = Utils.f(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    target.ivGroup = Utils.f(source, R.id.iv_group, "field 'ivGroup'", ImageView.class);
+    target.tvGroupName = Utils.f(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
+    target.tvGroupDesc = Utils.f(source, R.id.tv_group_desc, "field 'tvGroupDesc'", TextView.class);
+    target.tvSave = Utils.f(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvShare = Utils.f(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.rlButton = Utils.f(source, R.id.rl_button, "field 'rlButton'", RelativeLayout.class);
+    target.tvHello = Utils.f(source, R.id.tv_hello, "field 'tvHello'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GroupQrCodeActivity target = this.target;
+    // Bindings can be cleared once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears exactly the ten fields the constructor set, so both lists must change together.
+    target.imvFinish = null;
+    target.tvName = null;
+    target.toolBar = null;
+    target.ivGroup = null;
+    target.tvGroupName = null;
+    target.tvGroupDesc = null;
+    target.tvSave = null;
+    target.tvShare = null;
+    target.rlButton = null;
+    target.tvHello = null;
+  }
+}

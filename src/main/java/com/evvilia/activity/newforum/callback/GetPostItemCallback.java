@@ -1,0 +1,7 @@
+package com.evvilia.activity.newforum.callback;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface GetPostItemCallback {
+}

@@ -1,0 +1,36 @@
+package com.evvilia.activity.wedgit.dialog;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvilia.activity.R;
+
+/**
+ * Binds and clears RewardListDialog's two list views. Both are required, so a layout lacking
+ * either id fails at bind time.
+ */
+public class RewardListDialog_ViewBinding implements Unbinder {
+  private RewardListDialog target;
+
+  public RewardListDialog_ViewBinding(RewardListDialog target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RewardListDialog target = this.target;
+    // Calling unbind a second time throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}
