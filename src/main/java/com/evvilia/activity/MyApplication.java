@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import callback.ResultCallback;
 
@@ -213,7 +213,7 @@ import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 
 import media.DefaultMediaService;
-import media.ImLoginManager;
+import im.ImLoginManager;
 
 import moduleadapter.ModuleAdapterHolder;
 import moduleadapter.ModuleAdapterRegistry;
@@ -225,7 +225,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PreferenceManager;
+import preference.PreferenceManager;
 
 import router.QfRouter;
 import router.RouteRegistry;
@@ -233,7 +233,7 @@ import router.RouterProvider;
 
 import service.UserService;
 
-import session.UserSession;
+import user.UserSession;
 
 import settings.AppSettings;
 
@@ -1145,8 +1145,8 @@ public class MyApplication extends Application {
 					return;
 				}
 				ApiClient.getInstance().create(UserService.class).getUserInfo(TokenUtil.INSTANCE.getToken())
-						.s0(RxSchedulers.ioMain())
-						.s0(RxResultTransformer.handleResult())
+						.compose(RxSchedulers.ioMain())
+						.compose(RxResultTransformer.handleResult())
 						.subscribe(new BaseObserver<UserInfoEntity>() {
 							@Override
 							public void onSuccess(UserInfoEntity userInfoEntity) {
@@ -1252,8 +1252,8 @@ public class MyApplication extends Application {
 				// up, onActivityStarted skips the IM login check.
 				MyApplication.setOtherDeviceLoggedIn(true);
 				ApiClient.getInstance().create(UserService.class).getUserInfo(TokenUtil.INSTANCE.getToken())
-						.s0(RxSchedulers.ioMain())
-						.s0(RxResultTransformer.handleResult())
+						.compose(RxSchedulers.ioMain())
+						.compose(RxResultTransformer.handleResult())
 						.subscribe(new BaseObserver<UserInfoEntity>() {
 							@Override
 							public void onSuccess(UserInfoEntity userInfoEntity) {

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evvilia.activity.MyApplication;
-import com.evvilia.activity.config.AppConfig;
+import config.AppConfig;
 import com.evvilia.activity.util.AccountManager;
-import com.evvilia.activity.util.LogUtil;
+import com.evvilia.activity.util.AppUtils;
+import com.wangjing.utilslibrary.LogUtil;
 import com.evvilia.activity.util.SessionManager;
-import com.evvilia.activity.util.StringUtil;
+import com.wangjing.utilslibrary.StringUtil;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebView;
@@ -90,7 +91,7 @@ public class CookieUtil {
                         e.printStackTrace();
                     }
                     //设置当前硬件设备id
-                    String three_cookie_str = "qianfan_deviceid" + "=" + MyApplication.getDeviceId_2() + ";domain=" + domain + ";Path=/";
+                    String three_cookie_str = "qianfan_deviceid" + "=" + AppUtils.getDeviceId(context) + ";domain=" + domain + ";Path=/";
                     LogUtil.d("Cookie", "cookieStr------>" + cookie_key);
                     LogUtil.d("Cookie", "two_cookies_str------>" + two_cookie_key);
                     LogUtil.d("Cookie", "three_cookie_str------>" + three_cookie_str);
@@ -119,7 +120,7 @@ public class CookieUtil {
                     }
                     cookieManager.setCookie(domain, two_cookie_str1);
                     //设置当前硬件设备id
-                    String three_cookie_str = "qianfan_deviceid" + "=" + MyApplication.getDeviceId_2() + ";domain=" + domain + ";Path=/";
+                    String three_cookie_str = "qianfan_deviceid" + "=" + AppUtils.getDeviceId(context) + ";domain=" + domain + ";Path=/";
                     cookieManager.setCookie(domain, three_cookie_str);
                     cookieManager.setCookie(domain, "third_app_token" + "=" + SessionManager.getInstance().getThirdAppToken() + ";domain=" + domain + ";Path=/");
                     cookieManager.setCookie(domain, "wap_token" + "=" + SessionManager.getInstance().getWapToken() + ";domain=" + domain + ";Path=/");
@@ -135,7 +136,7 @@ public class CookieUtil {
         } else {
             //未登录
             try {
-                String three_cookie_str = "qianfan_deviceid" + "=" + MyApplication.getDeviceId_2() + ";domain=" + domain + ";Path=/";
+                String three_cookie_str = "qianfan_deviceid" + "=" + AppUtils.getDeviceId(context) + ";domain=" + domain + ";Path=/";
                 cookieManager.setAcceptThirdPartyCookies(view, true);
                 cookieManager.setAcceptCookie(true);
                 cookieManager.setCookie(domain, "third_app_token" + "=" + SessionManager.getInstance().getThirdAppToken() + ";domain=" + domain + ";Path=/");

@@ -16,10 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.greendao.ImageEntityDao;
-import com.greendao.ImagePathEntityDao;
-import com.greendao.Pai_PublishEntityDao;
-import com.greendao.PublishVideoEntityDao;
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.Forum.ForumPlateActivity;
@@ -44,21 +40,21 @@ import com.wangjing.utilslibrary.LoginStateUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import i9.HttpCallback;
+import callback.HttpCallback;
 
-import k9.ImLoginManager;
+import im.ImLoginManager;
 
-import l8.ForumApi;
+import com.evvilia.activity.api.ForumApi;
 
 import retrofit2.Call;
 
-import nc.UserDataStore;
+import database.UserDataStore;
 
-import pc.UserSession;
+import user.UserSession;
 
-import t8.MyDraftManager;
+import database.MyDraftManager;
 
-import zc.ApiClient;
+import network.ApiClient;
 
 public class MyDraftActivity extends BaseActivity {
     public static String TAG = MyDraftActivity.class.getSimpleName();
@@ -95,17 +91,17 @@ public class MyDraftActivity extends BaseActivity {
         // A null pid means the draft has no linked Pai_PublishEntity, so only the draft row and
         // its images are deleted.
         if (myDraftEntity.getPid() != null) {
-            Pai_PublishEntity pai_publishEntity = UserDataStore.getPaiPublishDao().k().M(Pai_PublishEntityDao.Properties.Id.b(myDraftEntity.getPid())).K();
+            Pai_PublishEntity pai_publishEntity = UserDataStore.getPaiPublishDao().get(myDraftEntity.getPid());
             if (pai_publishEntity != null) {
-                UserDataStore.getPublishVideoDao().k().M(PublishVideoEntityDao.Properties.Id.b(pai_publishEntity.getVideo())).h().g();
+                UserDataStore.getPublishVideoDao().delete(pai_publishEntity.getVideo());
             }
-            UserDataStore.getPaiPublishDao().k().M(Pai_PublishEntityDao.Properties.Id.b(myDraftEntity.getPid())).h().g();
-            UserDataStore.getImagePathDao().k().M(ImagePathEntityDao.Properties.PaiPublish.b(myDraftEntity.getPid())).h().g();
+            UserDataStore.getPaiPublishDao().delete(myDraftEntity.getPid());
+            UserDataStore.getImagePathDao().deleteByParent(myDraftEntity.getPid());
         }
-        UserDataStore.getMyDraftDao().b(myDraftEntity);
+        UserDataStore.getMyDraftDao().delete(myDraftEntity.getId());
         // Image rows are keyed by the draft's own id, not its pid, so they are removed whether or
         // not pid is null.
-        UserDataStore.getImageDao().k().M(ImageEntityDao.Properties.Pid.b(myDraftEntity.getId())).h().g();
+        UserDataStore.getImageDao().deleteByParent(myDraftEntity.getId());
     }
 
     @Override
@@ -201,7 +197,7 @@ public class MyDraftActivity extends BaseActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
         ApiClient.getInstance().create(ForumApi.class).publishForum(pageData)
-                .e(new HttpCallback<BaseEntity<ForumPublishResultData>>() {
+                .enqueue(new HttpCallback<BaseEntity<ForumPublishResultData>>() {
                     @Override
                     public void onSuc(BaseEntity<ForumPublishResultData> data) {
                         ImLoginManager.getInstance().savePublishRecord(String.valueOf(UserSession.getInstance().getImuserid()), String.valueOf(pageData.target_id), JSON.toJSONString(pageData.items_data), pageData.title, "4");

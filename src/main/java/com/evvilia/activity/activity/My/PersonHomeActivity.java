@@ -79,13 +79,13 @@ import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.StringUtil;
 
-import account.AccountManager;
+import com.evvilia.activity.util.AccountManager;
 
 import api.MeetApi;
 
 import blacklist.BlacklistChangeEvent;
 
-import callback.QfCallback;
+import callback.HttpCallback;
 
 import config.AppConfig;
 
@@ -102,12 +102,12 @@ import event.ZanFollowEvent;
 
 import host.HostConfig;
 
-import http.ApiClient;
+import network.ApiClient;
 
 import im.ChatMessageSender;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,7 +277,7 @@ public class PersonHomeActivity extends BaseActivity {
         // while one is running.
         rl_share.setClickable(false);
         progressDialog.show();
-        blacklistService.update(String.valueOf(type), uid, new QfCallback<BaseEntity<Void>>() {
+        blacklistService.update(String.valueOf(type), uid, new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -494,7 +494,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
             this.followProgressDialog.show();
         }
-        ApiClient.getInstance().create(UserApi.class).follow("" + userId, follow).enqueue(new QfCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(UserApi.class).follow("" + userId, follow).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 btTopFollow.setEnabled(true);
@@ -736,7 +736,7 @@ public class PersonHomeActivity extends BaseActivity {
         }
         // The current user's uid goes first and the viewed user's id last.
         ApiClient.getInstance().create(UserApi.class).removeFans("" + AccountManager.getInstance().getUid(), 2, userId)
-                .enqueue(new QfCallback<BaseEntity<String>>() {
+                .enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 if (followProgressDialog.isShowing()) {
@@ -759,8 +759,8 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     public final void sendGreet(int uid, int notifyTextId) {
-        ApiClient.getInstance().create(MeetApi.class).greet(uid, notifyTextId, 0)
-                .enqueue(new QfCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        ApiClient.getInstance().create(MeetApi.class).sayhi(uid, notifyTextId, 0)
+                .enqueue(new HttpCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
             @Override
             public void onAfter() {}
 
@@ -937,7 +937,7 @@ public class PersonHomeActivity extends BaseActivity {
     public final void getData(boolean show) {
         mLoadingView.resetLoading();
         ApiClient.getInstance().create(UserApi.class).getUserHome("" + uid)
-                .enqueue(new QfCallback<BaseEntity<CompanyActivityEntity.DataEntity>>() {
+                .enqueue(new HttpCallback<BaseEntity<CompanyActivityEntity.DataEntity>>() {
             @Override
             public void onAfter() {}
 
@@ -1088,8 +1088,8 @@ public class PersonHomeActivity extends BaseActivity {
         if (dialog != null) {
             dialog.show();
         }
-        ApiClient.getInstance().create(MeetApi.class).getHiList(userId)
-                .enqueue(new QfCallback<BaseEntity<List<PaiHiEntity.PaiHiData>>>() {
+        ApiClient.getInstance().create(MeetApi.class).hiList(userId)
+                .enqueue(new HttpCallback<BaseEntity<List<PaiHiEntity.PaiHiData>>>() {
             @Override
             public void onAfter() {
                 if (hiProgressDialog != null && hiProgressDialog.isShowing()) {

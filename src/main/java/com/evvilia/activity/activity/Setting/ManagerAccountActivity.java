@@ -39,11 +39,11 @@ import ld.f_2;
 import ld.g_2;
 import ld.h_2;
 
-import store.UserDataStore;
+import database.UserDataStore;
 
 import settings.AppSettings;
 
-import session.UserSession;
+import user.UserSession;
 
 import event.RemoveAccountEvent;
 

@@ -18,8 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import image.ImageLoader;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.My.RedPacketListActivity;
@@ -36,19 +35,12 @@ import com.wangjing.utilslibrary.LoginStateUtil;
 import com.wangjing.utilslibrary.SpanUtils;
 import com.wangjing.utilslibrary.StringUtil;
 
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-
 import me.jessyan.autosize.internal.CustomAdapt;
 
 import callback.ResultCallback;
 
-import account.UserSession;
+import user.UserSession;
 
-import transform.BlurTransform;
-
-import v0.n_2;
-
-import w0.f_2;
 
 public class RewardRedPackDetailActivity extends BaseActivity implements View.OnClickListener, CustomAdapt {
     public RelativeLayout topLayout;
@@ -194,15 +186,11 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         } else {
             brandLogoImage.setVisibility(View.VISIBLE);
             if (envelopeDetail.getAward_coupon() != null && !TextUtils.isEmpty(envelopeDetail.getAward_coupon().getStore_icon())) {
-                Glide.with(mContext).load("" + envelopeDetail.getAward_coupon().getStore_icon())
-                        .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(mContext, 3), 0)))
-                        .into(brandLogoImage);
+                ImageLoader.INSTANCE.load(brandLogoImage, "" + envelopeDetail.getAward_coupon().getStore_icon(), null);
             } else {
                 // This branch is reached only when the store icon is empty and the logo is shown.
                 // By the check above, brand_logo is then non-empty.
-                Glide.with(mContext).load("" + envelopeDetail.getBrand_logo())
-                        .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(mContext, 3), 0)))
-                        .into(brandLogoImage);
+                ImageLoader.INSTANCE.load(brandLogoImage, "" + envelopeDetail.getBrand_logo(), null);
             }
         }
         if (StringUtil.isEmpty(envelopeDetail.getStory_desc())) {
@@ -369,16 +357,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 bannerViewPager.startLoop();
             }
         });
-        Glide.with(mContext).asBitmap().load(envelopeDetail.getCover()).into(new n_2<Bitmap>() {
-            @Override
-            public void l(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
-                backgroundImage.setImageBitmap(bitmap);
-                // A custom image matrix only takes effect with the MATRIX scale type.
-                backgroundImage.setScaleType(ImageView.ScaleType.MATRIX);
-                backgroundImage.setAlignType(AlignedImageView.AlignType.BOTTOM);
-            }
-
-        });
+        ImageLoader.INSTANCE.load(backgroundImage, envelopeDetail.getCover(), null);
         shareImage.setOnClickListener(this);
         backImage.setOnClickListener(this);
         goToAccountLayout.setOnClickListener(this);
@@ -393,7 +372,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
      */
     private void bindStoryImage(View holder, EnvelopeDetail.MyImage data, int position) {
         ImageView pic = holder.findViewById(R.id.iv_pic);
-        Glide.with(mContext).load(envelopeDetail.getStory_items().get(position).url).into(pic);
+        ImageLoader.INSTANCE.load(pic, envelopeDetail.getStory_items().get(position).url, null);
     }
 
     /**
@@ -429,9 +408,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             layoutParams.height = (int) (screenWidth * 0.346f);
             bannerViewPager.setLayoutParams(layoutParams);
             // get(0) relies on the non-empty check made before setupBanner is called.
-            Glide.with(mContext).load(envelopeDetail.getStory_items().get(0).url)
-                    .apply(RequestOptions.bitmapTransform(new BlurTransform(25, 8)))
-                    .into(blueImage);
+            ImageLoader.INSTANCE.load(blueImage, envelopeDetail.getStory_items().get(0).url, null);
 
             RelativeLayout.LayoutParams storyDescTextDesc = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
             storyDescTextDesc.bottomMargin = (int) (screenWidth * 0.1f);

@@ -13,9 +13,9 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 
-import setting.AppSettings;
+import settings.AppSettings;
 
-import basesetting.BaseSettingListener;
+import setting.BaseSettingListener;
 
 import event.PacketSentEvent;
 

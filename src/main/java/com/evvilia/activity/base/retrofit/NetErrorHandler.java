@@ -32,7 +32,7 @@ import dialog.LoadingDialogHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 /**
  * Turns a server ret code into UI feedback: a dialog, a toast, or a hand-off to AuthErrorHandler.
@@ -147,14 +147,14 @@ public class NetErrorHandler {
 
                 if (LoginStateUtil.getCurrentActivity() != null) {
                     final MessageDialog hasBindPhoneDialog = new MessageDialog(LoginStateUtil.getCurrentActivity());
-                    hasBindPhoneDialog.setContent(msg + "", "知道了", "联系管理员");
-                    hasBindPhoneDialog.getFirstButton().setOnClickListener(new View.OnClickListener() {
+                    hasBindPhoneDialog.showWithButtons(msg + "", "知道了", "联系管理员");
+                    hasBindPhoneDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             hasBindPhoneDialog.dismiss();
                         }
                     });
-                    hasBindPhoneDialog.getSecondButton().setOnClickListener(new View.OnClickListener() {
+                    hasBindPhoneDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The chat only opens when an admin uid is configured (> 0). The

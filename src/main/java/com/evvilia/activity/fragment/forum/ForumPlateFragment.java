@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -73,7 +73,7 @@ import java.util.List;
 
 import api.ForumService;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import listener.OnDoubleClickListener;
 
@@ -411,7 +411,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                 // check 1 must pass. A forum with is_sort 1 publishes through SelectTypeActivity.
                 // Otherwise, publish type 0 opens ForumPublishActivity and publish type 1 opens
                 // NewForumPublish2Activity; any other value does nothing.
-                if (account.UserSession.getInstance().isLogin()) {
+                if (user.UserSession.getInstance().isLogin()) {
                     if (!PermissionChecker.check(mContext, 1)) {
                         return;
                     }

@@ -63,15 +63,15 @@ import java.util.List;
 
 import makefriends.MakeFriendsApi;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import api.MeetApi;
 
 import retrofit2.Call;
 
-import http.ApiClient;
+import network.ApiClient;
 
-import account.UserSession;
+import user.UserSession;
 
 import callback.HttpCallback;
 
@@ -347,7 +347,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
         MyApplication.getBus().register(this);
         // This stores the logged-in user's id, not a gender. Comparing myGender with userId is how
         // the code detects that the user is viewing their own profile.
-        myGender = UserSession.getInstance().getUserId();
+        myGender = UserSession.getInstance().getUid();
 
         if (getArguments() != null) {
             userId = getArguments().getInt("uid");
@@ -721,9 +721,9 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
     public final void setAudioLayoutWidth(int time) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ll_yuyintiao.getLayoutParams();
         if (time < 60) {
-            params.width = DensityUtil.dip2px(context, 78.0F) + DensityUtil.dip2px(context, 2.0F) * (time - 1);
+            params.width = DensityUtil.dp2px(context, 78.0F) + DensityUtil.dp2px(context, 2.0F) * (time - 1);
         } else {
-            params.width = DensityUtil.dip2px(context, 78.0F) + DensityUtil.dip2px(context, 2.0F) * 60;
+            params.width = DensityUtil.dp2px(context, 78.0F) + DensityUtil.dp2px(context, 2.0F) * 60;
         }
         ll_yuyintiao.setLayoutParams(params);
     }
@@ -1075,7 +1075,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
     };
 
     public final void loadPaiFriendList(final int COUNT) {
-        ApiClient.getInstance().create(MeetApi.class).chooseMeetUser(userId, 1, COUNT, 0).enqueue(new HttpCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
+        ApiClient.getInstance().create(MeetApi.class).choiceV2(userId, 1, COUNT, 0).enqueue(new HttpCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
             @Override
             public void onSuc(BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData> entity) {
 

@@ -8,9 +8,9 @@ import com.evvilia.activity.R;
 import com.evvilia.activity.entity.forum.OldPublishForumTask;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
-import ra.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
-import t4.FileUploadTask;
+import upload.FileUploadTask;
 
 /**
  * Asks for confirmation before cancelling an old forum task. Only the confirm button cancels; the

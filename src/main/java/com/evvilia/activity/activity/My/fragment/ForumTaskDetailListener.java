@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evvilia.activity.activity.My.UploadFileDetailActivity;
 
-import t4.PublishForumTask;
+import upload.PublishForumTask;
 
 /**
  * Opens the upload detail screen for a new-style forum task, starting it from the adapter's

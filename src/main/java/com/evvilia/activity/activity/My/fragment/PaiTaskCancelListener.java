@@ -8,9 +8,9 @@ import com.evvilia.activity.R;
 import com.evvilia.activity.entity.pai.PaiPublishTask;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
-import ra.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
-import t4.FileUploadTask;
+import upload.FileUploadTask;
 
 /**
  * Confirmation dialog for cancelling a pai task. Only confirm touches the task; the dialog's

@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat;
 import com.evvilia.activity.R;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
-import ra.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
-import t4.FileUploadTask;
-import t4.PublishForumTask;
+import upload.FileUploadTask;
+import upload.PublishForumTask;
 
 /**
  * Confirmation dialog for cancelling a new-style forum task. Its confirm button stops the uploads,

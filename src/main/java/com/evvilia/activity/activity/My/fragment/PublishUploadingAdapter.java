@@ -20,12 +20,12 @@ import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.qianfanyun.qfui.rlayout.RImageView;
 
-import e8.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import t4.PublishForumTask;
-import t4.UploadTask;
+import upload.PublishForumTask;
+import upload.UploadTask;
 
 /**
  * Binds one row per upload task. Each task type is checked on its own and installs its own detail

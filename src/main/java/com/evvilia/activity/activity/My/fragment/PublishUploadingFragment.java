@@ -12,16 +12,16 @@ import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.wangjing.utilslibrary.DensityUtil;
 
-import e4.TaskAddedEvent;
-import e4.TaskChangedEvent;
-import e4.TaskFinishedEvent;
-import e4.TaskRemovedEvent;
+import task.TaskAddedEvent;
+import task.TaskChangedEvent;
+import task.TaskFinishedEvent;
+import task.TaskRemovedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t4.UploadTask;
-import t4.UploadTaskManager;
+import upload.UploadTask;
+import upload.UploadTaskManager;
 
 /**
  * Lists the upload tasks whose state is 1. The list is rebuilt every 3 seconds after the first

@@ -1,6 +1,6 @@
 package com.evvilia.activity.activity.My.wallet;
 
-import a4.PayRefreshEvent;
+import event.PayRefreshEvent;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,21 +45,21 @@ import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.StringUtil;
 import com.wangjing.utilslibrary.LogUtil;
 
-import i9.HttpCallback;
+import callback.HttpCallback;
 
-import o9.AppSettings;
+import settings.AppSettings;
 
 import api.WalletApi;
 
-import pc.UserSession;
+import user.UserSession;
 
-import q9.BaseSettingListener2;
+import setting.BaseSettingListener;
 
 import retrofit2.Call;
 
-import zc.ApiClient;
+import network.ApiClient;
 
-public class MyWalletDetailActivity extends BaseActivity implements View.OnClickListener, BaseSettingListener2 {
+public class MyWalletDetailActivity extends BaseActivity implements View.OnClickListener, BaseSettingListener {
     public static final String TAG = "MyWalletDetailActivity";
     public LinearLayout bottomLayout;
     public TextView rewardDetailText;

@@ -12,13 +12,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.greendao.UserLoginEntityDao;
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.util.AccountUtil;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
-import com.qianfanyun.base.util.ImageLoader;
+import image.ImageLoader;
 import com.qianfanyun.base.util.UserInfoStore;
 import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.wangjing.dbhelper.model.UserLoginEntity;
@@ -31,7 +30,7 @@ import dialog.DialogFactory;
 
 import database.UserDataStore;
 
-import session.UserSession;
+import user.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +108,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         // An unknown view type is only logged, and a null holder is returned.
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
@@ -127,7 +126,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View i(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         View view = null;
         switch (viewType) {
             case VIEW_TYPE_ADD:
@@ -299,7 +298,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
      * and position 1 is selected.
      */
     public void selectAccount(int uid) {
-        UserLoginEntity account = UserDataStore.getInstance().getUserLoginQuery().M(UserLoginEntityDao.Properties.Uid.b(uid)).K();
+        UserLoginEntity account = UserDataStore.getInstance().getAccountByUid(uid);
         if (account != null) {
             for (int index = 0; index < accounts.size(); index++) {
                 if (accounts.get(index).getUid() == uid) {

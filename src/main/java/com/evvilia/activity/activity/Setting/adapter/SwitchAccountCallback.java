@@ -4,7 +4,7 @@ import com.evvilia.activity.js.system.SystemCookieUtil;
 import com.evvilia.activity.util.AccountUtil;
 import com.wangjing.utilslibrary.StringUtil;
 
-import setting.AppSettings;
+import settings.AppSettings;
 
 /**
  * Receives the result of AccountUtil.switchAccount for one tapped row.

@@ -100,6 +100,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
                 getBinding.tvMosaic.setSelected(true)
                 getBinding.mosaicLayout.setVisibility(View.VISIBLE)
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ import com.evvilia.activity.wedgit.EditPicViewPager;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
-import selector.AlbumSelector;
+import album.AlbumSelector;
 
 import java.util.List;
 

@@ -1,0 +1,80 @@
+package com.evvilia.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.evvilia.activity.wedgit.HomeTabFragmentFactory;
+import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Module;
+
+import java.util.List;
+
+/**
+ * The main screen: one bottom tab a module of the layout config, each showing the fragment that
+ * HomeTabFragmentFactory builds for it.
+ */
+public class MainTabActivity extends BaseActivity {
+
+    public static final int[] TAB_IDS = {R.id.main_tab_0, R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4};
+
+    public BaseHomeFragment[] fragments = new BaseHomeFragment[TAB_IDS.length];
+
+    public int currentTab = -1;
+
+    @Override
+    public void setAppTheme() {
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main_tab);
+        List<Module> modules = ConfigProvider.getInstance(this).getConfig().getLayout_setting().getModules();
+        for (int i = 0; i < TAB_IDS.length && i < modules.size(); i++) {
+            final int position = i;
+            TextView tab = findViewById(TAB_IDS[i]);
+            tab.setText(modules.get(i).getTab_name());
+            tab.setVisibility(View.VISIBLE);
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(position);
+                }
+            });
+        }
+        if (!modules.isEmpty()) {
+            selectTab(0);
+        }
+    }
+
+    /**
+     * Shows the tab's fragment, built on its first selection. A tab with no fragment ("publish")
+     * keeps the current one.
+     */
+    public void selectTab(int position) {
+        if (position == currentTab) {
+            return;
+        }
+        if (fragments[position] == null) {
+            fragments[position] = HomeTabFragmentFactory.createModuleFragment(this, position);
+            if (fragments[position] == null) {
+                return;
+            }
+            getSupportFragmentManager().beginTransaction().add(R.id.main_tab_content, fragments[position]).hide(fragments[position]).commitNow();
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(fragments[currentTab]);
+        }
+        transaction.show(fragments[position]).commitNow();
+        currentTab = position;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(ContextCompat.getColor(this, i == position ? R.color.qf_skin_color_main : R.color.color_666666));
+        }
+    }
+}

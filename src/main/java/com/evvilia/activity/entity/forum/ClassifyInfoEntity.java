@@ -1,0 +1,7 @@
+package com.evvilia.activity.entity.forum;
+
+/**
+ * A classification info block of a forum publish screen.
+ */
+public class ClassifyInfoEntity {
+}

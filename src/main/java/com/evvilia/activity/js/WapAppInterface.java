@@ -1,0 +1,113 @@
+package com.evvilia.activity.js;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import com.alibaba.fastjson.JSONObject;
+
+import event.ReplyCallbackEvent;
+import event.ReplyEvent;
+import forumevent.PostSettingEvent;
+import postevent.ClosePageEvent;
+import postevent.FollowUserEvent;
+import postevent.PageChangeEvent;
+import postevent.PostManageEvent;
+import postevent.ReplyFloorEvent;
+import postevent.RewardListEvent;
+import webview.WebviewInterface;
+
+/**
+ * The post page's own JavaScript bridge (QFNewPost): the post's ids for the page (getThreadParams)
+ * and its calls (reply, follow, page change, ...) posted on the app bus as events carrying the
+ * page's tag (see WebAppInterface.post).
+ */
+public class WapAppInterface {
+
+    public final Activity activity;
+    public final WebviewInterface webview;
+    public final String tag;
+    public int tid;
+    public int fid;
+    public int authorId;
+    public int anonymous;
+
+    public WapAppInterface(Activity activity, WebviewInterface webview, String tag) {
+        this.activity = activity;
+        this.webview = webview;
+        this.tag = tag;
+    }
+
+    public void setTid(int tid) {
+        this.tid = tid;
+    }
+
+    public void setFid(int fid) {
+        this.fid = fid;
+    }
+
+    public void setAuthorId(int authorId) {
+        this.authorId = authorId;
+    }
+
+    public void setAnonymous(int anonymous) {
+        this.anonymous = anonymous;
+    }
+
+    /**
+     * The post's tid, fid, author and anonymity as JSON.
+     */
+    @JavascriptInterface
+    public String getThreadParams() {
+        JSONObject params = new JSONObject();
+        params.put("tid", tid);
+        params.put("fid", fid);
+        params.put("authorid", authorId);
+        params.put("is_anonymous", anonymous);
+        return params.toJSONString();
+    }
+
+    @JavascriptInterface
+    public void replyThread() {
+        WebAppInterface.post(new ReplyEvent(tag));
+    }
+
+    @JavascriptInterface
+    public void replyFloor(String pid, String userName, String userLabel, String quote) {
+        WebAppInterface.post(new ReplyFloorEvent(tag, pid, userName, userLabel, quote));
+    }
+
+    @JavascriptInterface
+    public void setReplyCallback(String callbackName) {
+        WebAppInterface.post(new ReplyCallbackEvent(tag, callbackName));
+    }
+
+    @JavascriptInterface
+    public void followUser(int followState, String callbackName) {
+        WebAppInterface.post(new FollowUserEvent(tag, followState, callbackName));
+    }
+
+    @JavascriptInterface
+    public void changePage(int page) {
+        WebAppInterface.post(new PageChangeEvent(tag, page));
+    }
+
+    @JavascriptInterface
+    public void setFilter(int filterType, int sort, int showHost) {
+        WebAppInterface.post(new PostSettingEvent(tag, filterType, sort, showHost));
+    }
+
+    @JavascriptInterface
+    public void manageReply(String uid, String pid) {
+        WebAppInterface.post(new PostManageEvent(tag, uid, pid));
+    }
+
+    @JavascriptInterface
+    public void rewardList(int index, String typeHeader) {
+        WebAppInterface.post(new RewardListEvent(tag, index, String.valueOf(tid), typeHeader));
+    }
+
+    @JavascriptInterface
+    public void closePage(int type) {
+        WebAppInterface.post(new ClosePageEvent(tag, type));
+    }
+}

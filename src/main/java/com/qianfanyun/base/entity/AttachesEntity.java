@@ -1,0 +1,58 @@
+package com.qianfanyun.base.entity;
+
+import java.io.Serializable;
+
+/**
+ * An image attached to a post or profile, shown by AlbumLayout.
+ */
+public class AttachesEntity implements Serializable {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * The full picture (big_url), its size, and a video's url when the attachment is a video.
+     */
+    private String big_url;
+    private int width;
+    private int height;
+    private String video_url;
+
+    public String getBig_url() {
+        return big_url;
+    }
+
+    public void setBig_url(String big_url) {
+        this.big_url = big_url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public String getVideo_url() {
+        return video_url;
+    }
+
+    public void setVideo_url(String video_url) {
+        this.video_url = video_url;
+    }
+}

@@ -1,0 +1,248 @@
+package com.qianfanyun.base.entity;
+
+/**
+ * The site's base settings as the server sends them (GET setting/base); AppSettings keeps them.
+ */
+public class BaseSettingDataEntity {
+
+    private int start_ad_switch;
+    private int start_ad_interval;
+    private String service_account_id;
+    private int admin_uid;
+    private String admin_nickname;
+    private String admin_head_image;
+    private int publish_type;
+    private int search_type;
+    /**
+     * The name of the site's coin (e.g. "金币").
+     */
+    private String gold_name;
+
+    public int getStart_ad_switch() {
+        return start_ad_switch;
+    }
+
+    public void setStart_ad_switch(int start_ad_switch) {
+        this.start_ad_switch = start_ad_switch;
+    }
+
+    public int getStart_ad_interval() {
+        return start_ad_interval;
+    }
+
+    public void setStart_ad_interval(int start_ad_interval) {
+        this.start_ad_interval = start_ad_interval;
+    }
+
+    public String getService_account_id() {
+        return service_account_id;
+    }
+
+    public void setService_account_id(String service_account_id) {
+        this.service_account_id = service_account_id;
+    }
+
+    public int getAdmin_uid() {
+        return admin_uid;
+    }
+
+    public void setAdmin_uid(int admin_uid) {
+        this.admin_uid = admin_uid;
+    }
+
+    public String getAdmin_nickname() {
+        return admin_nickname;
+    }
+
+    public void setAdmin_nickname(String admin_nickname) {
+        this.admin_nickname = admin_nickname;
+    }
+
+    public String getAdmin_head_image() {
+        return admin_head_image;
+    }
+
+    public void setAdmin_head_image(String admin_head_image) {
+        this.admin_head_image = admin_head_image;
+    }
+
+    public int getPublish_type() {
+        return publish_type;
+    }
+
+    public void setPublish_type(int publish_type) {
+        this.publish_type = publish_type;
+    }
+
+    public int getSearch_type() {
+        return search_type;
+    }
+
+    public void setSearch_type(int search_type) {
+        this.search_type = search_type;
+    }
+
+    public String getGold_name() {
+        return gold_name;
+    }
+
+    public void setGold_name(String gold_name) {
+        this.gold_name = gold_name;
+    }
+
+    /**
+     * The token the site's web pages take (wap_token cookie).
+     */
+    private String web_token;
+
+    /**
+     * The domain of the site's web pages.
+     */
+    private String web_domain;
+
+    /**
+     * The address post pages resolve their links against; "" for the API host.
+     */
+    private String web_base_url;
+
+    /**
+     * 1: web pages use the X5 web view.
+     */
+    private int x5_switch;
+
+    /**
+     * Not 0: the site is opened as an outside (external) client.
+     */
+    private int external_flag;
+
+    /**
+     * 1: a red dot invites authors to share their own posts.
+     */
+    private int share_red_point_switch;
+
+    /**
+     * 1: the app is under store review (reward tips are hidden).
+     */
+    private int audit_state;
+
+    /**
+     * The reply box's hint on a post; "" for the built-in one.
+     */
+    private String reply_hint;
+
+    /**
+     * The reply box's text on a post closed for replies.
+     */
+    private String reply_closed_hint;
+
+    /**
+     * The reply editor's placeholder; "" for the built-in one.
+     */
+    private String comment_hint;
+
+    /**
+     * Not 0: posts offer "report".
+     */
+    private int report_switch;
+
+    /**
+     * 1: authors may manage their own posts.
+     */
+    private int manage_switch;
+
+    public String getWeb_token() {
+        return web_token;
+    }
+
+    public void setWeb_token(String web_token) {
+        this.web_token = web_token;
+    }
+
+    public String getWeb_domain() {
+        return web_domain;
+    }
+
+    public void setWeb_domain(String web_domain) {
+        this.web_domain = web_domain;
+    }
+
+    public String getWeb_base_url() {
+        return web_base_url;
+    }
+
+    public void setWeb_base_url(String web_base_url) {
+        this.web_base_url = web_base_url;
+    }
+
+    public int getX5_switch() {
+        return x5_switch;
+    }
+
+    public void setX5_switch(int x5_switch) {
+        this.x5_switch = x5_switch;
+    }
+
+    public int getExternal_flag() {
+        return external_flag;
+    }
+
+    public void setExternal_flag(int external_flag) {
+        this.external_flag = external_flag;
+    }
+
+    public int getShare_red_point_switch() {
+        return share_red_point_switch;
+    }
+
+    public void setShare_red_point_switch(int share_red_point_switch) {
+        this.share_red_point_switch = share_red_point_switch;
+    }
+
+    public int getAudit_state() {
+        return audit_state;
+    }
+
+    public void setAudit_state(int audit_state) {
+        this.audit_state = audit_state;
+    }
+
+    public String getReply_hint() {
+        return reply_hint;
+    }
+
+    public void setReply_hint(String reply_hint) {
+        this.reply_hint = reply_hint;
+    }
+
+    public String getReply_closed_hint() {
+        return reply_closed_hint;
+    }
+
+    public void setReply_closed_hint(String reply_closed_hint) {
+        this.reply_closed_hint = reply_closed_hint;
+    }
+
+    public String getComment_hint() {
+        return comment_hint;
+    }
+
+    public void setComment_hint(String comment_hint) {
+        this.comment_hint = comment_hint;
+    }
+
+    public int getReport_switch() {
+        return report_switch;
+    }
+
+    public void setReport_switch(int report_switch) {
+        this.report_switch = report_switch;
+    }
+
+    public int getManage_switch() {
+        return manage_switch;
+    }
+
+    public void setManage_switch(int manage_switch) {
+        this.manage_switch = manage_switch;
+    }
+}

@@ -1,0 +1,66 @@
+package com.qianfanyun.base.entity.event.webview;
+
+/**
+ * Posted on the app bus when a page sets what its share sends: title, link, picture, text, share
+ * type and app link; fromNewJS pages are told share results through functionName. tag is the page the event is meant for (the screen ignores others).
+ */
+public class QfH5_SetShareInfoEvent {
+
+    private String tag;
+    private String title;
+    private String url;
+    private String image;
+    private String description;
+    private int shareType;
+    private String shareAppLink;
+    private boolean fromNewJS;
+    private String functionName;
+
+    public QfH5_SetShareInfoEvent(String tag, String title, String url, String image, String description, int shareType, String shareAppLink, boolean fromNewJS, String functionName) {
+        this.tag = tag;
+        this.title = title;
+        this.url = url;
+        this.image = image;
+        this.description = description;
+        this.shareType = shareType;
+        this.shareAppLink = shareAppLink;
+        this.fromNewJS = fromNewJS;
+        this.functionName = functionName;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public String getShareAppLink() {
+        return shareAppLink;
+    }
+
+    public boolean isFromNewJS() {
+        return fromNewJS;
+    }
+
+    public String getFunctionName() {
+        return functionName;
+    }
+}

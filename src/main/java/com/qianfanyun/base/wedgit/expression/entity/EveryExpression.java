@@ -1,0 +1,25 @@
+package com.qianfanyun.base.wedgit.expression.entity;
+
+/**
+ * One expression (sticker): its name and its picture's local path.
+ */
+public class EveryExpression {
+    private String name;
+    private String localSmilePath;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLocalSmilePath() {
+        return localSmilePath;
+    }
+
+    public void setLocalSmilePath(String localSmilePath) {
+        this.localSmilePath = localSmilePath;
+    }
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when the full-screen ad may be shown.
+ */
+public class ShowFullAdEvent {
+}

@@ -1,0 +1,42 @@
+package upload;
+
+import android.app.Activity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Runs the background publish/upload tasks and tracks the page in front, where their progress
+ * is shown.
+ */
+public final class UploadTaskManager {
+
+    private static final UploadTaskManager INSTANCE = new UploadTaskManager();
+
+    /**
+     * The publish tasks not finished or cancelled yet, oldest first.
+     */
+    public final List<UploadTask> taskList = new CopyOnWriteArrayList<>();
+
+    /**
+     * The most recently started page that is not stopped yet, or null.
+     */
+    private Activity currentActivity;
+
+    private UploadTaskManager() {
+    }
+
+    public static UploadTaskManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public synchronized void onActivityStopped(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+}

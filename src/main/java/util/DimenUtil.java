@@ -1,0 +1,19 @@
+package util;
+
+import android.content.Context;
+
+/**
+ * Unit conversions for sizes.
+ */
+public final class DimenUtil {
+
+    private DimenUtil() {
+    }
+
+    /**
+     * dp to pixels, rounded: 8dp at density 3 gives 24.
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

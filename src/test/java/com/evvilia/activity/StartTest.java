@@ -1,0 +1,59 @@
+package com.evvilia.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evvilia.activity.activity.StartActivity;
+import com.evvilia.activity.fragment.ChatFragment;
+import com.evvilia.activity.fragment.channel.ChannelFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import preference.PreferenceManager;
+import settings.AppSettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: the app starts behind the privacy consent, and the main tab screen shows the config's tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void consentOpensMainTabWhoseTabsComeFromTheConfig() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertFalse(AppSettings.isAgreePrivacyPolicy);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.btn_agree).performClick();
+        assertTrue(PreferenceManager.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        assertEquals("首页", ((TextView) main.findViewById(R.id.main_tab_0)).getText().toString());
+        assertEquals("消息", ((TextView) main.findViewById(R.id.main_tab_2)).getText().toString());
+        assertTrue(main.fragments[0] instanceof ChannelFragment);
+        main.findViewById(R.id.main_tab_2).performClick();
+        assertTrue(main.fragments[2] instanceof ChatFragment);
+        assertTrue(main.fragments[2].isVisible());
+        assertFalse(main.fragments[0].isVisible());
+    }
+
+    @Test
+    public void agreedConsentGoesStraightToMainTab() {
+        PreferenceManager.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
+        AppSettings.isAgreePrivacyPolicy = true;
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(start.isFinishing());
+        assertEquals(MainTabActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        AppSettings.isAgreePrivacyPolicy = false;
+    }
+}

@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric (its host here). Steps, in order (see README.md):
+#   click=ID  type=ID=TEXT  back
+# Each step prints the shown activity and its texts and writes target/start/N.png.
+set -euo pipefail
+cd "$(dirname "$0")"
+mkdir -p target/start
+printf '%s\n' "$@" > target/start/steps.txt
+mvn -q -B test-compile exec:exec@start

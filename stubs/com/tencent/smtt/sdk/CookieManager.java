@@ -1,0 +1,52 @@
+// Stand-in for Tencent X5 SDK's CookieManager (not served): hands on to android.webkit.CookieManager.
+package com.tencent.smtt.sdk;
+
+/**
+ * X5's cookie store, here the platform CookieManager that the system WebView reads.
+ */
+public class CookieManager {
+
+    private static CookieManager instance;
+
+    private final android.webkit.CookieManager system;
+
+    private CookieManager(android.webkit.CookieManager system) {
+        this.system = system;
+    }
+
+    public static synchronized CookieManager getInstance() {
+        if (instance == null) {
+            instance = new CookieManager(android.webkit.CookieManager.getInstance());
+        }
+        return instance;
+    }
+
+    public void setAcceptCookie(boolean accept) {
+        system.setAcceptCookie(accept);
+    }
+
+    /**
+     * Third-party cookies are set per web view; without one (null) there is nothing to set.
+     */
+    public void setAcceptThirdPartyCookies(WebView webView, boolean accept) {
+        if (webView != null) {
+            system.setAcceptThirdPartyCookies(webView, accept);
+        }
+    }
+
+    public void setCookie(String url, String value) {
+        system.setCookie(url, value);
+    }
+
+    public String getCookie(String url) {
+        return system.getCookie(url);
+    }
+
+    public void removeAllCookie() {
+        system.removeAllCookies(null);
+    }
+
+    public void removeSessionCookie() {
+        system.removeSessionCookies(null);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Tencent X5 SDK's WebView (not served): the system WebView does the work.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
+
+/**
+ * X5's WebView, here the platform android.webkit.WebView under X5's name.
+ */
+public class WebView extends android.webkit.WebView {
+
+    public WebView(Context context) {
+        super(context);
+    }
+
+    public WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The X5 core's extension; without the X5 core there is none (null).
+     */
+    public IX5WebViewExtension getX5WebViewExtension() {
+        return null;
+    }
+}
