@@ -19,4 +19,10 @@ public interface AccountApi {
      */
     @POST("user/login")
     Call<BaseEntity<UserDataEntity>> login(@Body Map<String, Object> params);
+
+    /**
+     * Applies to cancel the logged-in account (the site reviews it).
+     */
+    @POST("user/apply-delete")
+    Call<BaseEntity<String>> applyDeleteAccount();
 }

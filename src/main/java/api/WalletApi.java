@@ -8,7 +8,10 @@ import com.qianfanyun.base.entity.wallet.MyWalletDetailEntity;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface WalletApi {
@@ -38,4 +41,11 @@ public interface WalletApi {
     Call<BaseEntity<List<MyRewardBalanceEntity.MyRewardBalanceData>>> getRewardRecords(
             @Query("page") int page
     );
+
+    /**
+     * Changes the logged-in user's password (both in plain text).
+     */
+    @FormUrlEncoded
+    @POST("user/change-password")
+    Call<BaseEntity<String>> changePassword(@Field("old_password") String oldPassword, @Field("new_password") String newPassword);
 }

@@ -2,6 +2,7 @@ package config;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
 
 import com.wangjing.utilslibrary.LoginStateUtil;
 
@@ -61,6 +62,24 @@ public final class AppConfig {
      * directory's image folder. Empty when no application is running.
      */
     public static String IMAGE_CACHE_PATH = imageCachePath();
+
+    /**
+     * Pictures the app renders to save (e.g. a group's QR card) before they go to the album, and
+     * pictures rendered to share, deleted when the sharing screen closes; both end in "/".
+     */
+    public static String SAVE_DIR = IMAGE_CACHE_PATH + "save/";
+    public static String SHARE_DIR = IMAGE_CACHE_PATH + "share/";
+
+    /**
+     * Where saved chat videos go, ending in "/": the public Movies folder.
+     */
+    public static String videoDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath() + "/";
+
+    /**
+     * 1: sent one-to-one chat messages show whether the other side read them. The site has this
+     * off (0).
+     */
+    public static int readStatusMode;
 
     /**
      * Tab strip style of the app's pages: 2 bold titles with a half-width indicator, 3 bold titles

@@ -3,6 +3,7 @@ package database;
 import com.alibaba.fastjson.JSONObject;
 import com.wangjing.dbhelper.model.ForumViewStateEntity;
 import com.wangjing.dbhelper.model.MyDraftEntity;
+import com.wangjing.dbhelper.model.NewDraftEntity;
 import com.wangjing.dbhelper.model.Pai_PublishEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
 import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
@@ -28,6 +29,7 @@ public class UserDataStore {
     private static final JsonTable<JSONObject> PUBLISH_VIDEOS = new JsonTable<>("publish_video", JSONObject.class);
     private static final JsonTable<JSONObject> IMAGE_PATHS = new JsonTable<>("image_path", JSONObject.class);
     private static final JsonTable<JSONObject> IMAGES = new JsonTable<>("image", JSONObject.class);
+    private static final JsonTable<NewDraftEntity> NEW_DRAFTS = new JsonTable<>("new_draft", NewDraftEntity.class);
 
     public static UserDataStore getInstance() {
         return INSTANCE;
@@ -73,6 +75,13 @@ public class UserDataStore {
 
     public static JsonTable<JSONObject> getImageDao() {
         return IMAGES;
+    }
+
+    /**
+     * The drafts of the forum post editor (NewForumPublishActivity).
+     */
+    public static JsonTable<NewDraftEntity> getNewDraftDao() {
+        return NEW_DRAFTS;
     }
 
     private static final EntityStore<ForumViewStateEntity> FORUM_STATES =

@@ -1,6 +1,6 @@
 package dialog;
 
-import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.view.Window;
 import android.widget.Button;
@@ -18,8 +18,8 @@ public class LoadingDialogHelper extends Dialog {
     private final TextView messageView;
     private final Button button;
 
-    public LoadingDialogHelper(Activity activity) {
-        super(activity);
+    public LoadingDialogHelper(Context context) {
+        super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_loading_helper);
         titleView = findViewById(R.id.loading_dialog_title);
@@ -39,5 +39,17 @@ public class LoadingDialogHelper extends Dialog {
 
     public Button getButton() {
         return button;
+    }
+
+    public void showInfo(String title, CharSequence message, String buttonText) {
+        showMessage(title, message, buttonText);
+    }
+
+    public void showDialog(String title, CharSequence message, String buttonText) {
+        showMessage(title, message, buttonText);
+    }
+
+    public Button getConfirmButton() {
+        return getButton();
     }
 }

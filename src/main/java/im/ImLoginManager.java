@@ -45,4 +45,17 @@ public abstract class ImLoginManager {
      */
     public abstract void report(String userId, String targetId, String category, String subCategory, String status,
             String source, int duration, String type, String time, String extra, String extra2);
+
+    /**
+     * The uid the media service was told is logged in ("" before).
+     */
+    public String uid = "";
+
+    public void login(String uid) {
+        this.uid = uid;
+    }
+
+    public void bindUser(String uid) {
+        login(uid);
+    }
 }

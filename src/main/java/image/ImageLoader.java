@@ -1,6 +1,7 @@
 package image;
 
 import android.content.Context;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import java.util.Collections;
@@ -59,7 +60,38 @@ public final class ImageLoader {
         view.setImageResource(resId);
     }
 
+    public void loadUrl(ImageView view, String url, ImageOptions options) {
+        load(view, url, options);
+    }
+
+    public void loadUri(ImageView view, Uri uri, ImageOptions options) {
+        load(view, String.valueOf(uri), options);
+    }
+
+    public void display(ImageView view, Uri uri, ImageOptions options) {
+        loadUri(view, uri, options);
+    }
+
+    public void load(ImageView view, Uri uri) {
+        loadUri(view, uri, null);
+    }
+
+    /**
+     * Shows a drawable or mipmap resource (the options have nothing to add to a local resource).
+     */
+    public void loadResource(ImageView view, int resId, ImageOptions options) {
+        loadResource(view, resId);
+    }
+
+    public void loadRes(ImageView view, int resId, ImageOptions options) {
+        loadResource(view, resId);
+    }
+
     public void load(ImageView view, String url, ImageOptions options) {
+        if (options != null && options.placeholderDrawable != null) {
+            view.setImageDrawable(options.placeholderDrawable);
+            return;
+        }
         int placeholder = options != null && options.placeholder != 0 ? options.placeholder : defaultPlaceholder;
         if (placeholder != 0) {
             view.setImageResource(placeholder);

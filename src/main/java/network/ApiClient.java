@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.evvilia.activity.base.retrofit.HostManager;
+import com.qianfanyun.base.util.TokenUtil;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -26,7 +27,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * built; afterwards every request is moved onto the current HostManager.HOST, so updateHost also
  * applies to services created before it. Replies are read with fastjson; service methods may
  * return Call, Observable (rxjava2) or wd.j_2 (Observable under its obfuscated name). Call
- * callbacks run on the main thread.
+ * callbacks run on the main thread. A logged-in user's requests carry "authorization: Bearer TOKEN".
  */
 public class ApiClient {
     private static volatile ApiClient instance;
@@ -38,6 +39,13 @@ public class ApiClient {
         builtBase = baseUrl(HostManager.HOST);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new CurrentHostInterceptor())
+                .addInterceptor(chain -> {
+                    // The logged-in user's token, for the app's server only.
+                    String token = TokenUtil.INSTANCE.getToken();
+                    Request request = chain.request();
+                    boolean ours = request.url().toString().startsWith(baseUrl(HostManager.HOST));
+                    return chain.proceed(token.isEmpty() || !ours ? request : request.newBuilder().header("authorization", "Bearer " + token).build());
+                })
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(builtBase)
@@ -60,8 +68,16 @@ public class ApiClient {
         return instance;
     }
 
+    public static ApiClient instance() {
+        return getInstance();
+    }
+
     public <T> T create(Class<T> service) {
         return retrofit.create(service);
+    }
+
+    public <T> T createService(Class<T> service) {
+        return create(service);
     }
 
     /** The host as retrofit needs it (ending with '/') and in okhttp's spelling, so prefixes compare. */

@@ -33,6 +33,10 @@ public class PreferenceManager {
         return instance;
     }
 
+    public static PreferenceManager instance() {
+        return getInstance();
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }

@@ -1,6 +1,7 @@
 package service;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.my.PrivateStatusEntity;
 import com.qianfanyun.base.entity.user.UserInfoEntity;
 
 import io.reactivex.Observable;
@@ -33,4 +34,10 @@ public interface UserService {
     @FormUrlEncoded
     @POST("user/follow")
     Call<BaseEntity<String>> followUser(@Field("uid") String uid, @Field("follow") int follow);
+
+    /**
+     * The account's privacy facts, with the account-cancellation agreement.
+     */
+    @GET("user/private-status")
+    Call<BaseEntity<PrivateStatusEntity.Data>> getPrivateStatus();
 }

@@ -2,6 +2,10 @@ package settings;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.BaseSettingDataEntity;
+import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import api.SettingApi;
 import callback.HttpCallback;
@@ -40,6 +44,10 @@ public class AppSettings {
     private boolean baseSettingLoaded;
 
     public static AppSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppSettings instance() {
         return INSTANCE;
     }
 
@@ -142,6 +150,13 @@ public class AppSettings {
         commentHint = orEmpty(data.getComment_hint());
         reportSwitch = data.getReport_switch();
         manageSwitch = data.getManage_switch();
+        forumTitleMode = data.getForum_title_mode();
+        specialRemindSwitch = data.getSpecial_remind_switch();
+        datingHomeFlag = data.getDating_home_flag();
+        searchUrl = orEmpty(data.getSearch_url());
+        maxImageCount = data.getMax_image_count();
+        defaultFid = data.getDefault_fid();
+        loginSetting = data;
         baseSettingLoaded = true;
     }
 
@@ -300,5 +315,169 @@ public class AppSettings {
 
     public int getUserType() {
         return userType;
+    }
+
+    /**
+     * 1: a forum post must have a title.
+     */
+    private int forumTitleMode;
+
+    public int getForumTitleMode() {
+        return forumTitleMode;
+    }
+
+    private int specialRemindSwitch;
+    private int datingHomeFlag;
+
+    public int getSpecialRemindSwitch() {
+        return specialRemindSwitch;
+    }
+
+    public int getDatingHomeFlag() {
+        return datingHomeFlag;
+    }
+
+    /**
+     * The contacts picked for @ mentions, and their uids; the picker fills them.
+     */
+    public static final List<ContactsDetailEntity> selectedContacts = new ArrayList<>();
+    public static final List<Integer> selectedContactIds = new ArrayList<>();
+
+    private String searchUrl = "";
+    private int maxImageCount;
+    private int defaultFid;
+
+    /**
+     * 1: the account is an enterprise one (getUserType), kept out of dating.
+     */
+    public int getEnterpriseFlag() {
+        return getUserType();
+    }
+
+    /**
+     * The search mode (getSearchType): 1 forum search, 2 powerful search, 3 the search link.
+     */
+    public int getSearchMode() {
+        return searchType;
+    }
+
+    public int forumSearchMode() {
+        return searchType;
+    }
+
+    /**
+     * Search mode 3: the link the search entries open.
+     */
+    public String getSearchUrl() {
+        return searchUrl;
+    }
+
+    public String forumSearchValue() {
+        return searchUrl;
+    }
+
+    /**
+     * The forum publish mode (getPublishType): 0 the classic editor, 1 the new one.
+     */
+    public int publishMode() {
+        return publishType;
+    }
+
+    public int getForumPublishStyle() {
+        return publishType;
+    }
+
+    /**
+     * The most pictures a forum post takes; 9 unless the site sets it.
+     */
+    public int getMaxImageCount() {
+        return maxImageCount > 0 ? maxImageCount : 9;
+    }
+
+    /**
+     * The forum a post goes to when its link names none.
+     */
+    public int getDefaultFid() {
+        return defaultFid;
+    }
+
+    /**
+     * The login and registration settings (area codes, register mode, third-party binding).
+     */
+    private BaseSettingDataEntity loginSetting = new BaseSettingDataEntity();
+
+    /**
+     * 1: phone numbers take a country calling code, picked on the login pages.
+     */
+    public int getAreaCodeStatus() {
+        return loginSetting.getArea_code_status();
+    }
+
+    public int getOpenPhoneCountry() {
+        return getAreaCodeStatus();
+    }
+
+    public int getPhoneInputMode() {
+        return getAreaCodeStatus();
+    }
+
+    public String getDefaultCountry() {
+        return orEmpty(loginSetting.getDefault_country());
+    }
+
+    public String getDefaultCountryName() {
+        return getDefaultCountry();
+    }
+
+    public String getCountryName() {
+        return getDefaultCountry();
+    }
+
+    /**
+     * The default country's calling code, e.g. "+86".
+     */
+    public String getDefaultMobilePrefix() {
+        return orEmpty(loginSetting.getDefault_mobile_prefix());
+    }
+
+    public String getCountryCode() {
+        return getDefaultMobilePrefix();
+    }
+
+    /**
+     * 1 or 2: registration starts by verifying a phone; otherwise with the user name form.
+     */
+    public int getRegisterMode() {
+        return loginSetting.getRegister_mode();
+    }
+
+    /**
+     * 1: a new third-party sign-in must bind a phone before its account is made.
+     */
+    public int getThirdPartyBind() {
+        return loginSetting.getThird_party_bind();
+    }
+
+    /**
+     * 0: accounts log in with a user name or phone; otherwise with a user name only.
+     */
+    public int getLoginAccountType() {
+        return loginSetting.getLogin_account_type();
+    }
+
+    public int getUsernameOnlyLogin() {
+        return getLoginAccountType();
+    }
+
+    public boolean isSettingLoaded() {
+        return isBaseSettingLoaded();
+    }
+
+    public boolean isReady() {
+        return isBaseSettingLoaded();
+    }
+
+    public void clearUserCache() {
+        clearUserData();
     }
 }

@@ -24,4 +24,11 @@ public final class DeviceInfoUtil {
     public static void init(Context context, String code) {
         initializedCode = code;
     }
+
+    /**
+     * The device fingerprint (Tongdun black box) sent with logins; "" without the Tongdun SDK.
+     */
+    public static String getBlackBox(Context context) {
+        return "";
+    }
 }

@@ -20,6 +20,10 @@ public class UserSession {
         return INSTANCE;
     }
 
+    public static UserSession instance() {
+        return INSTANCE;
+    }
+
     /**
      * The current user's row, or null when nobody is logged in.
      */
@@ -93,6 +97,13 @@ public class UserSession {
 
     public String getImuserid() {
         return getImUserId();
+    }
+
+    /**
+     * The account's unique id as text (its uid), as outside modules (the bank's) take it.
+     */
+    public String getUuid() {
+        return String.valueOf(getUid());
     }
 
     /**

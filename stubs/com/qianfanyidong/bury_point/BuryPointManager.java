@@ -33,4 +33,10 @@ public class BuryPointManager {
         this.versionName = versionName;
         this.secretKey = secretKey;
     }
+
+    /**
+     * A tap on a service account's article (id, from push message serviceMessageId); not sent.
+     */
+    public void toutiaoClick(int id, String serviceMessageId) {
+    }
 }

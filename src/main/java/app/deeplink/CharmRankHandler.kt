@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.router.RouteHandler
 import com.evvilia.activity.activity.DatingCharmListActivity
 import com.evvilia.activity.util.ActivityNavigator
-import account.UserSession
+import user.UserSession
 
 class CharmRankHandler : RouteHandler() {
 

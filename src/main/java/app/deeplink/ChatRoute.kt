@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.router.AbstractRouteHandler
 import com.evvilia.activity.util.ActivityNavigator
-import scheme.FallbackRouter
+import fallback.FallbackRouter
 import user.UserSession
 
 class ChatRoute : AbstractRouteHandler() {

@@ -6,12 +6,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import app.router.BaseRouteHandler
-import chat.ChatStorageCleaner
+import chatstore.ChatStorageCleaner
 import com.evvilia.activity.MyApplication
 import com.evvilia.activity.util.ActivityNavigator
 import com.qianfan.qfim.core.ChatCoreManager
 import com.qianfanyun.base.entity.event.chat.RefreshChatEvent
-import account.UserSession
+import user.UserSession
 
 /**
  * Handles the "clearallrecords" link by asking for confirmation before wiping local chat history.
@@ -43,13 +43,13 @@ class ClearChatHandler : BaseRouteHandler() {
 
     private fun onClearConfirmed(dialog: DialogInterface) {
         // 3. 执行清空与重新初始化
-        val cleaner = ChatStorageCleaner
+        val cleaner = ChatStorageCleaner.INSTANCE
         cleaner.clearMessages()
         cleaner.clearConversations()
 
         // Reinitialised only after messages and conversations are gone. The refresh event is
         // posted last so listeners reload from the emptied store.
-        ChatCoreManager.reinit()
+        ChatCoreManager.INSTANCE.reinit()
         MyApplication.getBus().post(RefreshChatEvent())
         dialog.dismiss()
     }

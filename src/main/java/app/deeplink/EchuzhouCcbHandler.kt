@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.router.BaseRouteHandler
 import com.evvilia.activity.MyApplication
 import com.evvilia.activity.util.ActivityNavigator
-import account.UserSession
+import user.UserSession
 import bank.ModuleProvider
 
 /**

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.Toast
 import app.router.BaseRouteHandler
 import fallback.FallbackRouter
-import com.qianfan.baidu.R
-import config.AppSettings
+import com.evvilia.activity.R
+import settings.AppSettings
 
 /**
  * Serves the "encounter", "friend" and "myencounter" hosts through one path.

@@ -15,7 +15,7 @@ import com.evvilia.activity.util.JumpUtils
 import com.qianfanyun.base.util.PermissionChecker
 import com.wangjing.utilslibrary.StringUtil
 import settings.AppSettings
-import account.UserSession
+import user.UserSession
 
 /**
  * Handles "forumpublish" links. A signed-out user is sent to login. Only the classic publish
@@ -35,7 +35,7 @@ class ForumPublishHandler : RouteHandler() {
             ActivityNavigator.openLogin(context)
             return null
         }
-        if (!PermissionChecker.checkPermission(context, 1)) {
+        if (!PermissionChecker.check(context, 1)) {
             return null
         }
         val fid: String? = uri.getQueryParameter("fid")

@@ -6,8 +6,8 @@ import android.content.Intent
 import com.evvilia.activity.activity.Chat.NewGroupActivity
 import com.evvilia.activity.entity.chat.GroupCanCreateEntity.GroupCanCreateData
 import com.qianfanyun.base.entity.BaseEntity
-import http.HttpCallback
-import prefs.PrefsHelper
+import callback.HttpCallback
+import preference.PreferenceManager
 import retrofit2.Call
 
 /**
@@ -25,7 +25,7 @@ class GroupCreateCallback(
         try {
             response?.data?.let {
                 // The stored temporary group avatar is cleared before the creation screen opens.
-                PrefsHelper.getInstance().putString("tempGroupAvatar", "")
+                PreferenceManager.getInstance().putString("tempGroupAvatar", "")
                 val intent = Intent(context, NewGroupActivity::class.java)
                 intent.putExtra("limit", it.limit)
                 intent.putExtra("max", it.max)

@@ -11,7 +11,7 @@ import com.evvilia.activity.activity.StartActivity
 import com.qianfanyun.base.util.MiniProgramLauncher
 import com.wangjing.utilslibrary.LogUtil
 import com.wangjing.utilslibrary.LoginStateUtil
-import preferences.PreferenceManager
+import preference.PreferenceManager
 
 class MiniProgramHandler : RouteHandler() {
 

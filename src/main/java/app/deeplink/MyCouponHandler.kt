@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.router.BaseRouteHandler
 import com.evvilia.activity.activity.coupon.CouponActivity
 import com.evvilia.activity.util.ActivityNavigator
-import account.UserSession
+import user.UserSession
 
 /**
  * 我的优惠券

@@ -11,7 +11,7 @@ import com.evvilia.activity.util.ActivityNavigator
 import com.qianfanyun.base.business.photo.CameraConfig
 import com.qianfanyun.base.util.CameraUseUtil
 import com.qianfanyun.base.util.FaceAuthLimitUtil
-import com.qianfanyun.base.util.PublishLimitUtil
+import com.qianfanyun.base.util.PermissionChecker
 import com.wangjing.utilslibrary.LoginStateUtil
 import media.MediaConfig
 import user.UserSession
@@ -33,8 +33,8 @@ class PaiPublishRoute : AbstractRouteHandler() {
         }
         // The gates run in this order: login, publish limit, face-auth limit, global context. Only
         // the login gate redirects, and the others stop silently.
-        if (!PublishLimitUtil.check(context, 2)) return null
-        if (FaceAuthLimitUtil.isLimited(2)) return null
+        if (!PermissionChecker.check(context, 2)) return null
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(2)) return null
         // Publishing is aborted when the global context is unavailable.
         LoginStateUtil.getContext() ?: return null
         // 跳转发布界面

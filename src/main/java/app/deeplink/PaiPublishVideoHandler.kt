@@ -13,12 +13,12 @@ import com.evvilia.activity.newforum.activity.NewForumPublish2Activity
 import com.evvilia.activity.util.ActivityNavigator
 import com.qianfanyun.base.business.photo.CameraConfig
 import com.qianfanyun.base.entity.photo.FileEntity
-import com.qianfanyun.base.util.CameraModeGate
+import com.qianfanyun.base.util.CameraUseUtil
 import com.qianfanyun.base.util.FaceAuthLimitUtil
 import com.qianfanyun.base.util.PermissionChecker
 import com.wangjing.utilslibrary.StringUtil
-import config.AppSettings
-import account.UserSession
+import settings.AppSettings
+import user.UserSession
 import album.AlbumSelector
 import java.io.Serializable
 
@@ -43,7 +43,7 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
         if (!PermissionChecker.check(context, 1)) {
             return null
         }
-        if (FaceAuthLimitUtil.isLimited(2)) {
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(2)) {
             return null
         }
 
@@ -91,15 +91,15 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
         // mode and at most 9 picks. Any other type uses the forum camera mode and the configured
         // image limit.
         if (type != null) {
-            if (url.getQueryParameter("type").toInt() == 0) {
-                canTake = if (CameraModeGate.isEnabled(CameraConfig.CAMERA_USE_MODE.PAI)) -1 else 0
+            if (url.getQueryParameter("type")!!.toInt() == 0) {
+                canTake = if (CameraUseUtil.isCameraEnabled(CameraConfig.CAMERA_USE_MODE.PAI)) -1 else 0
                 maxSelect = 9
             } else {
-                canTake = if (CameraModeGate.isEnabled(CameraConfig.CAMERA_USE_MODE.FORUM)) -1 else 0
+                canTake = if (CameraUseUtil.isCameraEnabled(CameraConfig.CAMERA_USE_MODE.FORUM)) -1 else 0
                 maxSelect = AppSettings.getInstance().getMaxImageCount()
             }
         } else {
-            canTake = if (CameraModeGate.isEnabled(CameraConfig.CAMERA_USE_MODE.PAI)) -1 else 0
+            canTake = if (CameraUseUtil.isCameraEnabled(CameraConfig.CAMERA_USE_MODE.PAI)) -1 else 0
             maxSelect = 9
         }
         AlbumSelector.getInstance().setCameraMode(canTake).setMaxCount(maxSelect).setShowCamera(!onlyAlbum)
@@ -115,7 +115,7 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
      */
     fun publishSelected(result: List<FileEntity>, url: Uri, context: Context) {
         if (url.getQueryParameter("type") != null) {
-            if (url.getQueryParameter("type").toInt() == 0) { //Pai选择界面
+            if (url.getQueryParameter("type")!!.toInt() == 0) { //Pai选择界面
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 intent.putExtra("BEFORESELECTLIST", result as Serializable)
                 intent.putExtra("content", ActivityNavigator.parseContent(url))
@@ -126,7 +126,7 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
                 if (AppSettings.getInstance().getForumPublishStyle() == 1) {
                     var fid = AppSettings.getInstance().getDefaultFid()
                     if (!StringUtil.isEmpty(url.getQueryParameter("fid"))) {
-                        fid = url.getQueryParameter("fid").toInt()
+                        fid = url.getQueryParameter("fid")!!.toInt()
                         NewForumPublish2Activity.navToActivityWithFidFromAlbum(
                             context,
                             fid,
@@ -157,7 +157,7 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
     fun navToForumPublish(result: List<FileEntity>, url: Uri, context: Context) {
         val fid = url.getQueryParameter("fid")
         if (!StringUtil.isEmpty(fid)) {
-            if (FaceAuthLimitUtil.isLimited(0)) {
+            if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
                 return
             }
             val intent = Intent(context, ForumPublishActivity::class.java)
@@ -165,7 +165,7 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
             intent.putExtra("fid", fid)
             context.startActivity(intent)
         } else {
-            if (FaceAuthLimitUtil.isLimited(0)) {
+            if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
                 return
             }
             val intent = Intent(context, ForumPublishActivity::class.java)

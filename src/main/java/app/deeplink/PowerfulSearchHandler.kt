@@ -7,7 +7,7 @@ import app.router.BaseRouteHandler
 import com.evvilia.activity.activity.Forum.ForumSearchActivity
 import com.evvilia.activity.util.JumpUtils
 import fallback.FallbackRouter
-import config.AppSettings
+import settings.AppSettings
 
 /**
  * 搜索

@@ -20,7 +20,7 @@ class SmallVideoHandler : RouteHandler() {
         // Any exception, such as a non-numeric mode, is only logged. The screen then stays closed,
         // and null is returned either way.
         try {
-            LoginStateUtil.trackActivity(VideoDetailActivity::class.java)
+            LoginStateUtil.finishActivity(VideoDetailActivity::class.java)
 
             val intent = Intent(context, VideoDetailActivity::class.java)
 

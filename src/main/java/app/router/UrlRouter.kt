@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.evvilia.activity.util.ActivityNavigator
-import scheme.FallbackRouter
+import fallback.FallbackRouter
 import scheme.FifthSchemeRoute
 import scheme.FirstSchemeRoute
 import scheme.FourthSchemeRoute

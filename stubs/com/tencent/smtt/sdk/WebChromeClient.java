@@ -1,6 +1,7 @@
 // Stand-in for Tencent X5 SDK's WebChromeClient (not served): hands on to android.webkit.WebChromeClient.
 package com.tencent.smtt.sdk;
 
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
@@ -78,5 +79,44 @@ public class WebChromeClient extends android.webkit.WebChromeClient {
                 result.confirm();
             }
         };
+    }
+
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, android.os.Message resultMsg) {
+        return false;
+    }
+
+    public void onShowCustomView(android.view.View view, IX5WebChromeClient.CustomViewCallback callback) {
+    }
+
+    public void openFileChooser(ValueCallback<android.net.Uri> callback, String acceptType, String capture) {
+    }
+
+    public boolean onShowFileChooser(WebView view, ValueCallback<android.net.Uri[]> callback, FileChooserParams params) {
+        return false;
+    }
+
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public void onReceivedTitle(WebView view, String title) {
+    }
+
+    @Override
+    public void onShowCustomView(android.view.View view, final CustomViewCallback callback) {
+        onShowCustomView(view, (IX5WebChromeClient.CustomViewCallback) callback::onCustomViewHidden);
+    }
+
+    @Override
+    public boolean onShowFileChooser(android.webkit.WebView view, final android.webkit.ValueCallback<android.net.Uri[]> callback,
+                                     FileChooserParams params) {
+        if (view instanceof WebView) {
+            return onShowFileChooser((WebView) view, (ValueCallback<android.net.Uri[]>) callback::onReceiveValue, params);
+        }
+        return super.onShowFileChooser(view, callback, params);
     }
 }

@@ -29,4 +29,15 @@ public class WebView extends android.webkit.WebView {
     public IX5WebViewExtension getX5WebViewExtension() {
         return null;
     }
+
+    /**
+     * The view that shows the page (X5 wraps its own; here the WebView itself).
+     */
+    public android.view.View getView() {
+        return this;
+    }
+
+    public int getWebScrollY() {
+        return getScrollY();
+    }
 }

@@ -496,6 +496,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		// Only Resources.NotFoundException is caught. A missing resource skips every later step in
 		// this block, but the anti-debug check and lateInit below still run.
 		try {
@@ -1967,5 +1968,60 @@ public class MyApplication extends Application {
 			LogUtil.e("updateSql", "数据不存在");
 		}
 		new StringBuilder().append("updateSql spend-->").append(System.currentTimeMillis() - as);
+	}
+
+	private static MyApplication instance;
+	/** 选中的图片（选图/拍照页的结果） */
+	public static List<String> mSeletedImg = new ArrayList<>();
+	/** 正在编辑的内容里的全部图片 */
+	public static List<String> allImageList = new ArrayList<>();
+	/** 视频正在压缩 */
+	private boolean comressing;
+	/** 是否有待处理的事务（发布成功事件带上） */
+	private int hasaffair;
+
+	public static MyApplication getInstance() {
+		return instance;
+	}
+
+	public static List<String> getmSeletedImg() {
+		return mSeletedImg;
+	}
+
+	public static void removemSeletedImg() {
+		mSeletedImg.clear();
+	}
+
+	public static List<String> getAllImageList() {
+		return allImageList;
+	}
+
+	public void setComressing(boolean comressing) {
+		this.comressing = comressing;
+	}
+
+	public int getHasaffair() {
+		return hasaffair;
+	}
+
+	/** 网页可调试（调试包） */
+	public boolean isWebViewDebug() {
+		return config.DebugConfig.isDebug();
+	}
+
+	/** 登录用户是站点管理员 */
+	public boolean getIsAdmin() {
+		return UserSession.getInstance().isLogin() && UserSession.getInstance().getUid() == AppSettings.getInstance().getAdminUid();
+	}
+
+	/** 网络类型：0 无网络，1 WiFi，2 移动网络 */
+	public static int getNetworkType() {
+		android.net.NetworkInfo info = ((android.net.ConnectivityManager) mContext.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info == null || !info.isConnected() ? 0 : info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? 1 : 2;
+	}
+
+	/** 网络名称："wifi"、"mobile" 或 "none" */
+	public static String getNetworkName() {
+		return new String[]{"none", "wifi", "mobile"}[getNetworkType()];
 	}
 }

@@ -79,6 +79,29 @@ public class BaseQfDelegateAdapter extends DelegateAdapter {
     }
 
     /**
+     * The module adapters of this class, in list order.
+     */
+    public <T extends QfModuleAdapter> List<T> findAdaptersByType(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (QfModuleAdapter adapter : adapters) {
+            if (type.isInstance(adapter)) {
+                found.add(type.cast(adapter));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Takes this module adapter out of the list.
+     */
+    public void removeQfAdapter(QfModuleAdapter adapter) {
+        if (adapters.remove(adapter)) {
+            setAdapters(new ArrayList<DelegateAdapter.Adapter>(adapters));
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
      * A module's data (parsed JSON, or JSON text) as an entity of the given class; null when there
      * is no data.
      */

@@ -21,4 +21,8 @@ public class ColorUtil {
     public int getAlphaColor(int color, float alpha) {
         return withAlpha(color, alpha);
     }
+
+    public int adjustAlpha(int color, float alpha) {
+        return withAlpha(color, alpha);
+    }
 }

@@ -19,6 +19,15 @@ public class DensityUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A tablet: the smallest screen side is at least 600dp. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
     }

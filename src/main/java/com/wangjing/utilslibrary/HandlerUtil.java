@@ -23,4 +23,12 @@ public class HandlerUtil {
     public void postDelayed(Runnable runnable, long delayMillis) {
         handler.postDelayed(runnable, delayMillis);
     }
+
+    public void runOnUiThread(Runnable runnable) {
+        post(runnable);
+    }
+
+    public void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
+        postDelayed(runnable, delayMillis);
+    }
 }

@@ -50,6 +50,10 @@ public class LogUtil {
         d(TAG, message);
     }
 
+    public static void info(String message) {
+        print(TAG, message);
+    }
+
     public static void error(String tag, String message) {
         e(tag, message);
     }
@@ -58,7 +62,15 @@ public class LogUtil {
         d(tag, message);
     }
 
+    public static void info(String tag, String message) {
+        print(tag, message);
+    }
+
     public static void print(String message) {
         print(TAG, message);
+    }
+
+    public static void debug(String tag, String message) {
+        d(tag, message);
     }
 }

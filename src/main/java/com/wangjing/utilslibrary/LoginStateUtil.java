@@ -20,8 +20,14 @@ public class LoginStateUtil {
 
     public static final List<Activity> activities = new ArrayList<>();
 
+    /**
+     * Called once by the application at start; the stack starts empty with it.
+     */
     public static void init(Application app) {
         application = app;
+        synchronized (activities) {
+            activities.clear();
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -87,6 +93,24 @@ public class LoginStateUtil {
         return getTopActivity();
     }
 
+    public static Activity topActivity() {
+        return getTopActivity();
+    }
+
+    /**
+     * The live activity of the given class nearest the top, or null.
+     */
+    public static <T extends Activity> T findActivity(Class<T> activityClass) {
+        synchronized (activities) {
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                if (activities.get(i).getClass() == activityClass) {
+                    return activityClass.cast(activities.get(i));
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The activity on top, for dialogs; the application context when none is alive.
      */
@@ -123,5 +147,31 @@ public class LoginStateUtil {
      */
     public static boolean isLoggedIn() {
         return user.UserSession.getInstance().isLogin();
+    }
+
+    /**
+     * 1 when a user is logged in, else 0.
+     */
+    public static int getLoginState() {
+        return isLoggedIn() ? 1 : 0;
+    }
+
+    /**
+     * Whether a finished login screen must open the main tab screen: no main tab screen is open
+     * (the login was opened on its own, e.g. from a link).
+     */
+    public static boolean shouldStartMain() {
+        synchronized (activities) {
+            for (Activity activity : activities) {
+                if (activity instanceof com.evvilia.activity.MainTabActivity && !activity.isFinishing()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public static boolean needMainPage() {
+        return shouldStartMain();
     }
 }

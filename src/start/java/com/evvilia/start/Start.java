@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvilia.activity.base.retrofit.HostManager;
+
+import app.router.UrlRouter;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -29,14 +33,18 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import server.StandInServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start: Robolectric is its host here. It creates MyApplication and the manifest's launcher
- * activity, then follows its arguments in order:
+ * The app's start: Robolectric is its host here. It creates MyApplication, starts the server's stand-in
+ * (server.StandInServer) and points HostManager at it, opens the manifest's launcher activity, then follows
+ * its arguments in order:
  *   click=ID     taps the view with that id name (in the shown dialog first, else in the screen)
  *   type=ID=TEXT types TEXT into the view with that id name
  *   back         presses back
+ *   link=URL     opens the link through UrlRouter.route, from the activity on top
  * After each step it prints the shown activity and its visible texts and writes target/start/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +67,14 @@ public class Start {
     public final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     public Application app;
     public int step;
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        String host = server.start();
+        HostManager.updateHost(host);
+        System.out.println("server: " + host);
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("start");
         String args = System.getProperty("start.args", "");
@@ -76,6 +88,11 @@ public class Start {
                 }
             } else if (arg.startsWith("click=")) {
                 find(arg.substring(6)).performClick();
+            } else if (arg.startsWith("link=")) {
+                Intent intent = UrlRouter.INSTANCE.route(top(), arg.substring(5), null);
+                if (intent != null) {
+                    top().startActivity(intent);
+                }
             } else if (arg.startsWith("type=")) {
                 String[] parts = arg.substring(5).split("=", 2);
                 ((TextView) find(parts[0])).setText(parts[1]);
@@ -135,8 +152,15 @@ public class Start {
         return view;
     }
 
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper until the server's stand-in got no request for 200 ms, so answers arrive. */
+    public void idle() throws InterruptedException {
+        int served;
+        do {
+            served = server.served();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (served != server.served());
     }
 
     public void show(String what) throws Exception {

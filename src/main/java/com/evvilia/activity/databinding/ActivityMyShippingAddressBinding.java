@@ -91,32 +91,32 @@ public final class ActivityMyShippingAddressBinding implements ViewBinding {
 
       // Each step stores its id before the lookup, so breaking out reports the first missing view
       // in this order.
-      id = R.Id.recyclerView;
-      SwipeMenuRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.Id.recyclerView);
+      id = R.id.recyclerView;
+      SwipeMenuRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.rl_finish;
-      RelativeLayout rlFinish = ViewBindings.findChildViewById(rootView, R.Id.rl_finish);
+      id = R.id.rl_finish;
+      RelativeLayout rlFinish = ViewBindings.findChildViewById(rootView, R.id.rl_finish);
       if (rlFinish == null) {
         break missingId;
       }
 
-      id = R.Id.rl_manage;
-      RelativeLayout rlManage = ViewBindings.findChildViewById(rootView, R.Id.rl_manage);
+      id = R.id.rl_manage;
+      RelativeLayout rlManage = ViewBindings.findChildViewById(rootView, R.id.rl_manage);
       if (rlManage == null) {
         break missingId;
       }
 
-      id = R.Id.tool_bar;
-      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.Id.tool_bar);
+      id = R.id.tool_bar;
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.id.tool_bar);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.Id.vs_empty_address;
-      ViewStub vsEmptyAddress = ViewBindings.findChildViewById(rootView, R.Id.vs_empty_address);
+      id = R.id.vs_empty_address;
+      ViewStub vsEmptyAddress = ViewBindings.findChildViewById(rootView, R.id.vs_empty_address);
       if (vsEmptyAddress == null) {
         break missingId;
       }

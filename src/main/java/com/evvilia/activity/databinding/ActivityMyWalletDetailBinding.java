@@ -273,114 +273,114 @@ public final class ActivityMyWalletDetailBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported. If both btn_recharge and tv_title are
       // missing, the message names btn_recharge and tv_title is never looked up.
-      id = R.Id.btn_purchase;
+      id = R.id.btn_purchase;
       // findChildViewById searches below rootView, not rootView itself. The returned type follows
       // the variable, so a view of another class with this id throws ClassCastException instead of
       // the missing-view error.
-      Button btnPurchase = ViewBindings.findChildViewById(rootView, R.Id.btn_purchase);
+      Button btnPurchase = ViewBindings.findChildViewById(rootView, R.id.btn_purchase);
       if (btnPurchase == null) {
         break missingId;
       }
 
-      id = R.Id.btn_recharge;
-      Button btnRecharge = ViewBindings.findChildViewById(rootView, R.Id.btn_recharge);
+      id = R.id.btn_recharge;
+      Button btnRecharge = ViewBindings.findChildViewById(rootView, R.id.btn_recharge);
       if (btnRecharge == null) {
         break missingId;
       }
 
-      id = R.Id.btn_tixian;
-      Button btnTixian = ViewBindings.findChildViewById(rootView, R.Id.btn_tixian);
+      id = R.id.btn_tixian;
+      Button btnTixian = ViewBindings.findChildViewById(rootView, R.id.btn_tixian);
       if (btnTixian == null) {
         break missingId;
       }
 
-      id = R.Id.btn_withdrawal;
-      Button btnWithdrawal = ViewBindings.findChildViewById(rootView, R.Id.btn_withdrawal);
+      id = R.id.btn_withdrawal;
+      Button btnWithdrawal = ViewBindings.findChildViewById(rootView, R.id.btn_withdrawal);
       if (btnWithdrawal == null) {
         break missingId;
       }
 
-      id = R.Id.cl_rebate;
-      ConstraintLayout clRebate = ViewBindings.findChildViewById(rootView, R.Id.cl_rebate);
+      id = R.id.cl_rebate;
+      ConstraintLayout clRebate = ViewBindings.findChildViewById(rootView, R.id.cl_rebate);
       if (clRebate == null) {
         break missingId;
       }
 
-      id = R.Id.cl_red_packet_record;
-      ConstraintLayout clRedPacketRecord = ViewBindings.findChildViewById(rootView, R.Id.cl_red_packet_record);
+      id = R.id.cl_red_packet_record;
+      ConstraintLayout clRedPacketRecord = ViewBindings.findChildViewById(rootView, R.id.cl_red_packet_record);
       if (clRedPacketRecord == null) {
         break missingId;
       }
 
-      id = R.Id.des_rebate;
-      TextView desRebate = ViewBindings.findChildViewById(rootView, R.Id.des_rebate);
+      id = R.id.des_rebate;
+      TextView desRebate = ViewBindings.findChildViewById(rootView, R.id.des_rebate);
       if (desRebate == null) {
         break missingId;
       }
 
-      id = R.Id.iv_balance;
-      ImageView ivBalance = ViewBindings.findChildViewById(rootView, R.Id.iv_balance);
+      id = R.id.iv_balance;
+      ImageView ivBalance = ViewBindings.findChildViewById(rootView, R.id.iv_balance);
       if (ivBalance == null) {
         break missingId;
       }
 
-      id = R.Id.iv_balance1;
-      ImageView ivBalance1 = ViewBindings.findChildViewById(rootView, R.Id.iv_balance1);
+      id = R.id.iv_balance1;
+      ImageView ivBalance1 = ViewBindings.findChildViewById(rootView, R.id.iv_balance1);
       if (ivBalance1 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_gold;
-      ImageView ivGold = ViewBindings.findChildViewById(rootView, R.Id.iv_gold);
+      id = R.id.iv_gold;
+      ImageView ivGold = ViewBindings.findChildViewById(rootView, R.id.iv_gold);
       if (ivGold == null) {
         break missingId;
       }
 
-      id = R.Id.iv_gold1;
-      ImageView ivGold1 = ViewBindings.findChildViewById(rootView, R.Id.iv_gold1);
+      id = R.id.iv_gold1;
+      ImageView ivGold1 = ViewBindings.findChildViewById(rootView, R.id.iv_gold1);
       if (ivGold1 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_jiangli_gold;
-      ImageView ivJiangliGold = ViewBindings.findChildViewById(rootView, R.Id.iv_jiangli_gold);
+      id = R.id.iv_jiangli_gold;
+      ImageView ivJiangliGold = ViewBindings.findChildViewById(rootView, R.id.iv_jiangli_gold);
       if (ivJiangliGold == null) {
         break missingId;
       }
 
       // line and line2 are typed as plain View, so any view class under these ids is accepted.
-      id = R.Id.line;
-      View line = ViewBindings.findChildViewById(rootView, R.Id.line);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }
 
-      id = R.Id.line2;
-      View line2 = ViewBindings.findChildViewById(rootView, R.Id.line2);
+      id = R.id.line2;
+      View line2 = ViewBindings.findChildViewById(rootView, R.id.line2);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bottom;
-      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, R.Id.ll_bottom);
+      id = R.id.ll_bottom;
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, R.id.ll_bottom);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.Id.ll_gold_center;
-      LinearLayout llGoldCenter = ViewBindings.findChildViewById(rootView, R.Id.ll_gold_center);
+      id = R.id.ll_gold_center;
+      LinearLayout llGoldCenter = ViewBindings.findChildViewById(rootView, R.id.ll_gold_center);
       if (llGoldCenter == null) {
         break missingId;
       }
 
-      id = R.Id.ll_gold_mall;
-      LinearLayout llGoldMall = ViewBindings.findChildViewById(rootView, R.Id.ll_gold_mall);
+      id = R.id.ll_gold_mall;
+      LinearLayout llGoldMall = ViewBindings.findChildViewById(rootView, R.id.ll_gold_mall);
       if (llGoldMall == null) {
         break missingId;
       }
 
-      id = R.Id.ll_tips;
-      LinearLayout llTips = ViewBindings.findChildViewById(rootView, R.Id.ll_tips);
+      id = R.id.ll_tips;
+      LinearLayout llTips = ViewBindings.findChildViewById(rootView, R.id.ll_tips);
       if (llTips == null) {
         break missingId;
       }
@@ -391,159 +391,159 @@ public final class ActivityMyWalletDetailBinding implements ViewBinding {
       // ClassCastException before rl_balance is checked.
       LinearLayout mainLayout = (LinearLayout) rootView;
 
-      id = R.Id.rl_balance;
-      RelativeLayout rlBalance = ViewBindings.findChildViewById(rootView, R.Id.rl_balance);
+      id = R.id.rl_balance;
+      RelativeLayout rlBalance = ViewBindings.findChildViewById(rootView, R.id.rl_balance);
       if (rlBalance == null) {
         break missingId;
       }
 
-      id = R.Id.rl_finish;
-      RelativeLayout rlFinish = ViewBindings.findChildViewById(rootView, R.Id.rl_finish);
+      id = R.id.rl_finish;
+      RelativeLayout rlFinish = ViewBindings.findChildViewById(rootView, R.id.rl_finish);
       if (rlFinish == null) {
         break missingId;
       }
 
-      id = R.Id.rl_gold;
-      RelativeLayout rlGold = ViewBindings.findChildViewById(rootView, R.Id.rl_gold);
+      id = R.id.rl_gold;
+      RelativeLayout rlGold = ViewBindings.findChildViewById(rootView, R.id.rl_gold);
       if (rlGold == null) {
         break missingId;
       }
 
-      id = R.Id.rl_jingli_gold;
-      RelativeLayout rlJingliGold = ViewBindings.findChildViewById(rootView, R.Id.rl_jingli_gold);
+      id = R.id.rl_jingli_gold;
+      RelativeLayout rlJingliGold = ViewBindings.findChildViewById(rootView, R.id.rl_jingli_gold);
       if (rlJingliGold == null) {
         break missingId;
       }
 
-      id = R.Id.rl_wallet;
-      RelativeLayout rlWallet = ViewBindings.findChildViewById(rootView, R.Id.rl_wallet);
+      id = R.id.rl_wallet;
+      RelativeLayout rlWallet = ViewBindings.findChildViewById(rootView, R.id.rl_wallet);
       if (rlWallet == null) {
         break missingId;
       }
 
-      id = R.Id.swiperefreshlayout;
-      SwipeRefreshLayout swiperefreshlayout = ViewBindings.findChildViewById(rootView, R.Id.swiperefreshlayout);
+      id = R.id.swiperefreshlayout;
+      SwipeRefreshLayout swiperefreshlayout = ViewBindings.findChildViewById(rootView, R.id.swiperefreshlayout);
       if (swiperefreshlayout == null) {
         break missingId;
       }
 
-      id = R.Id.tool_bar;
-      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.Id.tool_bar);
+      id = R.id.tool_bar;
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.id.tool_bar);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_asset_detail;
-      TextView tvAssetDetail = ViewBindings.findChildViewById(rootView, R.Id.tv_asset_detail);
+      id = R.id.tv_asset_detail;
+      TextView tvAssetDetail = ViewBindings.findChildViewById(rootView, R.id.tv_asset_detail);
       if (tvAssetDetail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_balance;
-      TextView tvBalance = ViewBindings.findChildViewById(rootView, R.Id.tv_balance);
+      id = R.id.tv_balance;
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, R.id.tv_balance);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.Id.tv_balance1;
-      TextView tvBalance1 = ViewBindings.findChildViewById(rootView, R.Id.tv_balance1);
+      id = R.id.tv_balance1;
+      TextView tvBalance1 = ViewBindings.findChildViewById(rootView, R.id.tv_balance1);
       if (tvBalance1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_balance_title;
-      TextView tvBalanceTitle = ViewBindings.findChildViewById(rootView, R.Id.tv_balance_title);
+      id = R.id.tv_balance_title;
+      TextView tvBalanceTitle = ViewBindings.findChildViewById(rootView, R.id.tv_balance_title);
       if (tvBalanceTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_balance_title1;
-      TextView tvBalanceTitle1 = ViewBindings.findChildViewById(rootView, R.Id.tv_balance_title1);
+      id = R.id.tv_balance_title1;
+      TextView tvBalanceTitle1 = ViewBindings.findChildViewById(rootView, R.id.tv_balance_title1);
       if (tvBalanceTitle1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_consumption_detail;
-      TextView tvConsumptionDetail = ViewBindings.findChildViewById(rootView, R.Id.tv_consumption_detail);
+      id = R.id.tv_consumption_detail;
+      TextView tvConsumptionDetail = ViewBindings.findChildViewById(rootView, R.id.tv_consumption_detail);
       if (tvConsumptionDetail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gold;
-      TextView tvGold = ViewBindings.findChildViewById(rootView, R.Id.tv_gold);
+      id = R.id.tv_gold;
+      TextView tvGold = ViewBindings.findChildViewById(rootView, R.id.tv_gold);
       if (tvGold == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gold1;
-      TextView tvGold1 = ViewBindings.findChildViewById(rootView, R.Id.tv_gold1);
+      id = R.id.tv_gold1;
+      TextView tvGold1 = ViewBindings.findChildViewById(rootView, R.id.tv_gold1);
       if (tvGold1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gold_center;
-      TextView tvGoldCenter = ViewBindings.findChildViewById(rootView, R.Id.tv_gold_center);
+      id = R.id.tv_gold_center;
+      TextView tvGoldCenter = ViewBindings.findChildViewById(rootView, R.id.tv_gold_center);
       if (tvGoldCenter == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gold_mall;
-      TextView tvGoldMall = ViewBindings.findChildViewById(rootView, R.Id.tv_gold_mall);
+      id = R.id.tv_gold_mall;
+      TextView tvGoldMall = ViewBindings.findChildViewById(rootView, R.id.tv_gold_mall);
       if (tvGoldMall == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gold_title;
-      TextView tvGoldTitle = ViewBindings.findChildViewById(rootView, R.Id.tv_gold_title);
+      id = R.id.tv_gold_title;
+      TextView tvGoldTitle = ViewBindings.findChildViewById(rootView, R.id.tv_gold_title);
       if (tvGoldTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gold_title1;
-      TextView tvGoldTitle1 = ViewBindings.findChildViewById(rootView, R.Id.tv_gold_title1);
+      id = R.id.tv_gold_title1;
+      TextView tvGoldTitle1 = ViewBindings.findChildViewById(rootView, R.id.tv_gold_title1);
       if (tvGoldTitle1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_jiangli_gold;
-      TextView tvJiangliGold = ViewBindings.findChildViewById(rootView, R.Id.tv_jiangli_gold);
+      id = R.id.tv_jiangli_gold;
+      TextView tvJiangliGold = ViewBindings.findChildViewById(rootView, R.id.tv_jiangli_gold);
       if (tvJiangliGold == null) {
         break missingId;
       }
 
-      id = R.Id.tv_jiangli_gold_title;
-      TextView tvJiangliGoldTitle = ViewBindings.findChildViewById(rootView, R.Id.tv_jiangli_gold_title);
+      id = R.id.tv_jiangli_gold_title;
+      TextView tvJiangliGoldTitle = ViewBindings.findChildViewById(rootView, R.id.tv_jiangli_gold_title);
       if (tvJiangliGoldTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_jiangli_question;
+      id = R.id.tv_jiangli_question;
       // The variable type makes this lookup require an ImageView, whatever the name suggests.
-      ImageView tvJiangliQuestion = ViewBindings.findChildViewById(rootView, R.Id.tv_jiangli_question);
+      ImageView tvJiangliQuestion = ViewBindings.findChildViewById(rootView, R.id.tv_jiangli_question);
       if (tvJiangliQuestion == null) {
         break missingId;
       }
 
-      id = R.Id.tv_rebate;
-      TextView tvRebate = ViewBindings.findChildViewById(rootView, R.Id.tv_rebate);
+      id = R.id.tv_rebate;
+      TextView tvRebate = ViewBindings.findChildViewById(rootView, R.id.tv_rebate);
       if (tvRebate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reward_detail;
-      TextView tvRewardDetail = ViewBindings.findChildViewById(rootView, R.Id.tv_reward_detail);
+      id = R.id.tv_reward_detail;
+      TextView tvRewardDetail = ViewBindings.findChildViewById(rootView, R.id.tv_reward_detail);
       if (tvRewardDetail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tips;
-      TextView tvTips = ViewBindings.findChildViewById(rootView, R.Id.tv_tips);
+      id = R.id.tv_tips;
+      TextView tvTips = ViewBindings.findChildViewById(rootView, R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.Id.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

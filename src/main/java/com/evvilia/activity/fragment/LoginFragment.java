@@ -72,21 +72,21 @@ import im.ImLoginManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import device.DeviceInfoUtil;
+import tongdun.DeviceInfoUtil;
 
 import api.UserLoginApi;
 
 import event.RemoveAccountEvent;
 
 import callback.HttpCallback;
-import dialogs.DialogFactory;
-import http.ApiClient;
-import prefs.PreferenceManager;
+import dialog.DialogFactory;
+import network.ApiClient;
+import preference.PreferenceManager;
 import retrofit2.Call;
-import session.UserSession;
+import user.UserSession;
 import settings.AppSettings;
-import settings.BaseSettingListener;
-import userdata.UserDataStore;
+import setting.BaseSettingListener;
+import database.UserDataStore;
 
 public class LoginFragment extends BaseFragment implements View.OnClickListener {
 
@@ -190,7 +190,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if (AppSettings.getInstance().isBaseSettingLoaded()) {
             setupLoginView();
         } else {
-            mLoadingView.showFailed(new View.OnClickListener() {
+            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openMainOrFinish();
@@ -201,7 +201,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 @Override
                 public void onBaseSettingReceived(boolean hasNewVersionApp) {
                     mLoadingView.dismissLoading();
-                    mLoadingView.dismissFailed();
+                    mLoadingView.resetLoading();
                     setupLoginView();
                 }
             });
@@ -234,7 +234,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
             initViews();
             //设置背景
-            ImageBackgroundHelper.setBackground(givBg);
+            ImageBackgroundHelper.loadBackground(givBg);
             if (!StringUtil.isEmpty(username)) {
                 etUserName.setText(username);
                 etUserName.setSelection(username.length());
@@ -264,10 +264,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_service:
-                ActivityNavigator.openService(mContext);
+                ActivityNavigator.openServiceAgreement(mContext);
                 break;
             case R.id.tv_privacy:
-                ActivityNavigator.openPrivacy(mContext);
+                ActivityNavigator.openPrivacyPolicy(mContext);
 
                 break;
             case R.id.btn_login:
@@ -501,9 +501,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     //过期了
                     etPassword.setText("");
                 } else {
-                    etPassword.setText(userLoginEntity.getDecodeUserPassword());
-                    if (userLoginEntity.getDecodeUserPassword() != null) {
-                        etPassword.setSelection(userLoginEntity.getDecodeUserPassword().length());
+                    etPassword.setText(userLoginEntity.getPassword());
+                    if (userLoginEntity.getPassword() != null) {
+                        etPassword.setSelection(userLoginEntity.getPassword().length());
                     }
                 }
             }
@@ -653,9 +653,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         }
                     });
                 } else {
-                    etPassword.setText(userLoginEntity.getDecodeUserPassword());
-                    if (userLoginEntity.getDecodeUserPassword() != null) {
-                        etPassword.setSelection(userLoginEntity.getDecodeUserPassword().length());
+                    etPassword.setText(userLoginEntity.getPassword());
+                    if (userLoginEntity.getPassword() != null) {
+                        etPassword.setSelection(userLoginEntity.getPassword().length());
                     }
                 }
                 dropDownPopup.dismiss();
@@ -688,8 +688,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             etPassword.setText("");
                         }
 
-                        RemoveAccountEvent removeAccountEvent = new RemoveAccountEvent();
-                        removeAccountEvent.setUid(items.get(postion).getUid());
+                        RemoveAccountEvent removeAccountEvent = new RemoveAccountEvent(items.get(postion).getUid());
+                        removeAccountEvent.setPosition(items.get(postion).getUid());
                         MyApplication.getBus().post(removeAccountEvent);
                         AccountUtil.deleteAccount(items.get(postion).getUid());
                         items.remove(postion);
@@ -904,14 +904,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if (loginFailDialog == null) {
             loginFailDialog = new MessageDialog(mContext);
         }
-        loginFailDialog.showInfo("登录失败，尝试短信快捷登录\n" + msg, "确定", "取消");
+        loginFailDialog.showWithButtons("登录失败，尝试短信快捷登录\n" + msg, "确定", "取消");
         loginFailDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginFailDialog.dismiss();
             }
         });
-        loginFailDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        loginFailDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, LoginSmsActivity.class);
@@ -935,7 +935,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         params.put("unionId", unionId);
         params.put("nickname", nickName);
         ApiClient.getInstance().create(UserLoginApi.class)
-                .thirdPartyLogin(params)
+                .thirdLogin(params)
                 .enqueue(new HttpCallback<BaseEntity<UserDataEntity>>() {
                     @Override
                     public void onAfter() {
@@ -961,16 +961,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             if (userDataEntityBaseEntity.getRet() == 0) {//登录成功
                                 AppSettings.getInstance().clearUserCache();
                                 SystemCookieUtil.removeCookie();
-                                MyApplication.getParentForumsList().clear();
-                                UserSession.getInstance().logout();
+                                if (MyApplication.parentForumsList != null) MyApplication.parentForumsList.clear();
+                                UserSession.getInstance().clear();
 
                                 UserDataEntity thirdPartyUserDataEntity = userDataEntityBaseEntity.getData();
                                 AccountUtil.saveLoginType(thirdPartyType, thirdPartyUserDataEntity.getUser_id());
-                                UserDataStore.getInstance().saveUser(thirdPartyUserDataEntity);
+                                AccountUtil.saveUserData(thirdPartyUserDataEntity);
                                 openMainOrFinish();
 
                                 //发通知
-                                LoginEvent loginEvent = new LoginEvent();
+                                LoginEvent loginEvent = new LoginEvent(thirdPartyUserDataEntity.getUser_id());
                                 MyApplication.getBus().post(loginEvent);
 
                             }

@@ -21,7 +21,7 @@ import com.evvilia.activity.wedgit.dialog.LoginPromptDialog;
 import com.qianfanyun.base.BaseFragment;
 import com.qianfanyun.base.util.DrawableTintUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.wangjing.utilslibrary.AppUtils;
+import com.evvilia.activity.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -85,7 +85,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                 // Without the privacy box ticked, login is not started here; it runs from the
                 // prompt dialog's callback instead.
                 if (!privacyChecked) {
-                    new LoginPromptDialog(mContext).showPrivacyTip(new Function0<Unit>() {
+                    new LoginPromptDialog(mContext).show(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             SHARE_MEDIA loginType;
@@ -176,7 +176,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
             }
         }
 
-        TextLinkHelper.INSTANCE.bindLinks(tvRead, tvPrivacy, tvService);
+        TextLinkHelper.INSTANCE.bindPrivacyLinks(tvRead, tvPrivacy, tvService);
         ImageBackgroundHelper.loadBackground(givBg);
 
         // These listeners are set here because @OnClick does not cover these views.

@@ -37,6 +37,13 @@ public class WapAppInterface {
         this.tag = tag;
     }
 
+    /**
+     * For a page in a plain web view (no WebviewInterface); the events carry the view's tag.
+     */
+    public WapAppInterface(Activity activity, android.webkit.WebView webView) {
+        this(activity, null, String.valueOf(webView.getTag()));
+    }
+
     public void setTid(int tid) {
         this.tid = tid;
     }

@@ -63,6 +63,13 @@ public class WebAppInterface {
     }
 
     /**
+     * For a page in a plain web view (no WebviewInterface); the page's events carry tag.
+     */
+    public WebAppInterface(Activity activity, android.webkit.WebView webView, boolean inDialog, String tag) {
+        this(activity, null, inDialog, tag, 0, 0);
+    }
+
+    /**
      * Posts event on the app bus on the main thread (bridge calls come on a background thread).
      */
     public static void post(final Object event) {

@@ -52,4 +52,26 @@ public class AccountManager {
         UserDataEntity user = getLoginInfo();
         return user == null ? null : user.getCookie_value();
     }
+
+    /**
+     * Nothing to drop: this reads the session on each call.
+     */
+    public void reset() {
+    }
+
+    public String getToken() {
+        return UserSession.getInstance().getToken();
+    }
+
+    public String getUserName() {
+        return UserSession.getInstance().getUserName();
+    }
+
+    public String getFaceUrl() {
+        return UserSession.getInstance().getFaceUrl();
+    }
+
+    public String getAvatar() {
+        return UserSession.getInstance().getAvatarUrl();
+    }
 }

@@ -19,6 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.umeng.analytics.MobclickAgent;
+import preference.PreferenceManager;
+
 import api.AccountApi;
 import callback.HttpCallback;
 import network.ApiClient;
@@ -183,5 +186,126 @@ public class AccountUtil {
             public void onAfter() {
             }
         });
+    }
+
+    /**
+     * Keeps the account with the password it was logged in with (none for an SMS login).
+     */
+    public static void saveAccount(UserDataEntity user, String password) {
+        user.setPassword(password);
+        saveAccount(user);
+    }
+
+    /**
+     * Keeps the account logged in by an SMS code sent to phone (no password to log in with again);
+     * phone becomes the user's phone when the server sent none.
+     */
+    public static void saveLoginAccount(UserDataEntity user, String phone) {
+        if (TextUtils.isEmpty(user.getPhone())) {
+            user.setPhone(phone);
+        }
+        saveAccount(user, "");
+    }
+
+    /**
+     * Drops the kept account of uid from the switcher.
+     */
+    public static void deleteAccount(int uid) {
+        UserLoginEntity account = getAccountByUid(uid);
+        if (account != null) {
+            UserDataStore.getInstance().deleteAccount(account);
+        }
+    }
+
+    /**
+     * A kept account without its password (changed, or never logged in with one) must log in anew.
+     */
+    public static boolean isAccountExpired(int uid) {
+        UserLoginEntity account = getAccountByUid(uid);
+        return account == null || TextUtils.isEmpty(account.getPassword());
+    }
+
+    /**
+     * Whether account (a user name or phone) is the one already logged in; then says so.
+     */
+    public static boolean isAlreadyLogin(Context context, String account) {
+        UserSession session = UserSession.getInstance();
+        boolean same = session.isLogin() && !TextUtils.isEmpty(account) && (account.equals(session.getUsername())
+                || !session.getPhone().isEmpty() && account.endsWith(session.getPhone()));
+        if (same) {
+            Toast.makeText(context, "该账号已登录", Toast.LENGTH_SHORT).show();
+        }
+        return same;
+    }
+
+    public static boolean interceptLogin(Context context, String phone) {
+        return isAlreadyLogin(context, phone);
+    }
+
+    /**
+     * Whether the site has closed registration (AppSettings register mode 3); then says so.
+     */
+    public static boolean isRegisterClosed(Context context) {
+        if (settings.AppSettings.getInstance().getRegisterMode() != 3) {
+            return false;
+        }
+        Toast.makeText(context, "暂未开放注册", Toast.LENGTH_SHORT).show();
+        return true;
+    }
+
+    /**
+     * Makes user the logged-in one.
+     */
+    public static void saveUserData(UserDataEntity user) {
+        UserSession.getInstance().login(user);
+    }
+
+    /**
+     * Makes user the logged-in one and tells the app (LoginEvent).
+     */
+    public static void afterLogin(UserDataEntity user) {
+        saveUserData(user);
+        MyApplication.getBus().post(new LoginEvent(user.getUser_id()));
+    }
+
+    public static void handleLoginSuccess(UserDataEntity user) {
+        afterLogin(user);
+    }
+
+    public static void updateUserData(UserDataEntity user) {
+        afterLogin(user);
+    }
+
+    public static void syncUserInfo(UserDataEntity user) {
+        afterLogin(user);
+    }
+
+    /**
+     * Notes how account uid logs in: a third-party platform, or null for its password.
+     */
+    public static void saveLoginType(String type, int uid) {
+        PreferenceManager.getInstance().putString("login_type_" + uid, type == null ? "" : type);
+    }
+
+    /**
+     * Keeps the account with the third-party identity it signs in with.
+     */
+    public static void saveThirdLoginInfo(UserDataEntity user, String type, String openId, String unionId) {
+        saveAccount(user);
+        PreferenceManager.getInstance().putString("third_login_" + user.getUser_id(), type + "," + openId + "," + (unionId == null ? "" : unionId));
+    }
+
+    public static void saveThirdLoginUser(UserDataEntity user, String type, String openId, String unionId) {
+        saveThirdLoginInfo(user, type, openId, unionId);
+    }
+
+    /**
+     * Reports a login (its way, e.g. "SMS") to the analytics SDK.
+     */
+    public static void reportLogin(String type, int uid) {
+        Map<String, Object> event = new HashMap<>();
+        event.put("type", type);
+        event.put("uid", uid);
+        MobclickAgent.onEventObject(MyApplication.mContext, "login", event);
     }
 }

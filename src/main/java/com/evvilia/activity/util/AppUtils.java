@@ -42,4 +42,16 @@ public class AppUtils {
     public static void handleRequestError(String url, String message) {
         LogManager.INSTANCE.log("url:" + url + "\nmessage:" + message, "请求失败");
     }
+
+    /**
+     * Whether the app with package name packageName is installed.
+     */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -3,26 +3,26 @@ package com.evvilia.activity.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.evvilia.activity.webviewlibrary.SystemWebviewActivity;
+import com.evvilia.activity.activity.Forum.ForumPlateActivity;
 
 import com.wangjing.utilslibrary.LoginStateUtil;
 
+import app.router.UrlRouter;
 import user.UserSession;
 
 /**
- * Opens app links. An http(s) link opens in the app's web page screen; any other link (the app's
- * own scheme, e.g. "appname://thread/?tid=1") is a VIEW intent kept inside this app, which the
- * screens registered for that link answer.
+ * Opens links through app.router.UrlRouter: an http(s) link opens the app's web page screen, a link
+ * of the app's own scheme (e.g. "appname://thread/?tid=1") what its handler opens or does.
  */
 public class JumpUtils {
 
     /**
-     * The intent that opens url, with bundle's extras added; null for an empty url or a link no
-     * screen of this app answers. The caller starts it.
+     * The intent that opens url (UrlRouter.route), with bundle's extras added; null for an empty
+     * url, a link that leads nowhere, or one whose handler opened its screen or did its action
+     * itself. The caller starts it.
      */
     public static Intent jump(Context context, String url, Bundle bundle) {
         reportInfo = url;
@@ -30,20 +30,8 @@ public class JumpUtils {
         if (TextUtils.isEmpty(url) || "null".equals(url)) {
             return null;
         }
-        url = url.trim();
-        Uri uri = Uri.parse(url);
-        Intent intent;
-        if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
-            intent = new Intent(context, SystemWebviewActivity.class);
-            intent.putExtra("url", url);
-        } else {
-            intent = new Intent(Intent.ACTION_VIEW, uri);
-            intent.setPackage(context.getPackageName());
-            if (context.getPackageManager().resolveActivity(intent, 0) == null) {
-                return null;
-            }
-        }
-        if (bundle != null) {
+        Intent intent = UrlRouter.INSTANCE.route(context, url, bundle);
+        if (intent != null && bundle != null) {
             intent.putExtras(bundle);
         }
         return intent;
@@ -55,6 +43,10 @@ public class JumpUtils {
      */
     public static void jump(Context context, String url, boolean newTask) {
         start(context, jump(context, url, (Bundle) null), newTask, -1);
+    }
+
+    public static void jumpTo(Context context, String url, boolean newTask) {
+        jump(context, url, newTask);
     }
 
     public static void openLink(Context context, String url, boolean newTask) {
@@ -110,6 +102,20 @@ public class JumpUtils {
 
     public static void openUrl(Context context, String url, boolean newTask) {
         jump(context, url, newTask);
+    }
+
+    /**
+     * Opens the forum (board) fid.
+     */
+    public static void openForum(Context context, int fid) {
+        start(context, new Intent(context, ForumPlateActivity.class).putExtra("fid", "" + fid), false, -1);
+    }
+
+    /**
+     * Opens a mini program from its direct link (a "gominiprogram" app link).
+     */
+    public static void openMiniProgram(Context context, String direct, boolean newTask) {
+        jump(context, direct, newTask);
     }
 
     /**

@@ -36,4 +36,22 @@ public class SessionManager {
     public List<String> getAllowDomains() {
         return allowDomains;
     }
+
+    private com.qianfanyun.base.entity.BaseSettingDataEntity baseSettingData = new com.qianfanyun.base.entity.BaseSettingDataEntity();
+
+    public com.qianfanyun.base.entity.BaseSettingDataEntity getBaseSettingData() {
+        return baseSettingData;
+    }
+
+    /**
+     * Keeps the base settings: the web token becomes the pages' wap token and the web domain is
+     * allowed the cookies.
+     */
+    public void setBaseSettingData(com.qianfanyun.base.entity.BaseSettingDataEntity data) {
+        baseSettingData = data;
+        wapToken = data.getWeb_token() == null ? "" : data.getWeb_token();
+        if (data.getWeb_domain() != null && !data.getWeb_domain().isEmpty() && !allowDomains.contains(data.getWeb_domain())) {
+            allowDomains.add(data.getWeb_domain());
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.evvilia.activity.webviewlibrary;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
@@ -9,11 +11,23 @@ import com.qianfanyun.base.base.BaseActivity;
  */
 public class SystemWebviewActivity extends BaseActivity {
 
+    /**
+     * The address of the page shown (the url extra), or "".
+     */
+    public String getUrl() {
+        String url = getIntent().getStringExtra("url");
+        return url == null ? "" : url;
+    }
+
     @Override
     public void init(Bundle savedInstanceState) {
     }
 
     @Override
     public void setAppTheme() {
+    }
+
+    public static void jump(Context context, String url) {
+        context.startActivity(new Intent(context, SystemWebviewActivity.class).putExtra("url", url));
     }
 }

@@ -28,6 +28,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public final int indicatorHeight;
     public ViewPager pager;
     public int currentPosition;
+    public ViewPager.OnPageChangeListener pageListener;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -57,6 +58,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             }
         });
         notifyDataSetChanged();
+    }
+
+    /**
+     * Hears the pager's page changes (after setViewPager); a new listener replaces the last one.
+     */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pager.removeOnPageChangeListener(pageListener);
+        pager.addOnPageChangeListener(pageListener = listener);
     }
 
     /**

@@ -2,9 +2,12 @@ package com.qianfan.qfim.core;
 
 import android.content.Context;
 
+import com.qianfan.qfim.db.dbhelper.model.im.QfConversation;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Response;
@@ -12,7 +15,8 @@ import okhttp3.Response;
 /**
  * The maker's IM client. Its server can't be had here, so the client never connects: init keeps
  * the settings and the account provider, listeners are kept for the events a connection would
- * bring, and login only records which account it would log in as.
+ * bring, and login only records which account it would log in as. Chats live in its local store
+ * (conversations), which is all a chat screen shows.
  */
 public class QfImClient {
 
@@ -31,6 +35,36 @@ public class QfImClient {
 
     public final List<MessageListener> messageListeners = new CopyOnWriteArrayList<>();
     public final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
+    /**
+     * The local store: conversations by id.
+     */
+    public final Map<String, QfConversation> conversations = new LinkedHashMap<>();
+
+    /**
+     * The stored conversation with that id, made empty on first use.
+     */
+    public synchronized QfConversation getConversation(String id, int type) {
+        QfConversation conversation = conversations.get(id);
+        if (conversation == null) {
+            conversation = new QfConversation(id, type);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
+    /**
+     * The stored message with that id, or null.
+     */
+    public synchronized QfMessage getMessage(String id) {
+        for (QfConversation conversation : conversations.values()) {
+            for (QfMessage message : conversation.getMessageList()) {
+                if (id != null && id.equals(message.getId())) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
 
     public void init(Context context, String serverUrl, String appKey, AccountProvider accountProvider, boolean debug) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

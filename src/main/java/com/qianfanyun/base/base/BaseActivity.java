@@ -55,6 +55,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setSlideBack() {
     }
 
+    public void setSlideBack(com.qianfanyun.base.wedgit.slideback.SwipePanel.OnFullSwipeListener listener) {
+        setSlideBack();
+    }
+
     /**
      * Runs before a view-binding screen sets its content view; screens with views of their own to
      * add override it.

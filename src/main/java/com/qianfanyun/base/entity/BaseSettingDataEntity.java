@@ -245,4 +245,169 @@ public class BaseSettingDataEntity {
     public void setManage_switch(int manage_switch) {
         this.manage_switch = manage_switch;
     }
+
+    /**
+     * 1: a forum post must have a title.
+     */
+    private int forum_title_mode;
+
+    public int getForum_title_mode() {
+        return forum_title_mode;
+    }
+
+    public void setForum_title_mode(int forum_title_mode) {
+        this.forum_title_mode = forum_title_mode;
+    }
+
+    /**
+     * 1: 我的邂逅 has the special-remind page and the like-time filter.
+     */
+    private int special_remind_switch;
+    /**
+     * 1: a user's row opens their dating profile, else their home page.
+     */
+    private int dating_home_flag;
+
+    public int getSpecial_remind_switch() {
+        return special_remind_switch;
+    }
+
+    public void setSpecial_remind_switch(int special_remind_switch) {
+        this.special_remind_switch = special_remind_switch;
+    }
+
+    public int getDating_home_flag() {
+        return dating_home_flag;
+    }
+
+    public void setDating_home_flag(int dating_home_flag) {
+        this.dating_home_flag = dating_home_flag;
+    }
+
+    /**
+     * Search mode 3: the link the search entries open (a web page or an app link).
+     */
+    private String search_url;
+    /**
+     * The most pictures a forum post takes (0: the built-in 9).
+     */
+    private int max_image_count;
+    /**
+     * The forum a post goes to when its link names none.
+     */
+    private int default_fid;
+
+    public String getSearch_url() {
+        return search_url;
+    }
+
+    public void setSearch_url(String search_url) {
+        this.search_url = search_url;
+    }
+
+    public int getMax_image_count() {
+        return max_image_count;
+    }
+
+    public void setMax_image_count(int max_image_count) {
+        this.max_image_count = max_image_count;
+    }
+
+    public int getDefault_fid() {
+        return default_fid;
+    }
+
+    public void setDefault_fid(int default_fid) {
+        this.default_fid = default_fid;
+    }
+
+    private int area_code_status;
+    private String default_country;
+    private String default_mobile_prefix;
+    private int register_mode;
+    private int third_party_bind;
+    private int login_account_type;
+
+    public int getArea_code_status() {
+        return area_code_status;
+    }
+
+    public void setArea_code_status(int area_code_status) {
+        this.area_code_status = area_code_status;
+    }
+
+    public String getDefault_country() {
+        return default_country;
+    }
+
+    public void setDefault_country(String default_country) {
+        this.default_country = default_country;
+    }
+
+    public String getDefault_mobile_prefix() {
+        return default_mobile_prefix;
+    }
+
+    public void setDefault_mobile_prefix(String default_mobile_prefix) {
+        this.default_mobile_prefix = default_mobile_prefix;
+    }
+
+    public int getRegister_mode() {
+        return register_mode;
+    }
+
+    public void setRegister_mode(int register_mode) {
+        this.register_mode = register_mode;
+    }
+
+    public int getThird_party_bind() {
+        return third_party_bind;
+    }
+
+    public void setThird_party_bind(int third_party_bind) {
+        this.third_party_bind = third_party_bind;
+    }
+
+    public int getLogin_account_type() {
+        return login_account_type;
+    }
+
+    public void setLogin_account_type(int login_account_type) {
+        this.login_account_type = login_account_type;
+    }
+
+    /**
+     * 1 when payment (rewards, red packets) is open on the site.
+     */
+    private int open_pay;
+
+    public int getOpen_pay() {
+        return open_pay;
+    }
+
+    public void setOpen_pay(int open_pay) {
+        this.open_pay = open_pay;
+    }
+
+    /**
+     * 1 when gold can be bought; gold_url is the page that tells how to earn gold.
+     */
+    private int open_buy_gold;
+    private String gold_url;
+
+    public int getOpen_buy_gold() {
+        return open_buy_gold;
+    }
+
+    public void setOpen_buy_gold(int open_buy_gold) {
+        this.open_buy_gold = open_buy_gold;
+    }
+
+    public String getGold_url() {
+        return gold_url;
+    }
+
+    public void setGold_url(String gold_url) {
+        this.gold_url = gold_url;
+    }
 }

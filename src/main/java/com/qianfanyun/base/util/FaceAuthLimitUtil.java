@@ -10,6 +10,9 @@ public class FaceAuthLimitUtil {
 
     public static final FaceAuthLimitUtil INSTANCE = new FaceAuthLimitUtil();
 
+    /** The same object, for callers written against the Kotlin companion. */
+    public static final FaceAuthLimitUtil Companion = INSTANCE;
+
     public final ActionRestriction restriction = new ActionRestriction();
 
     public boolean isLimited(int type) {

@@ -20,6 +20,7 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.forum.CustomForumReplyEvent;
 import com.qianfanyun.base.entity.event.forum.ForumReplySuccessEvent;
 import com.qianfanyun.base.entity.forum.ReplyResultEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
 
 import java.util.HashMap;
@@ -49,6 +50,7 @@ public class JsReplyView extends DialogFragment {
     public String ats;
     public String title;
     public Map<String, String> params;
+    public ReplyCallback replyCallback;
 
     public void showReplyView(FragmentManager manager, ReplyConfig config, WebviewInterface webview, boolean showKeyboard,
             int type, int fid, int tid, String pid, String authorUid, String ats, String title, Map<String, String> params) {
@@ -123,6 +125,9 @@ public class JsReplyView extends DialogFragment {
                     MyApplication.getBus().post(new ForumReplySuccessEvent(String.valueOf(tid), text, config.page_title_after, "",
                             result.pid, result.task_reply_info));
                 }
+                if (replyCallback != null) {
+                    replyCallback.onReply(new PaiReplyCallBackEntity(response));
+                }
                 dismissAllowingStateLoss();
             }
 
@@ -140,6 +145,15 @@ public class JsReplyView extends DialogFragment {
             public void onAfter() {
             }
         });
+    }
+
+    public void setReplyCallback(ReplyCallback callback) {
+        this.replyCallback = callback;
+    }
+
+    /** Told of each reply sent. */
+    public interface ReplyCallback {
+        void onReply(PaiReplyCallBackEntity info);
     }
 
     private void toast(String text) {

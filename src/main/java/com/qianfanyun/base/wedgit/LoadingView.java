@@ -46,6 +46,17 @@ public class LoadingView extends FrameLayout {
         show(text, null, cover);
     }
 
+    /**
+     * The empty text; this view shows no image, so imageRes is not used.
+     */
+    public void showEmpty(int imageRes, String text, boolean cover) {
+        showEmpty(text, cover);
+    }
+
+    public void showEmptyWithMessage(String text, boolean cover) {
+        showEmpty(text, cover);
+    }
+
     public void showFailed(int code) {
         show("加载失败(" + code + ")，点击重试", onFailedClickListener, true);
     }
@@ -174,5 +185,18 @@ public class LoadingView extends FrameLayout {
 
     public void dismissLoading() {
         dismissLoadingView();
+    }
+
+    public OnClickListener onEmptyClickListener;
+
+    public void setOnEmptyClickListener(OnClickListener listener) {
+        onEmptyClickListener = listener;
+    }
+
+    /**
+     * The empty text; tapping it calls the empty-click listener.
+     */
+    public void showEmpty(boolean cover, String text) {
+        show(text, onEmptyClickListener, cover);
     }
 }

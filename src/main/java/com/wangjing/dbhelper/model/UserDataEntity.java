@@ -122,4 +122,41 @@ public class UserDataEntity {
     public void setCookie_value(String cookie_value) {
         this.cookie_value = cookie_value;
     }
+
+    private String nickname;
+    private int has_received;
+    private String country;
+    private String intelcode;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getHas_received() {
+        return has_received;
+    }
+
+    public void setHas_received(int has_received) {
+        this.has_received = has_received;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getIntelcode() {
+        return intelcode;
+    }
+
+    public void setIntelcode(String intelcode) {
+        this.intelcode = intelcode;
+    }
 }

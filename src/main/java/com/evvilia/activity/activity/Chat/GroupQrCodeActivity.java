@@ -17,25 +17,21 @@ import butterknife.ButterKnife;
 
 import files.FileUtils;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.evvilia.activity.R;
-import com.evvilia.activity.util.ActivityNavigator;
+import com.evvilia.activity.activity.photo.PhotoSeeAndSaveChatActivity;
 import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.util.FileUploader;
-import com.qianfanyun.base.util.ImageUtil;
+import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
+import com.qianfanyun.base.util.ImageSaveUtil;
+import imaging.ImageUtil;
 import com.wangjing.utilslibrary.StringUtil;
 
-import bitmap.BitmapUtils;
+import image.ImageLoader;
 
 import java.io.File;
+import java.util.Collections;
 
 import config.AppConfig;
-
-import v0.p_2;
 
 /**
  * Shows a group's avatar, name, description and QR code, and lets the user save or share a
@@ -114,26 +110,14 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         qrCodeImage = findViewById(R.id.sdv_qrcode);
         qrCodeLayout = findViewById(R.id.rl_qr_code);
         if (groupAvatar!=null){
-            ImageUtil.helper.loadImage(ivGroup, Uri.parse(groupAvatar));
+            ImageLoader.INSTANCE.load(ivGroup, Uri.parse(groupAvatar));
 
         }
         if (qrCodeUrl != null) {
-            // Returning false from both callbacks lets Glide handle the result as usual. Only a
-            // successful load sets qrCodeLoaded, so after a failed load Save and Share keep
+            // Only a successful load sets qrCodeLoaded, so after a failed load Save and Share keep
             // showing the loading notice.
-            Glide.with(qrCodeImage).load(Uri.parse(qrCodeUrl)).z0(R.color.color_grey_no_image).z(R.color.color_grey_no_image).t1(new RequestListener<Drawable>() {
-                @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
-                    return false;
-                }
-
-                //加载成功
-                @Override
-                public boolean onResourceReady(Drawable drawable, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    qrCodeLoaded = true;
-                    return false;
-                }
-            }).into(qrCodeImage);
+            qrCodeImage.setImageResource(R.color.color_grey_no_image);
+            ImageUtil.loadInto(qrCodeImage, qrCodeUrl, () -> qrCodeLoaded = true);
 
         }
         tvGroupName.setText(groupName);
@@ -151,7 +135,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         tvHello.setVisibility(View.VISIBLE);
         rlButton.setVisibility(View.INVISIBLE);
         qrCodeLayout.buildDrawingCache();
-        BitmapUtils.saveBitmap(qrCodeLayout.getDrawingCache(), new File(path), 100, false);
+        ImageUtil.saveBitmap(qrCodeLayout.getDrawingCache(), new File(path), 100, false);
         tvHello.setVisibility(View.INVISIBLE);
         rlButton.setVisibility(View.VISIBLE);
         return path;
@@ -174,14 +158,14 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                     saveQrCode(savePath);
                     // The path reported on success is kept in savedPath, so a later Share reuses
                     // it instead of rendering again.
-                    FileUploader.upload(savePath, new FileUploader.UploadCallback() {
+                    ImageSaveUtil.save(savePath, new ImageSaveUtil.SaveCallback() {
                         @Override
                         public void onSuccess(String path) {
                             savedPath = path;
                             Snackbar.make(qrCodeLayout, "保存成功", Snackbar.LENGTH_LONG).setAction("查看", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ActivityNavigator.viewImage(mContext, path);
+                                    PhotoSeeAndSaveChatActivity.navToActivity(mContext, Collections.singletonList(new PhotoPreviewEntity(path)), 0, false);
                                 }
                             }).show();
                         }
@@ -205,7 +189,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                         FileUtils.createDirectory(AppConfig.SHARE_DIR);
                         String sharePath = AppConfig.SHARE_DIR + "QR_CODE" + System.currentTimeMillis() + ".jpg";
                         saveQrCode(sharePath);
-                        FileUploader.upload(sharePath, new FileUploader.UploadCallback() {
+                        ImageSaveUtil.save(sharePath, new ImageSaveUtil.SaveCallback() {
                             @Override
                             public void onSuccess(String path) {
                                 savedPath = path;

@@ -30,21 +30,21 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
-import com.evvilia.activity.api.ForumApi;
+import com.evvilia.activity.api.PostApi;
 import com.evvilia.activity.activity.Forum.adapter.AddImgTextAdapter;
 import com.evvilia.activity.activity.Forum.adapter.EmojiPagerAdapter;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.net.AppPath;
 import com.evvilia.activity.net.ApiCallback;
-import com.evvilia.activity.base.BaseActivity;
-import com.evvilia.activity.event.RefreshEvent;
+import com.qianfanyun.base.base.BaseActivity;
+import event.RefreshEvent;
 import com.evvilia.activity.event.publish.ImageEvent;
 import com.evvilia.activity.event.publish.EmojiEvent;
 import com.evvilia.activity.event.forum.PublishSuccessEvent;
 import com.evvilia.activity.event.chat.MentionEvent;
 import com.evvilia.activity.entity.BaiduEntity;
-import com.evvilia.activity.entity.chat.ContactsDetailEntity;
-import com.evvilia.activity.entity.forum.AddImgTextEntity;
+import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
+import com.wangjing.dbhelper.model.AddImgTextEntity;
 import com.evvilia.activity.entity.forum.ForumQiNiuKeyEntity;
 import com.evvilia.activity.entity.forum.ResultPublishForumEntity;
 import com.evvilia.activity.service.UpLoadService;
@@ -56,17 +56,17 @@ import com.evvilia.activity.util.DisplayUtils;
 import com.evvilia.activity.util.LocationHelper;
 import com.evvilia.activity.util.ConfigManager;
 import com.evvilia.activity.util.DeviceUtils;
-import com.evvilia.activity.util.FileUtils;
-import com.evvilia.activity.util.LogUtils;
+import files.FileUtils;
+import com.wangjing.utilslibrary.LogUtil;
 import com.evvilia.activity.emoji.util.EmojiUtils;
-import com.evvilia.activity.emoji.entity.EmojiEntity;
+import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.evvilia.activity.wedgit.CircleIndicator;
-import com.evvilia.activity.wedgit.CustomRecyclerView;
+import com.qianfanyun.base.wedgit.CustomRecyclerView;
 import com.evvilia.activity.wedgit.MyScrollView;
 import com.evvilia.activity.wedgit.PasteEditText;
 import com.evvilia.activity.wedgit.RemindDialog;
 import com.evvilia.activity.wedgit.KeyboardHelper;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                     break;
                 //开始压缩
                 case MSG_COMPRESS_ING:
-                    compressSnackbar.e();
+                    compressSnackbar.show();
                     String videoPath = msg.getData().getString("video_path");
                     // These are stored in fields because the success message carries only the
                     // output path and name. The item position and the delete flag are read back
@@ -133,7 +133,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                 //压缩完成
                 case MSG_COMPRESS_SUCCESS:
                     try {
-                        compressSnackbar.f();
+                        compressSnackbar.dismiss();
                         MyApplication.getInstance().setComressing(false);
                         // addPosition stays -1 until a MSG_COMPRESS_ING message has set it, so no
                         // item is touched before that.
@@ -191,7 +191,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
     public static final String TOUCH_ID = "replyId";            //回复者topicId（对回复的回复）
     private String forumId, threadId, postId, touchId, replyToId, replyToName, placeholder, threadTitle;
     private Double latitude, longitude;
-    private ForumApi<ResultPublishForumEntity> forumApi;
+    private PostApi<ResultPublishForumEntity> forumApi;
     private RemindDialog remindDialog;
     private ProgressDialog progressDialog;
     private List<ForumQiNiuKeyEntity> uploadedIds;
@@ -239,10 +239,10 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
 
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_post_public);
         ButterKnife.bind(this);
-        setSlidrCanBack();
+        setSlideBack();
         setSupportActionBar(toolbar);
 
         toolbar.setContentInsetsAbsolute(0, 0);
@@ -300,7 +300,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
             replyToId = "0";
         }
         locationHelper = new LocationHelper();
-        forumApi = new ForumApi<>();
+        forumApi = new PostApi<>();
         uploadedIds = new ArrayList<>();
         locationClient = new LocationClient(this);
 
@@ -527,7 +527,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                 // emoji at the cursor.
                 if (event.getIndex() + 1 != event.getItems().size()) {
                     EmojiUtils.insertEmoji(focusedEdit,
-                            (EmojiEntity)
+                            (Emojicon)
                                     event.getGridView().getAdapter()
                                             .getItem(event.getIndex()));
                 } else {
@@ -684,7 +684,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -697,7 +697,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int errorCode) {
+                    public void onError(Request request, Exception e, int errorCode) {
                         super.onError(request, e, errorCode);
                         Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG).show();
                         progressDialog.dismiss();
@@ -844,7 +844,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
 
                 final File file = new File(path);
                 if (!file.exists()) {
-                    LogUtils.e("没有找到原视频文件");
+                    LogUtil.error("没有找到原视频文件");
                     return;
                 }
 
@@ -872,7 +872,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                     vc.a(file.getCanonicalPath(), output.getCanonicalPath(), videoWidth, videoHeight, new b.a() {
                         @Override
                         public void a(String message) {
-                            LogUtils.d("shellout", "shellout:" + message);
+                            LogUtil.d("shellout", "shellout:" + message);
                         }
 
                         @Override
@@ -888,7 +888,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                             bundle.putString("COMPRESS_VIDEO_NAME", compressName);
                             msg.setData(bundle);
                             handler.sendMessage(msg);
-                            LogUtils.i("压缩成功的地址:" + output.getPath());
+                            LogUtil.log("压缩成功的地址:" + output.getPath());
                         }
                     });
                 } catch (Exception e) {
@@ -996,7 +996,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
     }
 
     @Override
-    protected void initData() {
+    public void setAppTheme() {
     }
 
     @Override

@@ -55,95 +55,95 @@ import com.evvilia.activity.activity.Forum.adapter.PostAlbumAdapter;
 import com.evvilia.activity.activity.Forum.adapter.PostPagerAdapter;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.ReportActivity;
-import com.evvilia.activity.activity.WebviewActivity;
+import com.evvilia.activity.webviewlibrary.SystemWebviewActivity;
 import com.evvilia.activity.activity.photo.PhotoActivity;
 import com.evvilia.activity.activity.video.RecordVideoActivity;
-import com.evvilia.activity.api.ForumApi;
+import com.evvilia.activity.net.ApiCallback;
 import com.evvilia.activity.api.PostApi;
-import com.evvilia.activity.api.SettingApi;
-import com.evvilia.activity.api.UserApi;
-import com.evvilia.activity.base.BaseActivity;
-import com.evvilia.activity.common.AppConfig;
-import com.evvilia.activity.common.ResultCallback;
-import com.evvilia.activity.common.UrlConfig;
-import com.evvilia.activity.emoji.model.EmojiItem;
+import com.qianfanyun.base.util.PermissionChecker;
+import com.wangjing.utilslibrary.DensityUtil;
+import com.qianfanyun.base.base.BaseActivity;
+import config.AppConfig;
+import database.UserDataStore;
+import url.UrlConfig;
+import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.evvilia.activity.entity.RedPacketJsEntity;
 import com.evvilia.activity.entity.SimpleReplyEntity;
-import com.evvilia.activity.entity.ViewHistoryItemEntity;
-import com.evvilia.activity.entity.WxParams;
+import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
+import com.qianfanyun.base.entity.WxParams;
 import com.evvilia.activity.entity.forum.ForumShareEntity;
-import com.evvilia.activity.entity.forum.ForumViewStateEntity;
+import com.wangjing.dbhelper.model.ForumViewStateEntity;
 import com.evvilia.activity.entity.forum.PostStringEntity;
-import com.evvilia.activity.entity.gift.GiftSourceEntity;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.evvilia.activity.entity.home.BaseSettingEntity;
-import com.evvilia.activity.entity.packet.SendPacketEntity;
-import com.evvilia.activity.entity.webview.ShareEntity;
-import com.evvilia.activity.event.CaptureEvent;
-import com.evvilia.activity.event.ForumFilterEvent;
-import com.evvilia.activity.event.LoginEvent;
-import com.evvilia.activity.event.RedPacketSentEvent;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
+import webevent.CaptureEvent;
+import forumevent.PostSettingEvent;
+import com.qianfanyun.base.entity.event.LoginEvent;
+import redpacket.RedPacketChangedEvent;
 import com.evvilia.activity.event.RewardJumpEvent;
-import com.evvilia.activity.event.WebviewLoginEvent;
-import com.evvilia.activity.event.forum.CloseThreadEvent;
-import com.evvilia.activity.event.forum.CurrentPageEvent;
-import com.evvilia.activity.event.forum.FollowUserEvent;
+import webevent.WebviewLoginEvent;
+import postevent.ClosePageEvent;
+import postevent.PageChangeEvent;
+import postevent.FollowUserEvent;
 import com.evvilia.activity.event.forum.ForumLegacyEvent;
-import com.evvilia.activity.event.forum.ForumReplySuccessEvent;
+import com.qianfanyun.base.entity.event.forum.ForumReplySuccessEvent;
 import com.evvilia.activity.event.forum.PingThreadEvent;
 import com.evvilia.activity.event.forum.ReplyCommentEvent;
-import com.evvilia.activity.event.forum.ReplyThreadEvent;
+import event.ReplyEvent;
 import com.evvilia.activity.event.forum.ReportEvent;
-import com.evvilia.activity.event.forum.RewardListEvent;
+import postevent.RewardListEvent;
 import com.evvilia.activity.event.forum.TotalPageEvent;
-import com.evvilia.activity.event.gift.SendGiftEvent;
-import com.evvilia.activity.event.packet.ReceivePacketEvent;
-import com.evvilia.activity.event.pay.PayResponseEvent;
+import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
+import com.qianfanyun.base.entity.event.pai.RedPacketReceiveEvent;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.evvilia.activity.event.pay.RedPacketListEvent;
-import com.evvilia.activity.event.reward.RewardResultEvent;
-import com.evvilia.activity.event.upload.UploadForumFailedEvent;
-import com.evvilia.activity.event.upload.UploadPaiFailedEvent;
-import com.evvilia.activity.event.upload.UploadPaiSuccessEvent;
-import com.evvilia.activity.event.upload.UploadPublishForumSuccessEvent;
-import com.evvilia.activity.event.webview.HideShareButtonEvent;
-import com.evvilia.activity.event.webview.JumpNewWebviewEvent;
+import rewardevent.RewardEvent;
+import task.TaskChangedEvent;
+import task.TaskRemovedEvent;
+import task.TaskFinishedEvent;
+import task.TaskAddedEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_HideMenuEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_jumpNewWebviewEvent;
 import com.evvilia.activity.event.webview.NoticeEvent;
-import com.evvilia.activity.event.webview.OpenShareEvent;
-import com.evvilia.activity.event.webview.RefreshPageEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_OpenShareEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_RefreshEvent;
 import com.evvilia.activity.event.webview.ReplyIdEvent;
-import com.evvilia.activity.event.webview.SetForumCallbackEvent;
-import com.evvilia.activity.event.webview.SetOutOpenEvent;
-import com.evvilia.activity.event.webview.SetPaiCallbackEvent;
-import com.evvilia.activity.event.webview.SetSharableEvent;
-import com.evvilia.activity.event.webview.SetShareInfoEvent;
-import com.evvilia.activity.event.webview.ShareFailedEvent;
-import com.evvilia.activity.event.webview.ShareSuccessEvent;
-import com.evvilia.activity.event.webview.ShowShareDialogEvent;
+import com.qianfanyun.base.entity.event.webview.PostThreadEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_SetOutOpenEvent;
+import com.qianfanyun.base.entity.event.webview.PostSideEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_SetSharableEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_SetShareInfoEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_ShareFailedEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_ShareSuccessEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_OpenShareDialogEvent;
 import com.evvilia.activity.js.AndroidJsUtil;
 import com.evvilia.activity.js.CookieUtil;
 import com.evvilia.activity.js.FunctionCallback;
 import com.evvilia.activity.js.WapAppInterface;
 import com.evvilia.activity.js.WebAppInterface;
-import com.evvilia.activity.scanner.util.BitmapUtil;
-import com.evvilia.activity.service.ForumViewStateService;
+import bitmap.BitmapUtil;
+import forumstate.ForumViewStateHelper;
 import com.evvilia.activity.util.AccountManager;
-import com.evvilia.activity.util.AppPrefs;
-import com.evvilia.activity.util.DrawableUtil;
+import preference.PreferenceManager;
+import com.qianfanyun.base.util.DrawableTintUtil;
 import com.evvilia.activity.util.ImageFileUtil;
-import com.evvilia.activity.util.LogUtil;
-import com.evvilia.activity.util.ResourceUtil;
+import com.wangjing.utilslibrary.LogUtil;
+import com.evvilia.activity.util.JumpUtils;
 import com.evvilia.activity.util.SessionManager;
-import com.evvilia.activity.util.ShareHelper;
-import com.evvilia.activity.util.ShareUtil;
-import com.evvilia.activity.util.StringUtil;
+import share.ShareHelper;
+import com.evvilia.activity.wedgit.dialog.ShareDialog;
+import com.wangjing.utilslibrary.StringUtil;
 import com.evvilia.activity.util.WebSettingsUtil;
-import com.evvilia.activity.wedgit.dialog.ImageLongClickDialog;
+import com.evvilia.activity.wedgit.dialog.BottomDialog;
 import com.evvilia.activity.wedgit.dialog.PageJumpDialog;
 import com.evvilia.activity.wedgit.dialog.PageSelectPopup;
 import com.evvilia.activity.wedgit.dialog.PhotoDialog;
 import com.evvilia.activity.wedgit.dialog.gift.GiftDialog;
 import com.evvilia.activity.wedgit.share.ForumShareDialog;
 import com.qianfan.DisplayRules;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -154,7 +154,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
+import android.webkit.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -215,7 +215,7 @@ public class X5PostActivity extends BaseActivity {
     private String placeholderText = "";
     private PageSelectPopup pageDropdown;
     private PageJumpDialog pageJumpDialog;
-    private ImageLongClickDialog imageLongClickDialog;
+    private BottomDialog imageLongClickDialog;
     private String replyParentId = "";
     private boolean goToMainOnBack = false;
     private boolean scrollToComment = false;
@@ -227,9 +227,9 @@ public class X5PostActivity extends BaseActivity {
     private float rewardGold;
     private String rewardDesc;
     private static PostApi<PostStringEntity> postRequester;
-    private UserApi<SimpleReplyEntity> followRequester = new UserApi<>();
-    private ForumApi<SimpleReplyEntity> pingRequester = new ForumApi<>();
-    private SettingApi<BaseSettingEntity> settingRequester;
+    private PostApi<SimpleReplyEntity> followRequester = new PostApi<>();
+    private PostApi<SimpleReplyEntity> pingRequester = new PostApi<>();
+    private PostApi<BaseSettingEntity> settingRequester;
     private boolean requesting = false;
     private boolean hideProgress = false;
     private PostPagerAdapter pagerAdapter;
@@ -318,7 +318,7 @@ public class X5PostActivity extends BaseActivity {
     private boolean resetFileChooser = true;
 
     @Override
-    protected void initWindow() {
+    public void setAppTheme() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= 11) {
@@ -328,12 +328,12 @@ public class X5PostActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_x5post);
         ButterKnife.bind(this);
 
-        imageLongClickDialog = new ImageLongClickDialog(mContext);
+        imageLongClickDialog = new BottomDialog(mContext);
         String action = getIntent().getAction();
 
         if (Intent.ACTION_VIEW.equals(action)) {
@@ -436,7 +436,7 @@ public class X5PostActivity extends BaseActivity {
 
     private void initWebView() {
         webView.setTag(pageTag);
-        CookieUtil.syncBBSCookie(X5PostActivity.this, "." + ResourceUtil.getString(R.string.site_domain), webView);
+        CookieUtil.syncBBSCookie(X5PostActivity.this, "." + getString(R.string.site_domain), webView);
 
         WebSettings webSettings = webView.getSettings();
         if (MyApplication.getInstance().isWebViewDebug()) {
@@ -446,8 +446,8 @@ public class X5PostActivity extends BaseActivity {
         }
 
         LogUtil.debug("initWebview", "系统UA==》" + webSettings.getUserAgentString());
-        LogUtil.debug("initWebview", "设置的UA==》" + AppConfig.USER_AGENT);
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + ";" + AppConfig.USER_AGENT);
+        LogUtil.debug("initWebview", "设置的UA==》" + AppConfig.userAgent);
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + ";" + AppConfig.userAgent);
         webSettings.setMixedContentMode(0);
         //设置Javascript支持
         webSettings.setJavaScriptEnabled(true);
@@ -486,8 +486,8 @@ public class X5PostActivity extends BaseActivity {
         }
 
         webView.getView().setDrawingCacheEnabled(true);
-        webView.addJavascriptInterface(new WebAppInterface(this, webView, false, threadId), "QFNew");
-        webView.addJavascriptInterface(new WebAppInterface(this, webView, false, threadId), "QFH5");
+        webView.addJavascriptInterface(new WebAppInterface(this, webView, false, pageTag), "QFNew");
+        webView.addJavascriptInterface(new WebAppInterface(this, webView, false, pageTag), "QFH5");
         webView.addJavascriptInterface(new WapAppInterface(this, webView), "QFNewPost");
 
         webView.setWebViewClient(new WebViewClient() {
@@ -515,7 +515,7 @@ public class X5PostActivity extends BaseActivity {
                             }
 
                         } else {
-                            Intent intent = new Intent(mContext, WebviewActivity.class);
+                            Intent intent = new Intent(mContext, SystemWebviewActivity.class);
                             intent.putExtra("url", "" + url);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
@@ -586,7 +586,7 @@ public class X5PostActivity extends BaseActivity {
                     FunctionCallback.loadJavaScript(view, "if(typeof(QFH5ready) != \"undefined\"){" +
                             "QFH5ready();" +
                             "}");
-                    rotate_header_web_view_frame.c();
+                    rotate_header_web_view_frame.refreshComplete();
                     pageLoaded = true;
                     icon_share.setEnabled(true);
                     if (scrollToComment) {
@@ -622,7 +622,7 @@ public class X5PostActivity extends BaseActivity {
 
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE ||
                         hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                    imageLongClickDialog.showImageMenu(hitTestResult.getExtra());
+                    imageLongClickDialog.setImageUrl(hitTestResult.getExtra());
                 }
 
                 return false;
@@ -634,15 +634,15 @@ public class X5PostActivity extends BaseActivity {
     }
 
     private void refreshPost() {
-        if (!TextUtils.isEmpty(SessionManager.getInstance().getAppToken())
-                && !TextUtils.isEmpty(SessionManager.getInstance().getAppSecret())
+        if (!TextUtils.isEmpty(SessionManager.getInstance().getThirdAppToken())
+                && !TextUtils.isEmpty(SessionManager.getInstance().getWapToken())
                 && !CookieUtil.getAllowdomainsIsEmpty()) {
             requestPostContent();
         } else {
             if (settingRequester == null) {
-                settingRequester = new SettingApi<>();
+                settingRequester = new PostApi<>();
             }
-            settingRequester.getBaseSetting(new ResultCallback() {
+            settingRequester.getBaseSetting(new ApiCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     super.onSuccess(response);
@@ -650,7 +650,7 @@ public class X5PostActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v request, Exception e, int sqlCode) {
+                public void onError(Request request, Exception e, int sqlCode) {
                     if (X5PostActivity.this.mLoadingView != null) {
                         X5PostActivity.this.mLoadingView.dismissLoadingView();
                         X5PostActivity.this.mLoadingView.showFailed(sqlCode);
@@ -710,18 +710,18 @@ public class X5PostActivity extends BaseActivity {
             }
             int isAdmin = MyApplication.getInstance().getIsAdmin() ? 1 : 0;
             postRequester.getPostContent("" + threadId, "" + AccountManager.getInstance().getUid(), token,
-                    MyApplication.getDeviceId(), "2", "" + ResourceUtil.getMetaData(mContext, AppConfig.META_DATA_KEY),
-                    AppConfig.USER_AGENT, "" + MyApplication.getNetworkType(),
-                    "320", AppConfig.CLIENT_VERSION, "" + filterType,
+                    JumpUtils.getDeviceId(), "2", "" + AppConfig.channelName,
+                    AppConfig.userAgent, "" + MyApplication.getNetworkType(),
+                    "320", AppConfig.APP_VERSION, "" + filterType,
                     "" + sortOrder, "" + filterOrder, "" + replyId, "" + currentPage,
-                    "" + pointExtra, "" + isAdmin, new ResultCallback() {
+                    "" + pointExtra, "" + isAdmin, new ApiCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             handlePostContent((PostStringEntity) response);
                         }
 
                         @Override
-                        public void onError(v request, Exception e, int sqlCode) {
+                        public void onError(Request request, Exception e, int sqlCode) {
                             if (X5PostActivity.this.mLoadingView != null) {
                                 X5PostActivity.this.mLoadingView.dismissLoadingView();
                                 X5PostActivity.this.mLoadingView.showFailed(sqlCode);
@@ -737,7 +737,7 @@ public class X5PostActivity extends BaseActivity {
                         public void handlePostContent(PostStringEntity response) {
                             if (response.getRet() == 0) {
                                 if (!TextUtils.isEmpty(response.getData().getData())) {
-                                    webView.loadDataWithBaseURL("" + UrlConfig.BASE_URL, "" + response.getData().getData(), "text/html", "utf-8", null);
+                                    webView.loadDataWithBaseURL("" + UrlConfig.getBaseUrl(), "" + response.getData().getData(), "text/html", "utf-8", null);
                                     PostStringEntity.Data.Params params = response.getData().getParams();
 
                                     if (params.getIs_delete() == 1) {
@@ -786,7 +786,7 @@ public class X5PostActivity extends BaseActivity {
 
 
                                             if (likeState == 1) {
-                                                likeIcon.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                                likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
 
                                             } else if (likeState == 0) {
                                                 likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
@@ -796,17 +796,17 @@ public class X5PostActivity extends BaseActivity {
                                             setPageText(totalPages, currentPage);
 
                                             if (collectState == 1) {
-                                                imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                                imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                                             } else {
-                                                imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext, R.color.color_666666)));
+                                                imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext, R.color.color_666666)));
                                             }
 
 
-                                            AppPrefs.getInstance().setLastAuthorId(authorId);
+                                            PreferenceManager.getInstance().putInt("last_author_id", authorId);
 
                                             if (AccountManager.getInstance().isLogin() && authorId == AccountManager.getInstance().getUid()
                                                     && SessionManager.getInstance().getBaseSettingData().getOpen_pay() == 1
-                                                    && !AppPrefs.getInstance().isShareNewShown()) {
+                                                    && !PreferenceManager.getInstance().getBoolean("share_new_shown", false)) {
                                                 // 是作者自己的帖子
                                                 imvShareNew.setVisibility(View.VISIBLE);
 
@@ -855,10 +855,10 @@ public class X5PostActivity extends BaseActivity {
     }
 
     private void initView() {
-        setSlidrCanBack();
+        setSlideBack();
         setSupportActionBar(toolbar);
         rel_root.setFitsSystemWindows(true);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         likeIcon = (ImageView) findViewById(R.id.imv_like);
 
@@ -867,12 +867,12 @@ public class X5PostActivity extends BaseActivity {
 
 
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setPadding(0, ResourceUtil.dp2px(this, 20.0f), 0, ResourceUtil.dp2px(this, 20.0f));
-        header.initWithString(ResourceUtil.getString(R.string.post_string));
+        header.setPadding(0, DensityUtil.dp2px(this, 20.0f), 0, DensityUtil.dp2px(this, 20.0f));
+        header.initWithString(getString(R.string.post_string));
 
         rotate_header_web_view_frame.setDurationToCloseHeader(500);
         rotate_header_web_view_frame.setHeaderView(header);
-        rotate_header_web_view_frame.a(header);
+        rotate_header_web_view_frame.addPtrUIHandler(header);
         rotate_header_web_view_frame.setLastUpdateTimeRelateObject(this);
         rotate_header_web_view_frame.setPtrHandler(new PtrHandler() {
             @Override
@@ -897,11 +897,11 @@ public class X5PostActivity extends BaseActivity {
             }
         });
 
-        pageDropdown.setOnPageSelectListener(new PageSelectPopup.OnPageSelectListener() {
+        pageDropdown.setListener(new PageSelectPopup.Listener() {
 
             @Override
-            public void onHide() {
-                cover.startAnimation(pageDropdown.getHideAnimation(mContext));
+            public void onDismiss() {
+                cover.startAnimation(pageDropdown.getExitAnimation(mContext));
                 cover.setVisibility(View.GONE);
                 Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_drop_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -911,7 +911,7 @@ public class X5PostActivity extends BaseActivity {
             @Override
             public void onShow() {
                 cover.setVisibility(View.VISIBLE);
-                cover.startAnimation(pageDropdown.getShowAnimation(mContext));
+                cover.startAnimation(pageDropdown.getEnterAnimation(mContext));
                 Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_drop_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvPage.setCompoundDrawables(null, null, drawable, null);
@@ -950,7 +950,7 @@ public class X5PostActivity extends BaseActivity {
             public void onClick(View v) {
                 showShareDialog();
                 imvShareNew.setVisibility(View.GONE);
-                AppPrefs.getInstance().setShareNewShown(true);
+                PreferenceManager.getInstance().putBoolean("share_new_shown", true);
             }
         });
 
@@ -1006,9 +1006,9 @@ public class X5PostActivity extends BaseActivity {
 
                 @Override
                 public void onJumpPage() {
-                    pageJumpDialog.getPageInput().setText(null);
+                    pageJumpDialog.getInputView().setText(null);
                     String pageText = "当前" + currentPage + "/" + totalPages + "页";
-                    pageJumpDialog.getPageHintText().setText(pageText);
+                    pageJumpDialog.getPageTextView().setText(pageText);
                     pageJumpDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                     pageJumpDialog.show();
                 }
@@ -1021,9 +1021,9 @@ public class X5PostActivity extends BaseActivity {
                     }
 
                     if (collectState == 1) {
-                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                        imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                     } else {
-                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext, R.color.color_666666)));
+                        imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext, R.color.color_666666)));
                     }
                 }
 
@@ -1089,7 +1089,7 @@ public class X5PostActivity extends BaseActivity {
                         Toast.makeText(mContext, "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
                     } else {
                         replyPending = false;
-                        if (!ResourceUtil.checkUserState(mContext, 3)) {
+                        if (!PermissionChecker.check(mContext, 3)) {
                             return;
                         }
                         Intent intent = new Intent(X5PostActivity.this, PostPublicActivity.class);
@@ -1139,7 +1139,7 @@ public class X5PostActivity extends BaseActivity {
 
                                     if (likeState == 0) {
                                         // 之前未点过赞
-                                        likeIcon.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                        likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                                     } else {
                                         // 之前点过赞
                                         imvLike.setImageResource(R.mipmap.ic_forum_like_unselected);
@@ -1162,10 +1162,10 @@ public class X5PostActivity extends BaseActivity {
         });
 
         /* 跳页对话框确认 */
-        pageJumpDialog.getConfirmButton().setOnClickListener(new OnClickListener() {
+        pageJumpDialog.getConfirmView().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String input = pageJumpDialog.getPageInput().getText().toString();
+                String input = pageJumpDialog.getInputView().getText().toString();
                 if (StringUtil.isEmpty(input.trim())) {
                     Toast.makeText(X5PostActivity.this, "请输入需要跳转的页数", Toast.LENGTH_SHORT).show();
                 } else {
@@ -1186,7 +1186,7 @@ public class X5PostActivity extends BaseActivity {
                 }
             }
         });
-        pageJumpDialog.getCancelButton().setOnClickListener(new OnClickListener() {
+        pageJumpDialog.getCancelView().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideSoftInput();
@@ -1221,10 +1221,10 @@ public class X5PostActivity extends BaseActivity {
 
         if (webView != null) {
             if (!AccountManager.getInstance().isLogin()) {
-                if (!TextUtils.isEmpty(event.getCallbackName())) {
+                if (!TextUtils.isEmpty(event.getJsCallbackName())) {
                     JSONObject jsonCallback = new JSONObject();
                     jsonCallback.put("error", "登录失败");
-                    final String callBackString = "javascript:" + event.getCallbackName() + "(0," + jsonCallback.toString() + ");";
+                    final String callBackString = "javascript:" + event.getJsCallbackName() + "(0," + jsonCallback.toString() + ");";
                     webView.loadUrl(callBackString);
                 }
             }
@@ -1288,7 +1288,7 @@ public class X5PostActivity extends BaseActivity {
             sourceEntity.setType(1);
             sourceEntity.setToUid(authorId);
             sourceEntity.setTargetId(authorId);
-            giftDialog.showGiftDialog(getSupportFragmentManager(), sourceEntity);
+            giftDialog.show(getSupportFragmentManager(), sourceEntity);
         } else if (requestCode == 720) {
             albumAdapter.setImagePaths(MyApplication.getmSeletedImg());
         }
@@ -1415,7 +1415,7 @@ public class X5PostActivity extends BaseActivity {
                     if (newProgress == 100) {
                         progressbar.setVisibility(View.GONE);
                         linBottom.setVisibility(View.VISIBLE);
-                        rotate_header_web_view_frame.c();
+                        rotate_header_web_view_frame.refreshComplete();
                     } else {
                         progressbar.setVisibility(View.VISIBLE);
                     }
@@ -1493,7 +1493,7 @@ public class X5PostActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(X5PostActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             } else {
-                imm.hideSoftInputFromWindow(pageJumpDialog.getPageInput().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(pageJumpDialog.getInputView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
 
         }
@@ -1502,23 +1502,23 @@ public class X5PostActivity extends BaseActivity {
 
 
     public void onEvent(CaptureEvent event) {
-        LogUtil.debug("onCaptureEvent", "收到了onCaptureEvent" + event.getContent());
+        LogUtil.debug("onCaptureEvent", "收到了onCaptureEvent" + event.getResult());
         if (!pageTag.equals(event.getTag())) {
             return;
         }
 
-        if (!event.getContent().equals("qianfan##1024")) {
+        if (!event.getResult().equals("qianfan##1024")) {
 
             JSONObject jsonNotFriends = new JSONObject();
-            jsonNotFriends.put("content", event.getContent());
+            jsonNotFriends.put("content", event.getResult());
 
-            FunctionCallback.callBack(webView, 1, jsonNotFriends.toString(), event.getCallbackName());
+            FunctionCallback.callBack(webView, 1, jsonNotFriends.toString(), event.getJsCallbackName());
 
         } else {
 
             JSONObject jsonCallback = new JSONObject();
             jsonCallback.put("error", "取消了扫一扫");
-            FunctionCallback.callBack(webView, 2, jsonCallback.toString(), event.getCallbackName());
+            FunctionCallback.callBack(webView, 2, jsonCallback.toString(), event.getJsCallbackName());
 
 
         }
@@ -1542,7 +1542,7 @@ public class X5PostActivity extends BaseActivity {
     public void getAuthorId() {
     }
 
-    public void onEvent(ReplyThreadEvent event) {
+    public void onEvent(ReplyEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
@@ -1552,7 +1552,7 @@ public class X5PostActivity extends BaseActivity {
             if (forumId == 0) {
                 Toast.makeText(mContext, "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
             } else {
-                if (!ResourceUtil.checkUserState(mContext, 3)) {
+                if (!PermissionChecker.check(mContext, 3)) {
                     return;
                 }
                 Intent intent = new Intent(this, PostPublicActivity.class);
@@ -1645,7 +1645,7 @@ public class X5PostActivity extends BaseActivity {
         item.setNum_replay(params.getReplies());
         item.setType(1);
         item.setNum_like(-1);
-        item.save();
+        UserDataStore.getHistoryStore().save(item);
     }
 
     public void onEvent(PingThreadEvent event) {
@@ -1668,7 +1668,7 @@ public class X5PostActivity extends BaseActivity {
 
         final int action = likeState == 1 ? 0 : 1;
 
-        pingRequester.pingThread(action, "" + authorId, "" + threadId, threadTitle, 3, new ResultCallback() {
+        pingRequester.pingThread(action, "" + authorId, "" + threadId, threadTitle, 3, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 super.onSuccess(response);
@@ -1676,12 +1676,12 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int sqlCode) {
+            public void onError(Request request, Exception e, int sqlCode) {
 
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     requesting = true;
@@ -1735,7 +1735,7 @@ public class X5PostActivity extends BaseActivity {
                         }
                         adjustBadgePositions();
                         if (pendingJsLike) {
-                            likeIcon.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                            likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                             FunctionCallback.loadJavaScript(webView, callbackId + "(" + uid + "," + JSON.toJSONString(uname) + "," + JSON.toJSONString(faceicon) + ");");
                         } else
                             webView.loadUrl("javascript:client_ping_thread(" + uid + "," + JSON.toJSONString(uname) + "," + JSON.toJSONString(faceicon) + ")");
@@ -1751,7 +1751,7 @@ public class X5PostActivity extends BaseActivity {
                         if (likeState == 0) {
                             likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
                         } else {
-                            likeIcon.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                            likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                         }
 
                     }
@@ -1777,14 +1777,14 @@ public class X5PostActivity extends BaseActivity {
         if (requesting) {
             return;
         }
-        followRequester.followUser("" + authorId, action, new ResultCallback() {
+        followRequester.followUser("" + authorId, action, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleFollowResponse((SimpleReplyEntity) response);
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     requesting = true;
@@ -1839,7 +1839,7 @@ public class X5PostActivity extends BaseActivity {
 
         try {
             String reply_id = replyPending ? replyParentId : "0";
-            commentContent = "" + event.getContent();
+            commentContent = "" + event.getReplyContent();
 
             Pattern pattern = Pattern.compile("\\[s:[0-9]+\\]");
             Matcher matcher = pattern.matcher(commentContent);
@@ -1848,9 +1848,9 @@ public class X5PostActivity extends BaseActivity {
             // 将表情标记替换为base64图片
             while (matcher.find()) {
                 String filterStr = matcher.group();
-                EmojiItem emojiMap = DisplayRules.getEmojiFromName(filterStr);
+                Emojicon emojiMap = DisplayRules.getEmojiFromName(filterStr);
                 if (emojiMap != null) {
-                    int emojiRid = emojiMap.getResId();
+                    int emojiRid = emojiMap.getIcon();
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), emojiRid);
                     String emojiString = "<img src='data:image/png;base64," + BitmapUtil.toBase64(bitmap) + "' width='24' height='24' />";
                     commentContent = commentContent.replace(filterStr, emojiString).replace("\n", "").replace("\r", "");
@@ -1882,7 +1882,7 @@ public class X5PostActivity extends BaseActivity {
                 }
             });
 
-            if (event.getReplyType() == 0) {
+            if (!replyPending) {
                 Toast.makeText(mContext, "回帖成功", Toast.LENGTH_LONG).show();
             }
 
@@ -1912,7 +1912,7 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(CurrentPageEvent event) {
+    public void onEvent(PageChangeEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
@@ -1930,7 +1930,7 @@ public class X5PostActivity extends BaseActivity {
         if (forumId == 0) {
             Toast.makeText(mContext, "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
         } else {
-            if (!ResourceUtil.checkUserState(mContext, 3)) {
+            if (!PermissionChecker.check(mContext, 3)) {
                 return;
             }
             Intent intent = new Intent(this, PostPublicActivity.class);
@@ -1954,7 +1954,7 @@ public class X5PostActivity extends BaseActivity {
         }
         LogUtil.info("zhangsan", "postActivity rewardlist");
         event.getTid();
-        event.getPid();
+        event.getIndex();
         String typeHeader = event.getTypeHeader();
 
         Intent intent = new Intent(this, RankListActivity.class);
@@ -1964,7 +1964,7 @@ public class X5PostActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    public void onEvent(RefreshPageEvent event) {
+    public void onEvent(QfH5_RefreshEvent event) {
         if (!pageTag.equals(event.getTag())) {
             return;
         }
@@ -1972,7 +1972,7 @@ public class X5PostActivity extends BaseActivity {
         refreshPost();
     }
 
-    public void onEvent(ShowShareDialogEvent event) {
+    public void onEvent(QfH5_OpenShareDialogEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
@@ -1985,36 +1985,36 @@ public class X5PostActivity extends BaseActivity {
     }
 
 
-    public void onEvent(OpenShareEvent event) {
+    public void onEvent(QfH5_OpenShareEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
         LogUtil.debug("PostActivity", "QfH5_OpenShareEvent===>platform: " + event.getPlatform());
-        ShareHelper shareHelper = new ShareHelper(mContext, "" + threadId, "" + threadTitle, ""
-                + shareLink, "" + shareContent, "" + shareImage, 0, shareType, wxParams);
+        ShareHelper shareHelper = new ShareHelper(mContext, getSupportFragmentManager(), "" + threadId, "" + threadTitle, ""
+                + shareLink, "" + shareContent, "" + shareImage, 0, shareType, wxParams, null);
 
 
-        shareHelper.setBitmap(webView.getDrawingCache());
+        shareHelper.setScreenshot(webView.getDrawingCache());
         switch (event.getPlatform()) {
             case 1:
-                shareHelper.shareWeibo();
+                shareHelper.shareToWeibo();
                 break;
             case 2:
-                shareHelper.shareWechatMoments();
+                shareHelper.shareToMoments();
                 break;
             case 3:
-                shareHelper.shareQZone();
+                shareHelper.shareToQzone();
                 break;
             case 4:
-                shareHelper.shareWechat();
+                shareHelper.shareToWechat();
                 break;
             case 5:
-                shareHelper.shareQQ();
+                shareHelper.shareToQQ();
                 break;
             case 6:
                 ShareEntity shareEntity = new ShareEntity("" + threadId, "" + threadTitle, ""
                         + shareLink, "" + shareContent, "" + shareImage, 0, shareType, direct);
-                ShareUtil.share(mContext, shareEntity);
+                new ShareDialog(mContext, 0).showShare(shareEntity, null, null);
                 break;
             default:
                 if (!StringUtil.isEmpty(platformCallbackId)) {
@@ -2027,28 +2027,28 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(SetShareInfoEvent event) {
+    public void onEvent(QfH5_SetShareInfoEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
 
 
         threadTitle = "" + event.getTitle();
-        shareLink = "" + event.getShareLink();
-        shareImage = "" + event.getShareImage();
-        shareContent = "" + event.getShareContent();
-        shareCallbackEnabled = event.isNeedCallback();
-        platformCallbackId = event.getCallbackName();
-        direct = event.getDirect();
+        shareLink = "" + event.getUrl();
+        shareImage = "" + event.getImage();
+        shareContent = "" + event.getDescription();
+        shareCallbackEnabled = event.isFromNewJS();
+        platformCallbackId = event.getFunctionName();
+        direct = event.getShareAppLink();
         shareType = event.getShareType();
-        wxParams = event.getWxParams();
+        wxParams = null;
 
         LogUtil.debug("PostActivity", "QfH5_SetShareInfoEvent===>threadTitle: " + threadTitle
                 + "; shareLink : " + shareLink + ": sahreimg: " + shareImage + "; sharecontent: "
                 + shareContent);
     }
 
-    public void onEvent(ShareSuccessEvent event) {
+    public void onEvent(QfH5_ShareSuccessEvent event) {
         if (StringUtil.isEmpty(platformCallbackId)) {
             return;
         }
@@ -2057,9 +2057,9 @@ public class X5PostActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        LogUtil.debug("webviewActivity", "QfH5_ShareSuccessEvent===>type: " + event.getType());
+                        LogUtil.debug("webviewActivity", "QfH5_ShareSuccessEvent===>type: " + event.getPlatType());
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("type", Integer.valueOf(event.getType()));
+                        jsonObject.put("type", Integer.valueOf(event.getPlatType()));
 
                         if (shareCallbackEnabled) {
                             FunctionCallback.callBack(webView, 1, jsonObject.toString(), platformCallbackId);
@@ -2073,7 +2073,7 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(ShareFailedEvent event) {
+    public void onEvent(QfH5_ShareFailedEvent event) {
 
         if (StringUtil.isEmpty(platformCallbackId)) {
             return;
@@ -2082,9 +2082,9 @@ public class X5PostActivity extends BaseActivity {
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil.debug("webviewActivity", "QfH5_ShareFailedEvent===>failedReason: " + event.getReason());
+                    LogUtil.debug("webviewActivity", "QfH5_ShareFailedEvent===>failedReason: " + event.getFailedReason());
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("error", "" + event.getReason());
+                    jsonObject.put("error", "" + event.getFailedReason());
                     if (shareCallbackEnabled) {
                         FunctionCallback.callBack(webView, 0, jsonObject.toString(), platformCallbackId);
                     }
@@ -2093,12 +2093,12 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(HideShareButtonEvent event) {
+    public void onEvent(QfH5_HideMenuEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
-        if (event.getButtonType() == 2) {
-            if (event.getHide() == 1) {
+        if (event.getType() == 2) {
+            if (event.getHideMenu() == 1) {
                 icon_share.setVisibility(View.GONE);
                 rlCollect.setVisibility(View.GONE);
             } else {
@@ -2109,7 +2109,7 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(SetSharableEvent event) {
+    public void onEvent(QfH5_SetSharableEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
@@ -2125,13 +2125,13 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(SetOutOpenEvent event) {
+    public void onEvent(QfH5_SetOutOpenEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
-        LogUtil.debug("webviewActivity", "QfH5_SetOutOpenEvent===>hide:" + event.getHide());
+        LogUtil.debug("webviewActivity", "QfH5_SetOutOpenEvent===>hide:" + event.getHideOut());
 
-        if (event.getHide() == 1) {
+        if (event.getHideOut() == 1) {
             LogUtil.debug("webviewActivity", "QfH5_SetOutOpenEvent===>hide");
             shareDialog.hideOutOpen();
         } else {
@@ -2141,13 +2141,13 @@ public class X5PostActivity extends BaseActivity {
     }
 
 
-    public void onEvent(CloseThreadEvent event) {
+    public void onEvent(ClosePageEvent event) {
 
         if (!event.getTag().equals(pageTag)) {
             return;
         }
 
-        if (event.getBackToMain() == 1) {
+        if (event.getType() == 1) {
             Intent intent = new Intent(X5PostActivity.this, MainTabActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             X5PostActivity.this.startActivity(intent);
@@ -2156,21 +2156,21 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(RewardResultEvent event) {
-        if (!event.getTag().equals(pageTag)) {
+    public void onEvent(RewardEvent event) {
+        if (!event.getSourceTag().equals(pageTag)) {
             return;
         }
-        if (event.getSource() != 1) {
+        if (event.getScene() != 1) {
             return;
         }
         if (event.getStatus() == 1) {
-            if (event.getPayType() == 4) {
+            if (event.getRewardType() == 4) {
                 try {
                     String desc;
-                    if (!StringUtil.isEmpty(event.getOrder().getContent())) {
-                        desc = event.getOrder().getContent();
+                    if (!StringUtil.isEmpty(event.getExtra().getContent())) {
+                        desc = event.getExtra().getContent();
                     } else {
-                        desc = event.getOrder().getContent();
+                        desc = event.getExtra().getContent();
                         if (StringUtil.isEmpty(desc)) {
                             desc = "";
                         }
@@ -2181,22 +2181,22 @@ public class X5PostActivity extends BaseActivity {
                     jsonObject.put("cash", 0);
                     jsonObject.put("gold", event.getGold());
                     jsonObject.put("desc", desc);
-                    FunctionCallback.callBack(webView, 1, jsonObject.toString(), event.getCallbackName());
+                    FunctionCallback.callBack(webView, 1, jsonObject.toString(), event.getFunctionName());
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
 
-            } else if (event.getPayType() == 3) {
-                rewardId = event.getRewardId();
+            } else if (event.getRewardType() == 3) {
+                rewardId = event.getOrderId();
                 rewardGold = event.getGold();
                 rewardDesc = event.getDesc();
             }
         } else if (event.getStatus() == 2) {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("error", "" + event.getErrorMessage());
-            FunctionCallback.callBack(webView, 2, jsonObject.toString(), event.getCallbackName());
+            jsonObject.put("error", "" + event.getError());
+            FunctionCallback.callBack(webView, 2, jsonObject.toString(), event.getFunctionName());
         }
     }
 
@@ -2204,7 +2204,7 @@ public class X5PostActivity extends BaseActivity {
         try {
             List<RedPacketJsEntity> list = event.getList();
             for (RedPacketJsEntity entity : list) {
-                entity.setScheme(ResourceUtil.getString(R.string.app_name_pinyin) + "://thread/?tid=" + threadId);
+                entity.setScheme(getString(R.string.app_name_pinyin) + "://thread/?tid=" + threadId);
             }
             FunctionCallback.callBack(webView, 0, JSONArray.toJSON(list).toString(), event.getCallbackName());
         } catch (Exception e) {
@@ -2214,14 +2214,14 @@ public class X5PostActivity extends BaseActivity {
 
 
     private void requestCollect(int threadId, int finalValue) {
-        pingRequester.collectThread(threadId, finalValue, new ResultCallback() {
+        pingRequester.collectThread(threadId, finalValue, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleCollectResponse((SimpleReplyEntity) response);
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 progressDialog.show();
 
@@ -2259,7 +2259,7 @@ public class X5PostActivity extends BaseActivity {
                             shareDialog.refreshCollectState();
                         }
 
-                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                        imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
 
                         Toast.makeText(X5PostActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                     } else {
@@ -2270,7 +2270,7 @@ public class X5PostActivity extends BaseActivity {
                         if (shareDialog != null) {
                             shareDialog.refreshCollectState();
                         }
-                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext, R.color.color_666666)));
+                        imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext, R.color.color_666666)));
 
                         Toast.makeText(X5PostActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     }
@@ -2344,24 +2344,24 @@ public class X5PostActivity extends BaseActivity {
     }
 
     private void saveScrollState() {
-        ForumViewStateEntity entity = ForumViewStateService.getViewState(Integer.parseInt(threadId));
+        ForumViewStateEntity entity = ForumViewStateHelper.getState(Integer.parseInt(threadId));
         if (entity == null) {
-            ForumViewStateService.saveViewState(Integer.parseInt(threadId), webView.getWebScrollY(), 1);
+            ForumViewStateHelper.saveState(Integer.parseInt(threadId), webView.getWebScrollY(), 1);
         } else {
             entity.setScrollY(webView.getWebScrollY());
-            entity.save();
+            UserDataStore.getForumStore().save(entity);
         }
     }
 
     private int getSavedScrollY() {
-        ForumViewStateEntity entity = ForumViewStateService.getViewState(Integer.parseInt(threadId));
+        ForumViewStateEntity entity = ForumViewStateHelper.getState(Integer.parseInt(threadId));
         return null == entity ? 0 : entity.getScrollY();
     }
 
 
-    public void onEvent(PayResponseEvent event) {
-        if (event.getCode() == 9000) {
-            if (rewardId == event.getTargetId()) {
+    public void onEvent(PayResultEvent event) {
+        if (event.getResultCode() == 9000) {
+            if (rewardId == event.getOrderId()) {
 
                 String callbackString = "javascript:client_reward_success(" + AccountManager.getInstance().getUid() + "," + JSON.toJSONString("" + AccountManager.getInstance().getUserName()) + "," + JSON.toJSONString("" + AccountManager.getInstance().getFaceUrl()) + ",2," + rewardGold + "," + JSON.toJSONString("" + rewardDesc) + ")";
                 if (webView != null) {
@@ -2371,13 +2371,13 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(ForumFilterEvent event) {
+    public void onEvent(PostSettingEvent event) {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
-        filterType = event.getFilterType();
-        sortOrder = event.getSortOrder();
-        filterOrder = event.getFilterOrder();
+        filterType = event.getClickCount();
+        sortOrder = event.getPageSize();
+        filterOrder = event.getIsPrivate();
         shareDialog.setFilter(filterType, filterOrder);
 
     }
@@ -2386,13 +2386,13 @@ public class X5PostActivity extends BaseActivity {
     public void onBackPressed() {
 
         if (goToMainOnBack) {
-            backToMainActivity();
+            finishAndGoToMain();
         } else {
             finish();
         }
     }
 
-    public void onEvent(UploadPaiSuccessEvent event) {
+    public void onEvent(TaskFinishedEvent event) {
         if (TextUtils.isEmpty(paiCallbackId))
             return;
 
@@ -2406,7 +2406,7 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(UploadPaiFailedEvent event) {
+    public void onEvent(TaskRemovedEvent event) {
         if (TextUtils.isEmpty(paiCallbackId))
             return;
 
@@ -2419,11 +2419,11 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(SetPaiCallbackEvent event) {
+    public void onEvent(PostSideEvent event) {
         if (!pageTag.equals(event.getTag())) {
             return;
         }
-        paiCallbackId = event.getCallbackName();
+        paiCallbackId = event.getFunctionName();
     }
 
     /**
@@ -2431,7 +2431,7 @@ public class X5PostActivity extends BaseActivity {
      *
      * @param event
      */
-    public void onEvent(UploadForumFailedEvent event) {
+    public void onEvent(TaskChangedEvent event) {
 
         if (TextUtils.isEmpty(forumCallbackId))
             return;
@@ -2449,7 +2449,7 @@ public class X5PostActivity extends BaseActivity {
      *
      * @param event
      */
-    public void onEvent(UploadPublishForumSuccessEvent event) {
+    public void onEvent(TaskAddedEvent event) {
 
         if (TextUtils.isEmpty(forumCallbackId))
             return;
@@ -2467,44 +2467,44 @@ public class X5PostActivity extends BaseActivity {
         LogUtil.debug("UploadPublishForumSuccessEvent", "webview帖子发布成功");
     }
 
-    public void onEvent(JumpNewWebviewEvent event) {
+    public void onEvent(QfH5_jumpNewWebviewEvent event) {
         LogUtil.debug("QfH5_jumpNewWebviewEvent", "收到QfH5_jumpNewWebviewEvent 回调");
 
-        if (!TextUtils.isEmpty("" + event.getCallbackName())) {
+        if (!TextUtils.isEmpty("" + event.getFunctionName())) {
 
-            FunctionCallback.callBack(webView, 1, "", event.getCallbackName());
+            FunctionCallback.callBack(webView, 1, "", event.getFunctionName());
         }
     }
 
-    public void onEvent(SetForumCallbackEvent event) {
+    public void onEvent(PostThreadEvent event) {
         if (!pageTag.equals(event.getTag())) {
             return;
         }
-        forumCallbackId = event.getCallbackName();
+        forumCallbackId = event.getFunctionName();
     }
 
-    public void onEvent(SendGiftEvent response) {
+    public void onEvent(GiftResultEvent response) {
         if (!pageTag.equals(response.getTag())) {
             return;
         }
         final JSONObject callbackJson = new JSONObject();
-        if (response.getStatus() == 1) {
+        if (response.getIsSuccess() == 1) {
 
             callbackJson.put("order_id", response.getOrderId());
-            callbackJson.put("name", response.getGift().getGiftName());
-            callbackJson.put("num", response.getGift().getGiftCount());
-            FunctionCallback.callBack(webView, 1, callbackJson.toString(), response.getCallbackName());
+            callbackJson.put("name", response.getDisplayEntity().getGiftName());
+            callbackJson.put("num", response.getDisplayEntity().getGiftCount());
+            FunctionCallback.callBack(webView, 1, callbackJson.toString(), response.getJsCallbackName());
             LogUtil.info("赠送礼物成功");
 
         } else {
 
-            FunctionCallback.callBack(webView, 0, callbackJson.toString(), response.getCallbackName());
+            FunctionCallback.callBack(webView, 0, callbackJson.toString(), response.getJsCallbackName());
             LogUtil.info("赠送礼物失败");
         }
 
     }
 
-    public void onEvent(RedPacketSentEvent event) {
+    public void onEvent(RedPacketChangedEvent event) {
         if (event.getTargetType() != SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST) {
             return;
         }
@@ -2514,11 +2514,11 @@ public class X5PostActivity extends BaseActivity {
         refreshPost();
     }
 
-    public void onEvent(ReceivePacketEvent event) {
-        if (event.getTargetType() != SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST) {
+    public void onEvent(RedPacketReceiveEvent event) {
+        if (event.getType() != SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST) {
             return;
         }
-        if (!threadId.equals(Integer.toString(event.getTargetId()))) {
+        if (!threadId.equals(Integer.toString(event.getId()))) {
             return;
         }
         refreshPost();

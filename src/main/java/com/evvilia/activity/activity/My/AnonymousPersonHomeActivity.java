@@ -40,7 +40,7 @@ import com.evvilia.activity.webviewlibrary.SystemWebViewFragment;
 import com.evvilia.activity.wedgit.PagerSlidingTabStrip;
 import com.evvilia.activity.wedgit.dialog.JiaoYouSelectDialog;
 import com.evvilia.activity.wedgit.dialog.ShareDialog;
-import com.qianfan.qfim.core.QfImClient;
+import com.qianfan.qfim.core.QfImCore;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -56,11 +56,11 @@ import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.util.DrawableTintUtil;
-import com.qianfanyun.base.util.RequestHelper;
+import com.qianfanyun.base.util.ResultHolder;
 import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
-import com.qianfanyun.base.wedgit.share.ShareActionListener;
+import com.qianfanyun.base.wedgit.share.ShareListener;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Chat;
 import com.qianfanyun.skinlibrary.bean.config.Global_icon;
@@ -69,22 +69,22 @@ import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.StringUtil;
 
-import account.UserSession;
+import user.UserSession;
 
 import annotations.NonNull2;
 
 import api.MeetApi;
 
-import chat.PaiMessageSender;
+import im.ChatMessageSender;
 
 import dialog.ConfirmDialog;
 import dialog.DialogFactory;
 
 import event.HeaderRefreshEvent;
 import event.HomeRefreshEvent;
-import event.UserNameChangeEvent;
+import event.NameChangeEvent;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ import network.ApiClient;
 
 import remark.RemarkNameEvent;
 
-import request.BlacklistRequest;
+import service.BlacklistService;
 
 import retrofit2.Call;
 
@@ -163,8 +163,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     public static final String USER_ID = "uid";
     public static final String BLACK_LIST = "BLACK_LIST";
     private ShareDialog shareDialog;
-    private BlacklistRequest blacklistRequest;
-    private RequestHelper<ResultUserCheckRelationEntity> checkRelationHelper;
+    private BlacklistService blacklistRequest;
+    private ResultHolder<ResultUserCheckRelationEntity> checkRelationHelper;
     private final static String TAG = PersonHomeActivity.class.getSimpleName();
     private ConfirmDialog confirmDialog;
     private boolean needRefresh = false;
@@ -188,7 +188,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
     private void changeBlacklist(int optType, String userid) {
         if (blacklistRequest == null) {
-            blacklistRequest = new BlacklistRequest();
+            blacklistRequest = new BlacklistService();
         }
         // optType 1 removes from the blacklist and 0 adds. Any other value leaves toastMessage and
         // the dialog text from the previous call.
@@ -203,7 +203,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // blacklist request while one is pending.
         rl_share.setClickable(false);
         progressDialog.show();
-        blacklistRequest.updateBlacklist(String.valueOf(optType), userid, new HttpCallback<BaseEntity<Void>>() {
+        blacklistRequest.update(String.valueOf(optType), userid, new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
                 if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
@@ -283,7 +283,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // fields do not rebuild it.
         if (shareDialog == null) {
             shareDialog = new ShareDialog.Builder(mContext, 2).setShowBlacklist(UserSession.getInstance().getUid() != userId)
-                    .setShowUnfollow(UserSession.getInstance().getUid() != userId && isFollow == 1).setShowReport(userId != myUid).build();
+                    .setShowFollowItem(UserSession.getInstance().getUid() != userId && isFollow == 1).setShowReport(userId != myUid).build();
         }
         ShareEntity shareEntity = new ShareEntity(String.valueOf(userId), title, url, content, imgUrl, 2, 0, 0, 1, shareBean.getDirect());
         shareEntity.setUserName(userName);
@@ -302,10 +302,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         shareDialog.showShare(shareEntity, localShareEntity, null);
         // The listener is replaced on every share, so the callbacks always act on the current
         // userId and userName.
-        shareDialog.setShareActionListener(new ShareActionListener() {
+        shareDialog.setShareListener(new ShareListener() {
             @Override
-            public void onAddToBlacklist() {
-                super.onAddToBlacklist();
+            public void onBlacklistAdd() {
+                super.onBlacklistAdd();
                 if (!UserSession.getInstance().isLogin()) {
                     goToLogin();
                     return;
@@ -332,8 +332,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRemoveFromBlacklist() {
-                super.onRemoveFromBlacklist();
+            public void onBlacklistRemove() {
+                super.onBlacklistRemove();
                 if (!UserSession.getInstance().isLogin()) {
                     goToLogin();
                     return;
@@ -445,16 +445,16 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     }
 
     private void sendGreet(int id, int sex) {
-        ApiClient.getInstance().create(MeetApi.class).sayHello(id, sex, 0).enqueue(new HttpCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        ApiClient.getInstance().create(MeetApi.class).sayhi(id, sex, 0).enqueue(new HttpCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
             @Override
             public void onSuc(BaseEntity<PaiChatEntity.PaiChatData> entity) {
                 PaiChatEntity.PaiChatData paiChatData = entity.getData();
                 // The chat message is sent only when the server returns a non-empty message. The
                 // success toast appears on any successful reply.
                 if (paiChatData != null && paiChatData.getMessage() != null && paiChatData.getMessage().length() > 0) {
-                    PaiMessageSender.INSTANCE.sendPaiMessage(paiChatData, new QfImClient.SendMessageCallback() {
+                    ChatMessageSender.INSTANCE.sendGreetMessage(paiChatData, new QfImCore.SendCallback() {
                         @Override
-                        public void onFailure(@NonNull2 QfMessage message, int code, @NonNull2 String error) {
+                        public void onError(@NonNull2 QfMessage message, int code, @NonNull2 String error) {
                         }
 
                         @Override
@@ -483,12 +483,12 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
 
     @Override
-    protected void setAppTheme() {
+    public void setAppTheme() {
 
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_anonymous_person);
         setSlideBack();
 
@@ -536,10 +536,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             // starts transparent. Other pages use white with dark text.
             if (isUser == 1) {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.black));
-                StatusBarUtil.setStatusBarLightText(this);
+                StatusBarUtil.setLightFont(this);
             } else {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.white));
-                StatusBarUtil.setStatusBarDarkText(this);
+                StatusBarUtil.setDarkFont(this);
             }
 
         }
@@ -557,9 +557,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             tv_title_bakname.setVisibility(View.GONE);
         }
         tv_title_username.setText(userName);
-        tv_title_bakname.setTextColor(ColorUtil.INSTANCE.applyAlpha(
+        tv_title_bakname.setTextColor(ColorUtil.INSTANCE.getAlphaColor(
                 ContextCompat.getColor(mContext, R.color.color_333333), alpha));
-        tv_title_username.setTextColor(ColorUtil.INSTANCE.applyAlpha(
+        tv_title_username.setTextColor(ColorUtil.INSTANCE.getAlphaColor(
                 ContextCompat.getColor(mContext, R.color.color_333333), alpha));
 
     }
@@ -698,9 +698,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         }
         // These run in both branches. The avatar comes from the intent extras, not from the parsed
         // data.
-        headerAdapter.setUserName(userName);
+        headerAdapter.updateUsername(userName);
         headerAdapter.setAvatar(avatarUrl);
-        headerAdapter.notifyHeaderChanged();
+        headerAdapter.notifyDataSetChanged();
     }
 
     private void init() {
@@ -730,7 +730,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         params.height = StatusBarUtil.getStatusBarHeight(this);
         topSpace.setLayoutParams(params);
 
-        headerAdapter = new UserHeaderDelegateAdapter(this, rv_header.getRecycledViewPool(), layoutManager = new VirtualLayoutManager(this), true);
+        headerAdapter = new UserHeaderDelegateAdapter(this, rv_header.getRecycledViewPool(), layoutManager = new VirtualLayoutManager(this), scrollableLayout, true);
         if (rv_header.getItemAnimator() != null) {
             // A zero change duration avoids the cross-fade when header items are refreshed in
             // place.
@@ -755,7 +755,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     // Header fade for user pages. The ratio runs from 0 at the top to 1 when fully
                     // collapsed; for example, currentY 100 with maxY 400 gives 0.25 title opacity.
                     float alpha = (float) currentY / (float) maxY;
-                    rl_title.setBackgroundColor(ColorUtil.INSTANCE.applyAlpha(
+                    rl_title.setBackgroundColor(ColorUtil.INSTANCE.getAlphaColor(
                             ContextCompat.getColor(mContext, R.color.white), alpha));
                     updateTitleAlpha(alpha);
                     // Only a fully collapsed header (alpha exactly 1) shows the divider and
@@ -818,13 +818,13 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(UserNameChangeEvent evt) {
-        tv_title_username.setText(evt.getUserName());
-        headerAdapter.setUserName(evt.getUserName());
+    public void onEvent(NameChangeEvent evt) {
+        tv_title_username.setText(evt.getName());
+        headerAdapter.updateUsername(evt.getName());
     }
 
     public void onEvent(HeaderRefreshEvent evt) {
-        headerAdapter.refreshHeader();
+        headerAdapter.notifyDataSetChanged();
     }
 
     public void onEvent(RemarkNameEvent evt) {
@@ -835,7 +835,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
         }
-        headerAdapter.setRemarkName(remarkName);
+        headerAdapter.updateRemarkName(remarkName);
     }
 
     /**

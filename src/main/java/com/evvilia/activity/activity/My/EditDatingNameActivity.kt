@@ -28,7 +28,7 @@ import event.UserInfoEvent
 
 import retrofit2.Call
 
-import http.ApiClient
+import network.ApiClient
 
 class EditDatingNameActivity : BaseActivity() {
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvilia.activity.R;
@@ -23,16 +23,16 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.qfui.tablelayout.QFSlidingTabLayout;
 import com.wangjing.utilslibrary.StringUtil;
 
-import d6.MeetDropdownPopup;
+import com.evvilia.activity.wedgit.MeetDropdownPopup;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o9.AppSettings;
+import settings.AppSettings;
 
-import pc.UserSession;
+import user.UserSession;
 
 /**
  * 我的约会

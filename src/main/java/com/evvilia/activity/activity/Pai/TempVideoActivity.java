@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.Pai.adapter.TempVideoAdapter;
-import com.evvilia.activity.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.evvilia.activity.entity.pai.TempVideoEntity;
 import com.evvilia.activity.event.video.CloseEvent;
 import com.evvilia.activity.service.TempVideoService;
-import com.evvilia.activity.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class TempVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_temp_video);
         MyApplication.getBus().register(this);
         findViews();
@@ -97,7 +97,7 @@ public class TempVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    protected void onInitData() {
+    public void setAppTheme() {
 
     }
 

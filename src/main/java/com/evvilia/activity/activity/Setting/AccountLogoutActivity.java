@@ -40,7 +40,7 @@ import events.AccountChangedEvent;
 
 import network.ApiClient;
 
-import session.UserSession;
+import user.UserSession;
 
 public class AccountLogoutActivity extends BaseActivity {
     @BindView(R.id.toolbar_logout)
@@ -177,7 +177,7 @@ public class AccountLogoutActivity extends BaseActivity {
             @Override
             public void onSuccess() {
 
-                manager.LoginStateManager.getInstance().onLogout();
+                login.LoginStateManager.getInstance().refresh();
                 MyApplication.getBus().post(new AccountChangedEvent());
 
 

@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.greendao.UserLoginEntityDao;
 import com.evvilia.activity.MainTabActivity;
 import com.evvilia.activity.R;
 import com.evvilia.activity.util.AccountUtil;
@@ -34,7 +33,7 @@ import api.WalletApi;
 
 import retrofit2.Call;
 
-import session.UserSession;
+import user.UserSession;
 import database.UserDataStore;
 import network.ApiClient;
 
@@ -238,11 +237,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuc(BaseEntity<String> baseEntity) {
                 progressDialog.dismiss();
-                UserLoginEntity userLoginEntity = UserDataStore.getInstance().getUserLoginQueryBuilder().M(UserLoginEntityDao.Properties.Uid.b(UserSession.getInstance().getUid()))
-                        .K();
+                UserLoginEntity userLoginEntity = UserDataStore.getInstance().getAccountByUid(UserSession.getInstance().getUid());
                 if (userLoginEntity != null) {
-                    userLoginEntity.setUserPassword(newPassword);
-                    UserDataStore.getInstance().updateUserLogin(userLoginEntity);
+                    userLoginEntity.setPassword(newPassword);
+                    UserDataStore.getInstance().saveAccount(userLoginEntity);
                 }
                 AccountUtil.logout(new AccountUtil.LoginCallback() {
                     @Override

@@ -2,12 +2,12 @@ package com.evvilia.activity.activity.live
 
 import com.evvilia.activity.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
-import http.HttpCallback
+import callback.HttpCallback
 import retrofit2.Call
 
 class LiveInfoCallback(private val activity: StartLiveActivity) : HttpCallback<BaseEntity<LiveEntity>>() {
     override fun onSuc(response: BaseEntity<LiveEntity>?) {
-        activity.w(response?.data, false)
+        activity.onLiveStarted(response, false)
     }
 
     override fun onFail(call: Call<BaseEntity<LiveEntity>>?, t: Throwable?, httpCode: Int) {

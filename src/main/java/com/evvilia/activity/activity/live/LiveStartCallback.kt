@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.evvilia.activity.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
-import http.HttpCallback
+import callback.HttpCallback
 import liveutil.LiveManager
 import liveutil.MusicPlayer
 import retrofit2.Call

@@ -37,12 +37,12 @@ import callback.HttpCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import setting.AppSettings;
+import settings.AppSettings;
 import setting.BaseSettingListener;
 
 import api.UserLoginApi;
 
-import session.UserSession;
+import user.UserSession;
 
 import retrofit2.Call;
 
@@ -50,7 +50,7 @@ import network.ApiClient;
 
 import dialog.DialogFactory;
 
-import event.LoginEvent;
+import com.qianfanyun.base.entity.event.LoginEvent;
 
 /**
  * Links a third-party login, identified by intent extras, to an existing account by username and
@@ -329,7 +329,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         map.put("unionId", unionId);
         map.put("nickname", thirdLoginUsername);
 
-        ApiClient.getInstance().create(UserLoginApi.class).loginWithThird(map).enqueue(new HttpCallback<BaseEntity<UserDataEntity>>() {
+        ApiClient.getInstance().create(UserLoginApi.class).thirdLogin(map).enqueue(new HttpCallback<BaseEntity<UserDataEntity>>() {
 
             @Override
             public void onOtherRet(BaseEntity<UserDataEntity> userDataEntityBaseEntity, int p) {
@@ -359,7 +359,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                                 AccountUtil.saveUserData(user);
                                 LoginActivity.getImAccount(false, user.getUser_id());
                                 progressDialog.dismiss();
-                                MyApplication.getBus().post(new LoginEvent());
+                                MyApplication.getBus().post(new LoginEvent(user.getUser_id()));
                                 finishActivity();
                             }
 
@@ -370,7 +370,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                                 AccountUtil.saveUserData(user);
                                 LoginActivity.getImAccount(false, user.getUser_id());
                                 progressDialog.dismiss();
-                                MyApplication.getBus().post(new LoginEvent());
+                                MyApplication.getBus().post(new LoginEvent(user.getUser_id()));
                                 finishActivity();
                             }
                         });
@@ -380,7 +380,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                         AccountUtil.saveUserData(user);
                         LoginActivity.getImAccount(false, user.getUser_id());
                         progressDialog.dismiss();
-                        MyApplication.getBus().post(new LoginEvent());
+                        MyApplication.getBus().post(new LoginEvent(user.getUser_id()));
                         finishActivity();
                     }
                 }

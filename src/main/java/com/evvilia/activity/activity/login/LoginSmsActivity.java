@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function0;
 
 import settings.AppSettings;
 
-import listener.BaseSettingListener;
+import setting.BaseSettingListener;
 
 import retrofit2.Call;
 
@@ -76,13 +76,13 @@ import network.ApiClient;
 
 import api.UserLoginApi;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 
 import im.ImLoginManager;
 
 import dialog.DialogFactory;
 
-import session.UserSession;
+import user.UserSession;
 
 public class LoginSmsActivity extends BaseActivity implements View.OnClickListener, BaseSettingListener {
     public Activity activity;
@@ -302,7 +302,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> params = new HashMap<>();
         params.put("sessKey", sesskey);
         ApiClient.getInstance().create(UserLoginApi.class)
-                .getImageVerifyCode(params)
+                .getImgVerifyCode(params)
                 .enqueue(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
 
                     @Override
@@ -409,7 +409,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         // When agreement is required but the box is unticked, the confirm dialog's callback runs
         // the same steps as the else branch; returning null satisfies the Unit return type.
         if (canStPrivacy && !privacyAgreed) {
-            new LoginPromptDialog(mContext).showConfirm(new Function0<Unit>() {
+            new LoginPromptDialog(mContext).show(new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -569,7 +569,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         params.put("phone", phone);
         params.put("verifyCode", verifyCode);
         ApiClient.getInstance().create(UserLoginApi.class)
-                .smsLogin(params)
+                .loginWithVerifyCode(params)
                 .enqueue(new HttpCallback<BaseEntity<UserDataEntity>>() {
                     @Override
                     public void onOtherRet(BaseEntity<UserDataEntity> data, int ret) {
@@ -602,8 +602,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     // When the session service is on, its preparation runs first;
                                     // success and failure then take the same steps, so a failed
                                     // preparation does not stop the login.
-                                    if (UserSession.getInstance().isEnabled()) {
-                                        AccountUtil.prepareLogin(new AccountUtil.LoginCallback() {
+                                    if (UserSession.getInstance().isLogin()) {
+                                        AccountUtil.logout(new AccountUtil.LoginCallback() {
 
                                             @Override
                                             public void onStart() {
@@ -965,7 +965,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             updateCountryView();
             isAllowOpenImageVerify_v5("");
         } else {
-            mLoadingView.showFailed(false, "数据请求失败");
+            mLoadingView.showFailedMessage(false, "数据请求失败");
             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

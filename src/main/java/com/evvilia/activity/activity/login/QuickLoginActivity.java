@@ -29,10 +29,10 @@ import com.dd.processbutton.iml.ActionProcessButton;
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.api.UserApi;
-import com.evvilia.activity.base.BaseActivity;
-import com.evvilia.activity.base.ImageLoader;
+import com.qianfanyun.base.base.BaseActivity;
+import image.ImageLoader;
 import com.evvilia.activity.entity.SimpleReplyEntity;
-import com.evvilia.activity.entity.UserDataEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
 import com.evvilia.activity.entity.UsersEntity;
 import com.evvilia.activity.entity.login.VerifyCodeEntiry;
 import com.evvilia.activity.event.LoginSuccessEvent;
@@ -40,7 +40,7 @@ import com.evvilia.activity.js.system.SystemCookieUtil;
 import com.evvilia.activity.net.ApiCallback;
 import com.evvilia.activity.net.url.ApiUrls;
 import com.evvilia.activity.net.url.ImageUrlBuilder;
-import com.evvilia.activity.store.user.UserDataStore;
+import com.evvilia.activity.util.AccountUtil;
 import com.evvilia.activity.util.AccountManager;
 import com.evvilia.activity.util.ConfigManager;
 import com.evvilia.activity.util.DisplayUtils;
@@ -48,7 +48,7 @@ import com.evvilia.activity.util.EventBusHelper;
 import com.evvilia.activity.util.StringUtils;
 import com.evvilia.activity.util.ThirdPartyLogin;
 import com.evvilia.activity.util.UrlOpener;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 /**
  * 快速登录
@@ -147,17 +147,17 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     private int openImageVerify = 0;
 
     @Override
-    protected void initData() {
+    public void setAppTheme() {
 
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        setIsShowLoadingView(false);
+    public void init(Bundle savedInstanceState) {
+        mLoadingView.dismissLoadingView();
 
         setContentView(R.layout.activity_quick_login);
         ButterKnife.bind(this);
-        setSlidrCanBack();
+        setSlideBack();
         EventBusHelper.getBus().register(this);
         // 启动时隐藏软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -222,7 +222,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 
     private void loadVerifyImage() {
 
-        ImageLoader.getInstance().displayImage(imv_check,
+        ImageLoader.INSTANCE.loadImage(imv_check,
             ImageUrlBuilder.build(ApiUrls.VERIFY_CODE_IMAGE)
         );
     }
@@ -494,15 +494,15 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                                 // data is saved.
                                 ConfigManager.getInstance().clearCachedData();
                                 //清除cookie
-                                SystemCookieUtil.removeCookie(mContext);
+                                SystemCookieUtil.removeCookie();
                                 //清除父级版块列表
-                                MyApplication.getInstance().getParentForumsList().clear();
+                                if (MyApplication.parentForumsList != null) MyApplication.parentForumsList.clear();
                                 AccountManager.getInstance().reset();
 
                                 // 得到用户数据
                                 UserDataEntity userData = usersEntity.getData();
                                 // 保存用户数据
-                                UserDataStore.getInstance().saveUserData(userData);
+                                AccountUtil.saveUserData(userData);
 
                                 LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                                 loginSuccessEvent.setHasReceived(usersEntity.getData().getHas_received());
@@ -522,7 +522,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(v request, Exception e, int type) {
+            public void onError(Request request, Exception e, int type) {
                 // On a request failure the form is unlocked so the user can retry.
                 setFormEnabled(true);
             }

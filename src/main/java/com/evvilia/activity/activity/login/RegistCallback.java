@@ -12,7 +12,7 @@ import dialog.LoadingDialogHelper;
 
 import callback.HttpCallback;
 
-import session.UserSession;
+import user.UserSession;
 
 import retrofit2.Call;
 

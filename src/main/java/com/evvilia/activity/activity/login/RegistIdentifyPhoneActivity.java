@@ -69,11 +69,9 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import account.FindPwdApi;
-
 import settings.AppSettings;
 
-import settings.BaseSettingListener;
+import setting.BaseSettingListener;
 
 import api.UserLoginApi;
 
@@ -193,7 +191,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         setSlideBack();
         // Binding must follow setContentView, because the bound views exist only after one of the
         // layouts above is inflated.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registration is guarded because init may run again on an activity that is already
         // registered.
         if (!MyApplication.getBus().isRegistered(this)) {
@@ -203,20 +201,20 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         if (AppSettings.getInstance().isReady()) {
             setupPage();
         } else {
-            mLoadingView.p(new View.OnClickListener() {
+            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RegistIdentifyPhoneActivity.this.finish();
                 }
             }, 0);
-            mLoadingView.U(false);
+            mLoadingView.showLoading(false);
             // setupPage runs whether or not the request succeeded. The loading view's close action
             // finishes the activity while the settings are still pending.
             AppSettings.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean success) {
-                    mLoadingView.e();
-                    mLoadingView.g();
+                    mLoadingView.dismissLoadingView();
+                    mLoadingView.resetLoading();
                     setupPage();
                 }
             });
@@ -232,7 +230,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     public final void setupPage() {
         initView();
         setListener();
-        mLoadingView.U(false);
+        mLoadingView.showLoading(false);
         // An empty key asks the server for a new captcha session. The reply also decides whether
         // the captcha row is shown at all.
         getAllowOpenImageVerify_v5("");
@@ -254,7 +252,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 if (this.privacySelected) {
                     validateAndSubmit();
                 } else {
-                    new LoginPromptDialog(mContext).setOnConfirm(new Function0<Unit>() {
+                    new LoginPromptDialog(mContext).show(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             validateAndSubmit();
@@ -295,7 +293,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
     public final void initView() {
         tv_des_privacy.setText("我已阅读并同意");
-        ImageBackgroundHelper.applyBackground(givBg);
+        ImageBackgroundHelper.loadBackground(givBg);
         // The button starts disabled, and the text watchers in setListener turn it on.
         next.setClickable(false);
         tipDialog = new MessageDialog(mContext);
@@ -317,7 +315,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
             // Both phone fields get the same length limit, taken from the country code in the
             // settings.
-            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxPhoneLength(AppSettings.getInstance().getCountryCode()))};
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(AppSettings.getInstance().getCountryCode()))};
             etPhone.setFilters(filters);
             mPhoneEditText.setFilters(filters);
         } else {
@@ -330,7 +328,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 nationalPhoneLine.setVisibility(View.GONE); //输入手机的下划线
             }
             // Without a country picker, the length limit follows the default country code.
-            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxPhoneLength(PhoneNumberUtils.DEFAULT_COUNTRY_CODE))};
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(PhoneNumberUtils.DEFAULT_PREFIX))};
             etPhone.setFilters(filters);
             mPhoneEditText.setFilters(filters);
         }
@@ -350,7 +348,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
         }
         //协议加链接
-        TextLinkHelper.INSTANCE.linkify(tv_des_privacy, tvPrivacy, tv_service);
+        TextLinkHelper.INSTANCE.bindPrivacyLinks(tv_des_privacy, tvPrivacy, tv_service);
     }
 
     public final void setListener() {
@@ -362,7 +360,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!DigitsUtil.isDigitsOnly(s.toString())) {
+                if (!DigitsUtil.isDigits(s.toString())) {
                     Toast.makeText(mContext, "手机号码必须为纯数字", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -429,7 +427,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!DigitsUtil.isDigitsOnly(s.toString())) {
+                if (!DigitsUtil.isDigits(s.toString())) {
                     Toast.makeText(mContext, "手机号码必须为纯数字", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -497,7 +495,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     public final void getAllowOpenImageVerify_v5(final String sessKey) {
         Map<String, Object> maps = new HashMap<>();
         maps.put("sessKey", sessKey);
-        ApiClient.getInstance().createService(UserLoginApi.class).getImageVerifyCode(maps).enqueue(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        ApiClient.getInstance().createService(UserLoginApi.class).getImgVerifyCode(maps).enqueue(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onSuc(final BaseEntity<ImgVerifyCodeEntity> data) {
                 try {
@@ -523,7 +521,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                         rl_check.setVisibility(View.GONE);
                     }
                     // This hides the loading view only when nothing above throws.
-                    mLoadingView.e();
+                    mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -535,7 +533,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     if (mLoadingView != null) {
                         // On failure, tapping the loading view retries with the stored session
                         // key.
-                        mLoadingView.K(false, error);
+                        mLoadingView.showFailed(false, error);
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -550,7 +548,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<ImgVerifyCodeEntity> data, int error) {
-                mLoadingView.e();
+                mLoadingView.dismissLoadingView();
             }
 
             @Override
@@ -674,18 +672,18 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         // countryCode, then a missing captcha when one is required. The captcha is only checked
         // for being non-empty.
         if (StringUtil.isEmpty(phoneNumber)) {
-            mWarningView.f(getResources().getString(R.string.input_phone));
+            mWarningView.showWarning(getResources().getString(R.string.input_phone));
             return;
         }
 
-        if (!PhoneNumberUtils.isValidPhoneNumber(countryCode, phoneNumber)) {
-            mWarningView.f(getString(R.string.mobile_num_no_full));
+        if (!PhoneNumberUtils.isValid(countryCode, phoneNumber)) {
+            mWarningView.showWarning(getString(R.string.mobile_num_no_full));
             return;
         }
 
         if (imageVerifyState==1) {
             if (StringUtil.isEmpty(et_check.getText().toString())) {
-                mWarningView.f(getResources().getString(R.string.input_image_code));
+                mWarningView.showWarning(getResources().getString(R.string.input_image_code));
                 return;
             }
         }
@@ -718,7 +716,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
 
     public void getTip(final Context context) {
-        ApiClient.getInstance().createService(FindPwdApi.class).getLoginConfig().enqueue(new HttpCallback<BaseEntity<FindPwdEntity>>() {
+        ApiClient.getInstance().create(UserLoginApi.class).getFindPwdEntity().enqueue(new HttpCallback<BaseEntity<FindPwdEntity>>() {
             @Override
             public void onSuc(final BaseEntity<FindPwdEntity> data) {
                 if (!TextUtils.isEmpty(data.getData().getLogin_tip())) {

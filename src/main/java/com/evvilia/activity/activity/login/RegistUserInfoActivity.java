@@ -52,12 +52,12 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import device.DeviceInfoUtil;
+import tongdun.DeviceInfoUtil;
 
-import setting.AppSettings;
+import settings.AppSettings;
 import setting.BaseSettingListener;
 
-import session.UserSession;
+import user.UserSession;
 
 import retrofit2.Call;
 
@@ -156,7 +156,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         ButterKnife.bind(this);
         setSlideBack();
         if (!AppSettings.getInstance().isBaseSettingLoaded()) {
-            mLoadingView.showFullLoading(true);
+            mLoadingView.showLoading(true);
             AppSettings.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean success) {
@@ -185,7 +185,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         choseGender(2);
         initView();
         initListener();
-        addDebugFunction(new DebugFunction("显示条款") {
+        DebugFunction.register(new DebugFunction("显示条款") {
             @Override
             public String call() throws Exception {
                 ll_tiaokuan.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     // When the box is unchecked, confirming the dialog still registers without
                     // changing privacyChecked.
                     if (canStPrivacy && !privacyChecked) {
-                        new LoginPromptDialog(mContext).showWithConfirm(new Function0<Unit>() {
+                        new LoginPromptDialog(mContext).show(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 registerUser();
@@ -312,7 +312,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             phone = "";
         }
 
-        TextLinkHelper.INSTANCE.setPrivacyLinks(tv_des_privacy,tv_privacy,tv_service);
+        TextLinkHelper.INSTANCE.bindPrivacyLinks(tv_des_privacy,tv_privacy,tv_service);
         progressDialog = DialogFactory.createProgressDialog(this);
         progressDialog.setProgressStyle(0);
         progressDialog.setMessage(getString(R.string.registering));
@@ -355,7 +355,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 choseGender(0);
                 break;
             case R.id.tv_service:
-                ActivityNavigator.openServiceTerms(mContext);
+                ActivityNavigator.openServiceAgreement(mContext);
                 break;
             case R.id.tv_privacy:
                 ActivityNavigator.openPrivacyPolicy(mContext);
@@ -597,7 +597,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         Map<String, Object> resultParams = new HashMap<>();
         resultParams.put("sessKey", sessKey);
 
-        ApiClient.getInstance().create(UserLoginApi.class).getImageVerifyCode(resultParams)
+        ApiClient.getInstance().create(UserLoginApi.class).getImgVerifyCode(resultParams)
                 .enqueue(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
                     @Override
                     public void onOtherRet(BaseEntity<ImgVerifyCodeEntity> entity, int ret) {

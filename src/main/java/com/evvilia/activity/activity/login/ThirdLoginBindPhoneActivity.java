@@ -56,9 +56,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import accountapi.FindPwdApi;
-
-import setting.AppSettings;
+import settings.AppSettings;
 
 import retrofit2.Call;
 
@@ -337,7 +335,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         maps.put("type", 0);
         maps.put("sessKey", this.sessKey);
 
-        ApiClient.getInstance().create(UserLoginApi.class).sendSmsCode(maps).enqueue(new BindSmsCallback(this, isRetry));
+        ApiClient.getInstance().create(UserLoginApi.class).sendVerifyCode(maps).enqueue(new BindSmsCallback(this, isRetry));
     }
 
     public final void verifyAndNext() {
@@ -353,9 +351,9 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // shows a warning and stops.
         boolean isPhoneNo;
         if (AppSettings.getInstance().getOpenPhoneCountry() == 1) {
-            isPhoneNo = PhoneNumberUtils.isValidPhone(tvPhone.getText().toString().trim(), etPhone.getText().toString());
+            isPhoneNo = PhoneNumberUtils.isValid(tvPhone.getText().toString().trim(), etPhone.getText().toString());
         } else {
-            isPhoneNo = PhoneNumberUtils.isValidPhone(PhoneNumberUtils.DEFAULT_PREFIX, etPhone.getText().toString());
+            isPhoneNo = PhoneNumberUtils.isValid(PhoneNumberUtils.DEFAULT_PREFIX, etPhone.getText().toString());
         }
         if (!isPhoneNo) {
             warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
@@ -372,7 +370,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             // anonymous class capture it.
             String targetPhone = phone;
             // Without privacy agreement, binding happens only after the user confirms the prompt.
-            new LoginPromptDialog(this.mContext).showWithConfirm(new Function0<Unit>() {
+            new LoginPromptDialog(this.mContext).show(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     bindPhone(targetPhone, verify);
@@ -449,7 +447,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         maps.put("phone", phone);
         maps.put("verifyCode", verifyCode);
 
-        ApiClient.getInstance().create(UserLoginApi.class).bindPhoneVerify(maps).enqueue(new HttpCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(UserLoginApi.class).checkVerifyCode(maps).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 // Only ret 0 marks the user as logged in and moves on. The third-party extras read
@@ -499,7 +497,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     public void getAllowOpenImageVerify_v5(String sessKey) {
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("sessKey", sessKey);
-        ApiClient.getInstance().create(UserLoginApi.class).getImageVerifyCode(maps).enqueue(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        ApiClient.getInstance().create(UserLoginApi.class).getImgVerifyCode(maps).enqueue(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onSuc(BaseEntity<ImgVerifyCodeEntity> entity) {
                 try {
@@ -570,7 +568,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      * 获取提示
      */
     public void getTip(Context mContext) {
-        ApiClient.getInstance().create(FindPwdApi.class).getLoginTip().enqueue(new HttpCallback<BaseEntity<FindPwdEntity>>() {
+        ApiClient.getInstance().create(UserLoginApi.class).getFindPwdEntity().enqueue(new HttpCallback<BaseEntity<FindPwdEntity>>() {
             @Override
             public void onAfter() {
 
@@ -646,7 +644,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // Starting state: privacy unchecked, Next disabled, and the captcha row hidden until the
         // server reports it open.
         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
-        TextLinkHelper.Companion.initPrivacyText(tvRead, tvPrivacy, tvService);
+        TextLinkHelper.INSTANCE.bindPrivacyLinks(tvRead, tvPrivacy, tvService);
         mTipDialog = new MessageDialog(mContext);
         btnNext.setClickable(false);
         rl_check.setVisibility(View.GONE);
@@ -671,7 +669,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only shows a warning; non-digit input is not removed.
-                if (!DigitsUtil.isAllDigits(s.toString())) {
+                if (!DigitsUtil.isDigits(s.toString())) {
                     Toast.makeText(mContext, "手机号码必须为纯数字", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -39,7 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import api.UserLoginApi;
-import device.DeviceInfoUtil;
+import tongdun.DeviceInfoUtil;
 import network.ApiClient;
 import retrofit2.Call;
 

@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.RecyclerView
 
 import com.evvilia.activity.R
 import com.evvilia.activity.activity.DatingHomeActivity
@@ -33,7 +33,7 @@ import com.wangjing.utilslibrary.ViewUtils
 import image.ImageLoader
 import image.ImageOptions
 
-import account.UserSession
+import user.UserSession
 
 import java.util.regex.Pattern
 
@@ -147,7 +147,7 @@ class DatingFootprintAdapter(
                 if (user != null) {
                     val bean = user.getData()
                     if (bean != null) {
-                        ImageLoader.loadImage(itemHolder.avatarView, if (bean.getAvatar() == null) "" else bean.getAvatar(), ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).build())
+                        ImageLoader.INSTANCE.loadImage(itemHolder.avatarView, if (bean.getAvatar() == null) "" else bean.getAvatar(), ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).build())
                         itemHolder.nameView.text = bean.getUsername()
                         val vip = bean.is_vip()
                         // The VIP badge appears only for an exact value of 1. A null value hides
@@ -297,14 +297,14 @@ class DatingFootprintAdapter(
     fun getHiData(bean: DatingHomeHeaderEntity) {
         // A missing user id is sent as 0. Only state 0 is handled, so other states produce no
         // feedback.
-        DatingHiUtil.requestHiData(bean.getUser_id()?.toInt() ?: 0) { t, state ->
+        DatingHiUtil.requestHiList(bean.getUser_id()?.toInt() ?: 0) { t, state ->
             if (state == 0) {
                 val hiEntities = t?.getData()
                 // When the greeting list is empty or missing, the response text is shown as a
                 // toast instead of opening the dialog.
                 if (hiEntities != null && hiEntities.isNotEmpty()) {
                     val dialog = JiaoYouSelectDialog(mContext, "DatingFootprintActivity")
-                    dialog.showDialog(bean.getUser_id()?.toInt() ?: 0, hiEntities, bean.getAvatar(),
+                    dialog.showHiList(bean.getUser_id()?.toInt() ?: 0, hiEntities, bean.getAvatar(),
                             bean.getUsername(), bean.is_vip() != null && bean.is_vip() == 1)
                 } else {
                     Toast.makeText(mContext, "" + t?.getText(), Toast.LENGTH_SHORT).show()

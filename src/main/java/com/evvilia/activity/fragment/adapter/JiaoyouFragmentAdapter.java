@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.evvilia.activity.activity.DatingHomeActivity;
 import com.evvilia.activity.entity.home.DatingHomeHeaderEntity;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import account.UserSession;
+import user.UserSession;
 
 /**
  * Feed of dating profiles with one footer row, always placed after the last item, that shows the
@@ -195,8 +195,8 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
             /**
              * 头像
              */
-            ImageLoader.INSTANCE.display(jiaoyouItemHolder.avatarView, data.getAvatar(), ImageOptions.corner(8)
-                    .placeholder(R.drawable.bg_corner_8_dddddd).error(R.drawable.bg_corner_8_dddddd).centerCrop().build());
+            ImageLoader.INSTANCE.load(jiaoyouItemHolder.avatarView, data.getAvatar(), ImageOptions.builder()
+                    .placeholder(R.drawable.bg_corner_8_dddddd).error(R.drawable.bg_corner_8_dddddd).build());
             /**
              * 名字
              */
@@ -269,7 +269,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                     }
                     // Guests are sent to login instead of fetching the hi list.
                     if (!UserSession.getInstance().isLogin()) {
-                        ActivityNavigator.navigateToLogin();
+                        ActivityNavigator.toLogin();
                     } else {
                         // user_id is parsed as an int, so it must hold a valid integer.
                         int id = Integer.valueOf(data.getUser_id());
@@ -319,7 +319,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
      * dialog with the fields stored on click. Any other code does nothing here.
      */
     public final void loadHiList(int id) {
-        DatingHiUtil.INSTANCE.fetchHiList(id, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
+        DatingHiUtil.INSTANCE.requestHiList(id, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
             public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer integer) {
                 if (integer == 0) {
@@ -327,7 +327,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                     // an empty dialog.
                     if (listBaseEntity.getData() != null && listBaseEntity.getData().size() > 0) {
                         JiaoYouSelectDialog jiaoYouSelectDialog = new JiaoYouSelectDialog(context, "TopJiaoYouFragment");
-                        jiaoYouSelectDialog.show(id, listBaseEntity.getData(), userAvatar, userName, isVip);
+                        jiaoYouSelectDialog.showHiList(id, listBaseEntity.getData(), userAvatar, userName, isVip);
                     } else {
                         Toast.makeText(context, "" + listBaseEntity.getText(), Toast.LENGTH_SHORT).show();
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.RecyclerView
 
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
@@ -16,10 +16,10 @@ import com.evvilia.activity.R
 import com.evvilia.activity.entity.home.DatingAnnouncementEntity
 import com.qianfanyun.base.module.base.QfModuleAdapter
 
-import e8.ImageLoader
-import e8.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 
-import gd.PreferenceManager
+import preference.PreferenceManager
 
 /**
  * Module with exactly one row that shows the announcement passed in; getModuleData returns that
@@ -45,7 +45,7 @@ class JiaoyouFragmentNoticeAdapter(mContext: Context, private val announcementEn
     override fun onBindData(holder: ItemHold, position: Int, offsetTotal: Int) {
         // A null icon is loaded as an empty string, and ic_tip serves as both placeholder and
         // error image.
-        ImageLoader.loadImage(holder.icon,  announcementEntity.icon ?: "", ImageOptions.placeholder(R.mipmap.ic_tip).errorImage(R.mipmap.ic_tip).centerCrop().build())
+        ImageLoader.INSTANCE.loadImage(holder.icon,  announcementEntity.icon ?: "", ImageOptions.builder().placeholder(R.mipmap.ic_tip).error(R.mipmap.ic_tip).build())
         holder.content.text = announcementEntity.content
         // The close button shows only when show_close is exactly 1; null or any other value hides
         // it.

@@ -40,12 +40,12 @@ import image.ImageOptions;
 
 import dialog.DialogFactory;
 
-import account.UserSession;
+import user.UserSession;
 import api.MeetApi;
 import callback.HttpCallback;
-import config.AppSettings;
+import settings.AppSettings;
 import event.MeetRecordEvent;
-import net.ApiClient;
+import network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * 遇见记录列表，最后一项为页脚
@@ -196,10 +196,10 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
             // Gender 1 gets the blue badge and the boy icon. Every other value, including unknown,
             // falls to the pink badge.
             if (entity.getData().getGender() == 1) {
-                ViewUtils.setRoundBackground(itemViewHolder.ageLayout, Color.parseColor("#3BC9FF"), margin);
+                ViewUtils.setRoundedBackground(itemViewHolder.ageLayout, Color.parseColor("#3BC9FF"), margin);
                 itemViewHolder.sexIcon.setImageResource(R.mipmap.icon_boy);
             } else {
-                ViewUtils.setRoundBackground(itemViewHolder.ageLayout, Color.parseColor("#FF6596"), margin);
+                ViewUtils.setRoundedBackground(itemViewHolder.ageLayout, Color.parseColor("#FF6596"), margin);
                 itemViewHolder.sexIcon.setImageResource(R.mipmap.icon_gril);
             }
             itemViewHolder.ageText.setText(entity.getData().getAge());
@@ -338,7 +338,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
                 if (errcode == 0) {
                     if (list.getData() != null && list.getData().size() > 0) {
                         JiaoYouSelectDialog dialog = new JiaoYouSelectDialog(context, "MyMeetActivity");
-                        dialog.showWithData(Integer.parseInt(entity.getData().getUser_id()), list.getData(), entity.getData().getAvatar(), entity.getData().getUsername(), entity.getData().is_vip() == 1);
+                        dialog.showHiList(Integer.parseInt(entity.getData().getUser_id()), list.getData(), entity.getData().getAvatar(), entity.getData().getUsername(), entity.getData().is_vip() == 1);
                     } else {
                         Toast.makeText(context, "" + list.getText(), Toast.LENGTH_SHORT).show();
                     }
@@ -360,7 +360,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         progressDialog.setMessage("正在加载中");
         progressDialog.show();
         MeetApi recordApi = ApiClient.getInstance().create(MeetApi.class);
-        recordApi.deleteMeetRecord(mureid).e(new HttpCallback<BaseEntity<Void>>() {
+        recordApi.deleteMeetRecord(mureid).enqueue(new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> entity) {
                 try {
@@ -380,7 +380,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onFail(b_2<BaseEntity<Void>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int code) {
                 // A failed request only dismisses the dialog. The list stays unchanged and no
                 // message is shown.
                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -28,4 +28,12 @@ public class ChannelFragment extends PlainTabFragment {
         fragment.setArguments(args);
         return fragment;
     }
+
+    /**
+     * Whether the column fragment sits in a channel that is shown now.
+     */
+    public static boolean isCurrentChannel(androidx.fragment.app.Fragment column) {
+        android.support.v4.app.Fragment parent = column.getParentFragment();
+        return parent instanceof ChannelFragment && parent.isVisible();
+    }
 }

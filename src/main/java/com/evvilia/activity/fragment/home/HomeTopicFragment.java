@@ -47,7 +47,7 @@ import network.ApiClient;
 
 import loadmore.LoadMoreCallback;
 
-import prefs.PreferenceManager;
+import preference.PreferenceManager;
 
 import callback.HttpCallback;
 

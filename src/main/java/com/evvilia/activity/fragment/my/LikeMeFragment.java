@@ -16,7 +16,7 @@ import com.evvilia.activity.activity.My.adapter.MyLikeAdapter;
 import com.evvilia.activity.base.BaseFragment;
 import com.evvilia.activity.entity.my.MyLikeEntity;
 import com.evvilia.activity.net.ApiCallback;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class LikeMeFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -142,7 +142,7 @@ public class LikeMeFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v call, Exception e, int errCode) {
+            public void onError(Request call, Exception e, int errCode) {
                 if (emptyView != null) {
                     emptyView.showFailed(false, errCode);
                     // Tapping retries the same page, since errors never advance page.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ForumApi;
+import com.evvilia.activity.api.ForumApi;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,8 +56,8 @@ import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
 import com.qianfanyun.base.entity.forum.newforum.ShowRangeBean;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 import com.qianfanyun.base.retrofit.rx.BaseObserver;
-import com.qianfanyun.base.retrofit.rx.RxResultUtil;
-import com.qianfanyun.base.retrofit.rx.RxSchedulerUtil;
+import com.qianfanyun.base.retrofit.rx.RxResultTransformer;
+import com.qianfanyun.base.retrofit.rx.RxSchedulers;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
@@ -68,7 +68,7 @@ import com.wangjing.utilslibrary.LoginStateUtil;
 import com.wangjing.utilslibrary.StringUtil;
 import com.wangjing.utilslibrary.LogUtil;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import constants.AppConstants;
 
@@ -79,7 +79,7 @@ import event.SelectForumEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.RetrofitManager;
+import network.ApiClient;
 
 import user.UserSession;
 
@@ -173,10 +173,10 @@ public class NewForumPublishActivity  extends BaseActivity {
                 // The draft's saved JSON is restored first, because its target_fid selects which
                 // forum config to fetch.
                 publishForumPageData = JSON.parseObject(pageParmer.myDraftEntity.getPublishJson(), PublishForumPageData.class);
-                RetrofitManager.getInstance().create(ForumApi.class)
+                ApiClient.getInstance().create(ForumApi.class)
                         .getPublishInitConfig(publishForumPageData.target_fid, 0, 1)
-                        .s0(RxSchedulerUtil.applySchedulers())
-                        .s0(RxResultUtil.handleResult())
+                        .compose(RxSchedulers.ioMain())
+                        .compose(RxResultTransformer.handleResult())
                         .subscribe(new BaseObserver<PublishInitConfig>() {
                             @Override
                             public void onSuccess(PublishInitConfig resultData)  {
@@ -204,23 +204,23 @@ public class NewForumPublishActivity  extends BaseActivity {
                 draftId = pageParmer.myDraftEntity.getDraftId();
                 break;
             case 3:
-                RetrofitManager.getInstance().create(ForumApi.class)
+                ApiClient.getInstance().create(ForumApi.class)
                         .interlocutionPostPreviewData(0, pageParmer.forumId)
-                        .s0(RxResultUtil.handleResult())
-                        .j2(new o_2<PublishForumPageData, wd.j_2<PublishInitConfig>>() {
+                        .compose(RxResultTransformer.handleResult())
+                        .flatMap(new o_2<PublishForumPageData, io.reactivex.Observable<PublishInitConfig>>() {
                             @Override
-                            public wd.j_2<PublishInitConfig> apply(PublishForumPageData resultData) throws Exception {
+                            public io.reactivex.Observable<PublishInitConfig> apply(PublishForumPageData resultData) throws Exception {
                                 // The preview data is stored here, before the config request is
                                 // built. onSuccess below reads publishForumPageData and relies on
                                 // this assignment having run first.
                                 publishForumPageData=resultData;
                                 LogUtil.d("currentthread" + Thread.currentThread());
-                                return RetrofitManager.getInstance().create(ForumApi.class)
+                                return ApiClient.getInstance().create(ForumApi.class)
                                         .getPublishInitConfig(resultData.target_fid, 0, 1)
-                                        .s0(RxResultUtil.handleResult());
+                                        .compose(RxResultTransformer.handleResult());
                             }
                         })
-                        .s0(RxSchedulerUtil.applySchedulers())//第二次网络请求的观察者，即对第二次返回的数据作出回应
+                        .compose(RxSchedulers.ioMain())//第二次网络请求的观察者，即对第二次返回的数据作出回应
                         .subscribe(new BaseObserver<PublishInitConfig>() {
                             @Override
                             public void onSuccess(PublishInitConfig resultData) {
@@ -259,10 +259,10 @@ public class NewForumPublishActivity  extends BaseActivity {
                 forumItemEntity.setType(7);
                 forumItemEntity.attaches = new ArrayList<>();
                 forumItemEntities .add(forumItemEntity);
-                RetrofitManager.getInstance().create(ForumApi.class)
+                ApiClient.getInstance().create(ForumApi.class)
                         .getPublishInitConfig(publishForumPageData.target_fid, 0, 1)
-                        .s0(RxSchedulerUtil.applySchedulers())
-                        .s0(RxResultUtil.handleResult())
+                        .compose(RxSchedulers.ioMain())
+                        .compose(RxResultTransformer.handleResult())
                         .subscribe(new BaseObserver<PublishInitConfig>() {
                             @Override
                             public void onSuccess(PublishInitConfig resultData) {
@@ -650,10 +650,10 @@ public class NewForumPublishActivity  extends BaseActivity {
             // Changing the forum drops the previous visibility choice back to "0". The config for
             // the new forum is then fetched.
             publishForumPageData.show_range="0";
-            RetrofitManager.getInstance().create(ForumApi.class)
+            ApiClient.getInstance().create(ForumApi.class)
                     .getPublishInitConfig(publishForumPageData.target_fid, 0, 1)
-                    .s0(RxSchedulerUtil.applySchedulers())
-                    .s0(RxResultUtil.handleResult())
+                    .compose(RxSchedulers.ioMain())
+                    .compose(RxResultTransformer.handleResult())
                     .subscribe(new BaseObserver<PublishInitConfig>() {
                         @Override
                         public void onSuccess(PublishInitConfig resultData)  {

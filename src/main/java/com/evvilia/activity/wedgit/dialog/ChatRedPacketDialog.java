@@ -22,25 +22,26 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
+import com.qianfan.qfim.core.QfImClient;
+import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.redpacket.RedPacketDetailsActivity;
 import com.evvilia.activity.api.DataRequest2;
 import com.evvilia.activity.base.BaseDialog;
-import com.evvilia.activity.easemob.utils.MessageSender;
-import com.evvilia.activity.entity.chat.ChatRedPacketEntity;
+import messaging.MessageSender;
+import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
 import com.evvilia.activity.entity.packet.ReceiveRedPacketEntity;
-import com.evvilia.activity.entity.packet.SendPacketEntity;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.evvilia.activity.event.chat.RedPacketEidEvent;
 import com.evvilia.activity.event.redpacket.RedPacketRefreshEvent;
 import com.evvilia.activity.net.ApiCallback;
 import com.evvilia.activity.util.AccountManager;
 import com.evvilia.activity.util.DisplayUtils;
-import com.evvilia.activity.util.ImageLoader;
+import image.ImageLoader;
 import com.evvilia.activity.util.PacketUtils;
 import com.evvilia.activity.wedgit.RotationAnimation;
+import com.wangjing.utilslibrary.LoginStateUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,7 +93,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    protected void refreshView() {
+    protected void initView() {
         try {
             if (packet != null) {
                 switch (packet.getStatus()) {
@@ -122,7 +123,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
                 tvName.setText(packet.getUserName());
                 tvWishes.setText(packet.getMsg());
                 tvWishesBig.setText(packet.getMsg());
-                ImageLoader.loadImage(smvAvatar, Uri.parse(packet.getUserAvatar()));
+                ImageLoader.INSTANCE.load(smvAvatar, Uri.parse(packet.getUserAvatar()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,7 +197,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListener() {
         goldRotationView.setOnClickListener(this);
         tvDetail.setOnClickListener(this);
         rlRoot.setOnClickListener(this);
@@ -205,7 +206,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    protected void setupWindow(Dialog dialog) {
+    protected void initWindow(Dialog dialog) {
         try {
             if (dialog != null && dialog.getWindow() != null) {
                 dialog.getWindow().setLayout(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context));
@@ -223,7 +224,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
     public void showPacket(FragmentManager fragmentManager, ChatRedPacketEntity packet) {
         this.packet = packet;
         if (context == null) {
-            context = MyApplication.getInstance().getCurrentActivity();
+            context = LoginStateUtil.getCurrentActivity();
         } else {
             context = getContext();
         }
@@ -347,7 +348,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v v, Exception e, int id) {
+            public void onError(okhttp3.Request v, Exception e, int id) {
                 super.onError(v, e, id);
                 goldRotationView.clearAnimation();
             }
@@ -368,7 +369,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
             return;
         }
 
-        EMMessage message = EMClient.getInstance().chatManager().getMessage(packet.getEmMessageId());
+        QfMessage message = QfImClient.INSTANCE.getMessage(packet.getEmMessageId());
         if (message == null) {
             return;
         }
@@ -393,17 +394,17 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
         String username = "";
         String nickname = "";
         String avatar = "";
-        if (message.getChatType() == EMMessage.ChatType.Chat) {
+        if (message.getChat_type() == 1) {
             username = message.getFrom();
             nickname = packet.getUserName();
             avatar = packet.getUserAvatar();
         } else {
             username = message.getTo();
-            nickname = message.getStringAttribute("groupname", "");
-            avatar = message.getStringAttribute("groupimage", "");
+            nickname = message.getStringExt("groupname");
+            avatar = message.getStringExt("groupimage");
         }
 
-        MessageSender.sendMessage(text, message.getChatType(), username, nickname, avatar, 0, 0, false, jsonB, jsonarray);
+        MessageSender.INSTANCE.sendNotice(text, message.getChat_type(), username, nickname, avatar, jsonB, jsonarray);
         MyApplication.getBus().post(new RedPacketEidEvent(packet.getEid(), true));
     }
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.ValueCallback;
@@ -59,6 +60,28 @@ public class PhotoDialog extends MenuDialog {
     public void setFileChooserCallback(com.tencent.smtt.sdk.ValueCallback<Uri[]> callback,
             com.tencent.smtt.sdk.WebChromeClient.FileChooserParams params) {
         setFileChooser(callback, params);
+    }
+
+    /**
+     * The video, photo and cancel items of setActionListener.
+     */
+    public interface ActionListener {
+        void onVideoClick(View view);
+
+        void onPhotoClick(View view);
+
+        void onCancelClick(View view);
+    }
+
+    /**
+     * Replaces the items with 视频 / 照片 / 取消, each handed to listener (which picks and dismisses
+     * the dialog itself).
+     */
+    public void setActionListener(ActionListener listener) {
+        clearItems();
+        items.addView(row(getContext(), "视频", listener::onVideoClick));
+        items.addView(row(getContext(), "照片", listener::onPhotoClick));
+        items.addView(row(getContext(), "取消", listener::onCancelClick));
     }
 
     void deliver(Uri[] files) {

@@ -22,4 +22,35 @@ public class GiftDisplayEntity {
     public void setGiftCount(int giftCount) {
         this.giftCount = giftCount;
     }
+
+    /**
+     * The sender (avatar, name) and the gift's picture.
+     */
+    private String avatar;
+    private String userName;
+    private String giftCover;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getGiftCover() {
+        return giftCover;
+    }
+
+    public void setGiftCover(String giftCover) {
+        this.giftCover = giftCover;
+    }
 }

@@ -32,4 +32,14 @@ public class GiftSourceEntity {
     public void setTargetId(int targetId) {
         this.targetId = targetId;
     }
+
+    private int fid;
+
+    public int getFid() {
+        return fid;
+    }
+
+    public void setFid(int fid) {
+        this.fid = fid;
+    }
 }

@@ -10,6 +10,16 @@ import java.util.List;
  */
 public class CompanyActivityEntity {
 
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
+
     /**
      * A home page: the header modules (top; the first is the user's PersonHeadItemEntity), the
      * modules shown instead of lists (head, e.g. type 140 a NoDataEntity) and the page facts

@@ -82,4 +82,8 @@ public class Custom2btnDialog extends Dialog {
     public void setContent(String message, String okText, String cancelText) {
         showInfo(message, okText, cancelText);
     }
+
+    public TextView getMessageView() {
+        return messageView;
+    }
 }

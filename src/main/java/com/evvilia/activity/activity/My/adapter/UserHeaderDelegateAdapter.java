@@ -116,6 +116,16 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
         }
     }
 
+    /**
+     * Sets the shown avatar; the caller redraws the header.
+     */
+    public void setAvatar(String avatar) {
+        PersonHeadItemEntity.UserEntity user = user();
+        if (user != null) {
+            user.setAvatar(avatar);
+        }
+    }
+
     private PersonHeadItemEntity.UserEntity user() {
         return headerAdapter == null ? null : headerAdapter.head.getUser();
     }

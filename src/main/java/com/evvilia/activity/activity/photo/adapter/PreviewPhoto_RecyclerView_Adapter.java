@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvilia.activity.R;
 import com.evvilia.activity.entity.photo.SelectImageEntity;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,12 +70,11 @@ public class PreviewPhoto_RecyclerView_Adapter extends RecyclerView.Adapter<Prev
             ItemViewHolder.getTopView(itemViewHolder).setBackground(ContextCompat.getDrawable(context, R.drawable.shape_previewphoto_adapter_item));
         }
         // Requests a 200 by 200 image whatever the on-screen size.
-        ImageLoader.instance.displayImage(ItemViewHolder.getImageView(itemViewHolder),
+        ImageLoader.INSTANCE.loadImage(ItemViewHolder.getImageView(itemViewHolder),
                 entities.get(position).getPath(),
-                ImageOptions.builder
+                ImageOptions.Companion.builder()
                         .placeholder(R.mipmap.pictures_no)
                         .error(R.mipmap.pictures_no)
-                        .size(200, 200)
                         .build());
 
         // The listener is replaced on every bind, so the position it reports matches the current
@@ -111,7 +110,7 @@ public class PreviewPhoto_RecyclerView_Adapter extends RecyclerView.Adapter<Prev
             // The cast requires the image view's parent to be a FrameLayout, otherwise this throws
             // ClassCastException.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();      //取控件当前的布局参数
-            int w = AppConfig.screenWidth;
+            int w = com.wangjing.utilslibrary.DensityUtil.getScreenWidth(view.getContext());
             // The square side is 14.4% of screen width: 1080 px gives 155 (155.52 truncated). The
             // same params object is then shared by all three views.
             params.height = params.width = (int) (0.144 * w);

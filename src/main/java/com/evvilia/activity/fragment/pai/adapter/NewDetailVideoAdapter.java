@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,6 @@ import com.evvilia.activity.entity.live.userBean;
 import com.evvilia.activity.fragment.pai.NewDetailVideoFragment;
 import com.evvilia.activity.util.ActivityNavigator;
 import com.evvilia.activity.util.JumpUtils;
-import com.evvilia.activity.webviewlibrary.WebViewUtil;
 import com.evvilia.activity.wedgit.Button.VariableStateButton;
 import com.evvilia.activity.wedgit.SimpleGestureListener;
 import com.evvilia.activity.wedgit.VideoLikeView;
@@ -69,7 +68,6 @@ import com.qianfanyun.base.util.DigitsUtil;
 import com.qianfanyun.base.util.DrawableTintUtil;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.PaiStateUtil;
-import com.qianfanyun.base.util.ScreenUtil;
 import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
@@ -77,14 +75,14 @@ import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.playvideo.AliyunRenderView;
 import com.qianfanyun.qfui.rlayout.RTextView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
-import com.wangjing.utilslibrary.ActivityStackUtil;
+import com.wangjing.utilslibrary.LoginStateUtil;
 import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.ColorUtil;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.StringUtil;
 
-import account.UserSession;
+import user.UserSession;
 
 import ad.GdtAdListener;
 import ad.GdtAdManager;
@@ -95,12 +93,12 @@ import api.ThumbsUpService;
 
 import callback.ResultCallback;
 
-import config.AppSettings;
+import settings.AppSettings;
 
-import helper.DialogFactory;
+import dialog.DialogFactory;
 import helper.LikeEventHelper;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 
 import im.ImLoginManager;
 
@@ -169,7 +167,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         this.spaceLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.spaceLayoutParams.height = ScreenUtil.getScreenWidth(activity) * 2;
+        this.spaceLayoutParams.height = DensityUtil.getScreenWidth(activity) * 2;
     }
 
     /**
@@ -486,7 +484,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     if (entity.getTarget_type() == 2) {
                         entity.setExpand(true);
                     } else {
-                        ActivityStackUtil.finishActivity(SystemPostActivity.class);
+                        LoginStateUtil.finishActivity(SystemPostActivity.class);
                         JumpUtils.jump(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 }
@@ -502,7 +500,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 holder.contentText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityStackUtil.finishActivity(SystemPostActivity.class);
+                        LoginStateUtil.finishActivity(SystemPostActivity.class);
                         JumpUtils.jump(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 });
@@ -732,7 +730,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             if (activity.isDestroyed()) {
                 return;
             }
-            ImageLoader.INSTANCE.load(holder.cover, attach.getThumb_url() + "");
+            ImageLoader.INSTANCE.loadImage(holder.cover, attach.getThumb_url() + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1233,7 +1231,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 this.replyConfig.filter_type = 1;
                 this.replyConfig.callBackName = "";
                 this.replyConfig.attach_options = "{\"picFormat\":0,\"picMaxSize\":1280,\"compressOption\":80,\"uploadNum\":9,\"uploadType\":0,\"showCamera\":true}";
-                this.jsReplyView.setup(fragmentManager, this.replyConfig, WebViewUtil.getUserAgent(context), true, 0, entity.getForum_id(), entity.getTarget_id(), "0", "" + entity.getAuthor().getUid(), "0", entity.getContent(), null);
+                this.jsReplyView.showReplyView(fragmentManager, this.replyConfig, null, true, 0, entity.getForum_id(), entity.getTarget_id(), "0", "" + entity.getAuthor().getUid(), "0", entity.getContent(), null);
                 this.jsReplyView.setReplyCallback(new JsReplyView.ReplyCallback() {
                     @Override
                     public void onReply(PaiReplyCallBackEntity commentInfo) {
@@ -1352,9 +1350,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if (liked == 0) {
-                        ImLoginManager.getInstance().sendLikeNotice(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
+                        ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
                     } else {
-                        ImLoginManager.getInstance().sendLikeNotice(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 2, "6");
+                        ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 2, "6");
                     }
                     if (liked == 1) {
                         LikeEventHelper.postLikeEvent(entity1.getData());
@@ -1417,9 +1415,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if (liked == 0) {
-                        ImLoginManager.getInstance().sendLikeNotice(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 2, "6");
+                        ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 2, "6");
                     } else {
-                        ImLoginManager.getInstance().sendLikeNotice(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
+                        ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
                     }
                 }
 
@@ -1595,10 +1593,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             List<userBean> users = new ArrayList<>();
             for (int i = 0; i < flag; i++) {
                 CommonUserEntity author = rewardUsers.get(i);
-                users.add(new userBean(author.getUser_id(), author.getUser_id(), author.getAvatar(), null, null, null, null, null, null, null, null));
+                users.add(new userBean(author.getUser_id(), author.getUser_id(), author.getAvatar()));
             }
             // Trailing empty entry
-            users.add(new userBean(null, null, null, null, null, null, null, null, null, null, null));
+            users.add(new userBean(null, null, null));
             rewardAdapter.setUsers(users, rewardCount);
         }
     }

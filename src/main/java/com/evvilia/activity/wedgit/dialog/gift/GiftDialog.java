@@ -29,23 +29,23 @@ import com.evvilia.activity.R;
 import com.evvilia.activity.api.ApiRequest;
 import com.evvilia.activity.activity.My.wallet.MyWalletDetailActivity;
 import com.evvilia.activity.activity.My.wallet.PayActivity;
-import com.evvilia.activity.activity.WebviewActivity;
+import com.evvilia.activity.webviewlibrary.SystemWebviewActivity;
 import com.evvilia.activity.base.BaseDialog;
 import com.evvilia.activity.entity.gift.GiftDialogApiEntity;
 import com.evvilia.activity.entity.gift.GiftDialogEntity;
-import com.evvilia.activity.entity.gift.GiftDisplayEntity;
+import com.qianfanyun.base.entity.gift.GiftDisplayEntity;
 import com.evvilia.activity.entity.gift.GiftSendApiEntity;
-import com.evvilia.activity.entity.gift.GiftSourceEntity;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.evvilia.activity.event.gift.GiftSendEvent;
-import com.evvilia.activity.event.pay.ResultEvent;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.evvilia.activity.net.ApiCallback;
 import com.evvilia.activity.util.AccountManager;
 import com.evvilia.activity.util.ConfigManager;
 import com.evvilia.activity.util.DisplayUtils;
 import com.evvilia.activity.util.StringUtils;
 import com.evvilia.activity.wedgit.CircleIndicator;
-import com.evvilia.activity.wedgit.dialog.ConfirmDialog;
-import com.squareup.okhttp.Request;
+import dialog.ConfirmDialog;
+import okhttp3.Request;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -472,7 +472,7 @@ public class GiftDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 String gold_url = ConfigManager.getInstance().getConfig().getGold_url();
-                Intent intent = new Intent(context, WebviewActivity.class);
+                Intent intent = new Intent(context, SystemWebviewActivity.class);
                 intent.putExtra("url", gold_url);
                 startActivity(intent);
                 confirmDialog.dismiss();
@@ -530,7 +530,7 @@ public class GiftDialog extends BaseDialog {
      * Only result code 9000 is acted on. It repeats the paid path of the send button, using the
      * selection that is still current.
      */
-    public void onEvent(ResultEvent resultEvent) {
+    public void onEvent(PayResultEvent resultEvent) {
         if (resultEvent.getResultCode() == 9000) {
             final GiftSelectionManager selection = GiftSelectionManager.getInstance();
             GiftDialogEntity entity = selection.getSelectedGift();

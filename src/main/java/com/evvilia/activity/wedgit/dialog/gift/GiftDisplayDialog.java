@@ -15,8 +15,8 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evvilia.activity.R;
 import com.evvilia.activity.base.BaseDialog;
-import com.evvilia.activity.entity.gift.GiftDisplayEntity;
-import com.evvilia.activity.util.ImageLoader;
+import com.qianfanyun.base.entity.gift.GiftDisplayEntity;
+import image.ImageLoader;
 import com.evvilia.activity.util.DisplayUtils;
 
 /**
@@ -48,7 +48,7 @@ public class GiftDisplayDialog extends BaseDialog {
     protected void initData() {
         // With no data set, the layout keeps its defaults.
         if (entity != null) {
-            ImageLoader.load(sdvAvatar, Uri.parse(entity.getAvatar()));
+            ImageLoader.INSTANCE.load(sdvAvatar, Uri.parse(entity.getAvatar()));
             tvUserName.setText(entity.getUserName());
             tvGiftName.setText(getString(R.string.send_gift) + entity.getGiftName());
             sdvGiftCover.setImageURI(Uri.parse(entity.getGiftCover()));

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.support.v7.widget.RecyclerView
+import android.support.design.widget.BottomSheetBehavior
+import android.support.design.widget.BottomSheetDialog
 import com.evvilia.activity.R
 import com.evvilia.activity.activity.adapter.BottomPopularityAdapter
 import com.evvilia.activity.databinding.DialogLiveBottomGoodsBinding
@@ -23,7 +23,7 @@ import image.ImageOptions
 import callback.HttpCallback
 import api.RankApi
 import retrofit2.Call
-import http.ApiClient
+import network.ApiClient
 
 class BottomPopularityDialog : BottomSheetDialog {
 
@@ -98,9 +98,9 @@ class BottomPopularityDialog : BottomSheetDialog {
     fun initView() {
         // This first use of binding inflates the layout and calls setContentView, which must
         // happen before design_bottom_sheet can be found below.
-        binding.j.text = "人气贡献榜"
-        binding.j.textSize =18f
-        binding.c.visibility  =View.GONE
+        binding.tvTitle.text = "人气贡献榜"
+        binding.tvTitle.textSize =18f
+        binding.btnGoods.visibility  =View.GONE
         // 找到bottomSheet外部容器设置背景为透明
         bottomSheet = delegate.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         bottomSheet.setBackgroundColor(context.resources.getColor(R.color.transparent))
@@ -123,23 +123,23 @@ class BottomPopularityDialog : BottomSheetDialog {
 
         setCanceledOnTouchOutside(true)
         if(type == 1){
-            binding.g.visibility = View.VISIBLE
+            binding.llHeader.visibility = View.VISIBLE
             // The avatar and title are only used for type 1. Other types hide this header.
             findViewById<ImageView?>(R.id.iv_bootom_goods)?.let {
                 val url = Uri.parse(avatar)
-                ImageLoader.loadImage(it, url, ImageOptions.Companion.builder().placeholder(R.mipmap.icon_default_avatar).placeholder(R.mipmap.icon_default_avatar).build())
+                ImageLoader.INSTANCE.loadImage(it, url.toString(), ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar).placeholder(R.mipmap.icon_default_avatar).build())
             }
-            binding.f.text = title
+            binding.tvName.text = title
         }else{
-            binding.g.visibility = View.GONE
+            binding.llHeader.visibility = View.GONE
         }
         val manager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         manager.isSmoothScrollbarEnabled = true
-        binding.i.layoutManager = manager
-        binding.i.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
         adapter = BottomPopularityAdapter(activity, type)
-        binding.i.adapter = adapter
-        binding.i.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -185,10 +185,10 @@ class BottomPopularityDialog : BottomSheetDialog {
         // Recomputed on every start because the second constructor never sets it. For example, a
         // 1920 px screen gives 1920 / 3 + 100 = 740.
         maxHeight = DensityUtil.getScreenHeight(activity) / 3 + 100
-        binding.h.maxHeight = maxHeight
+        binding.clContent.maxHeight = maxHeight
         // The peek height is the smaller of the content height and maxHeight.
-        if (binding.h.height < maxHeight) {
-            behavior?.peekHeight = binding.h.height
+        if (binding.clContent.height < maxHeight) {
+            behavior?.peekHeight = binding.clContent.height
         } else {
             behavior?.peekHeight = maxHeight
         }

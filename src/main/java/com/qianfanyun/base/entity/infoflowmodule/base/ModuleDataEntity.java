@@ -49,6 +49,22 @@ public class ModuleDataEntity {
             this.ext = ext;
         }
 
+        /** The cursor to send for the next page. */
+        private String cursors;
+
+        public String getCursors() {
+            return cursors;
+        }
+
+        public void setCursors(String cursors) {
+            this.cursors = cursors;
+        }
+
+        /** Whether this page has feed items. */
+        public boolean hasModuleData() {
+            return feed != null && !feed.isEmpty();
+        }
+
         /**
          * Extra info of a forum plate page: its tabs, the tab to open (tabid), the forum's info and
          * what it shares.
@@ -98,6 +114,69 @@ public class ModuleDataEntity {
 
             public void setShare(ForumPlateShareEntity share) {
                 this.share = share;
+            }
+
+            /** The topic of a topic column page. */
+            private TopicEntity topic;
+
+            public TopicEntity getTopic() {
+                return topic;
+            }
+
+            public void setTopic(TopicEntity topic) {
+                this.topic = topic;
+            }
+
+            /**
+             * A topic: its id, name and icon, the join count text, and whether its entrance shows
+             * (show_entrance 1).
+             */
+            public static class TopicEntity {
+                private int id;
+                private String name;
+                private String icon;
+                private String join_img_numStr;
+                private int show_entrance;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getIcon() {
+                    return icon;
+                }
+
+                public void setIcon(String icon) {
+                    this.icon = icon;
+                }
+
+                public String getJoin_img_numStr() {
+                    return join_img_numStr;
+                }
+
+                public void setJoin_img_numStr(String join_img_numStr) {
+                    this.join_img_numStr = join_img_numStr;
+                }
+
+                public int getShow_entrance() {
+                    return show_entrance;
+                }
+
+                public void setShow_entrance(int show_entrance) {
+                    this.show_entrance = show_entrance;
+                }
             }
 
             /**

@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evvilia.activity.R;
-import com.evvilia.activity.activity.publish.camera.CameraConfig;
+import com.qianfanyun.base.business.photo.CameraConfig;
 import com.evvilia.activity.activity.publish.edit.video.contract.VideoEditContract;
 import com.evvilia.activity.activity.publish.edit.video.presenter.VideoEditPresenterImpl;
-import com.evvilia.activity.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.evvilia.activity.util.WindowUtils;
 import com.evvilia.activity.util.DisplayUtils2;
 import com.evvilia.activity.wedgit.camera.UnClickGLSurfaceView;
@@ -53,7 +53,7 @@ public class PublishEditVideoActivity extends BaseActivity implements View.OnCli
     private ProgressDialog progressDialog;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_publish_edit_video);
         WindowUtils.applyImmersive(this);
         // Binding must come before anything that reads the bound fields, including
@@ -101,8 +101,8 @@ public class PublishEditVideoActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initStatusBar() {
-        setBarStatus(false);
+    public void setAppTheme() {
+        setStatusBarIconDark(false);
     }
 
     @Override

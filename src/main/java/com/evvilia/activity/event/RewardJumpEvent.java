@@ -1,0 +1,7 @@
+package com.evvilia.activity.event;
+
+/**
+ * Asks the post page to jump to its reward part.
+ */
+public class RewardJumpEvent {
+}

@@ -1,0 +1,40 @@
+package com.evvilia.activity.util;
+
+import settings.AppSettings;
+
+/**
+ * The older screens' access to the site's base settings (settings.AppSettings).
+ */
+public class ConfigManager {
+
+    private static final ConfigManager INSTANCE = new ConfigManager();
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Drops what was loaded for the previous account.
+     */
+    public void clearCachedData() {
+        AppSettings.getInstance().clearUserData();
+    }
+
+    /**
+     * The most pictures one block of a post or reply takes.
+     */
+    public int getMaxImageCount() {
+        return 9;
+    }
+
+    /**
+     * The site's base settings as last loaded (SessionManager).
+     */
+    public com.qianfanyun.base.entity.BaseSettingDataEntity getConfig() {
+        return SessionManager.getInstance().getBaseSettingData();
+    }
+
+    public String getGoldName() {
+        return AppSettings.getInstance().getGoldName();
+    }
+}

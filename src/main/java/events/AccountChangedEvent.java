@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the logged-in account changed (logged out, cancelled or switched).
+ */
+public class AccountChangedEvent {
+}

@@ -1,0 +1,6 @@
+package imageviewer;
+
+/** Told when an image view is tapped. */
+public interface TapListener {
+    void onTap();
+}

@@ -1,0 +1,319 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Stand-in server's forum (part of the stand-in for the app's server): forum pages, post pages (HTML made from
+ * the thread and its replies), replies, likes, collects, publishing and editing, a thread's reply reward task,
+ * rewards, daily tasks, likes of feed (pai) contents, the home channel and topic, hot threads and the tribe calls
+ * (a tribe is a forum here).
+ */
+class ForumArea {
+    private static final int PAGE = 10, REPLY_PAGE = 20, TASK_GOLD = 2;
+    private final Store store;
+    /** "uid>tid" */
+    private final Set<String> likes = new HashSet<>(), collects = new HashSet<>(), rewarded = new HashSet<>();
+    /** "uid:type:date" of the daily tasks done */
+    private final Set<String> tasks = new HashSet<>();
+    /** {uid, to, type, id, gold} of each reward given */
+    private final List<JSONObject> rewards = new ArrayList<>();
+
+    ForumArea(StandInServer server) {
+        store = server.store;
+        server.on("forum/plate", r -> plate(forum(r.num("fid")), r.num("typeid"), r.num("sortid"), r.num("page")));
+        server.on("tribe/view", r -> plate(forum(r.num("side_id")), 0, 0, 1));
+        server.on("tribe/index", r -> J.of("feed", feed(forum(r.num("tribe_id")).getIntValue("fid"), 0, 0, r.num("page"))));
+        server.on("tribe/rank", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject f : store.forums.values()) {
+                list.add(J.of("name", f.get("name"), "score", String.valueOf(threadsOf(f.getIntValue("fid"), 0).size()), "unit", "帖",
+                        "direct", "", "badge", "", "cover", ""));
+            }
+            list.sort(Comparator.comparingInt(f -> -Integer.parseInt(f.getString("score"))));
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).put("index", i + 1);
+            }
+            return J.of("title", r.str("name").isEmpty() ? "部落排行" : r.str("name"),
+                    "list", J.page(list, r.num("page"), Math.max(r.num("perPage"), 1)));
+        });
+        server.on("tribe/my-tribe-status", r -> {
+            r.user();
+            return J.of("tribe_id", 0, "alert_obj", null);
+        });
+        server.on("tribe/activity-user-list", r -> {
+            throw new Req.Fail(1, "活动不存在");
+        });
+        server.on("home/activities", r -> J.of("feed", new ArrayList<>()));
+        server.on("home/channel", r -> J.of("cursor", 0, "ext", J.of("title", "首页", "tabs", new ArrayList<>()),
+                "head", new ArrayList<>(), "top", new ArrayList<>(), "feed", feed(0, 0, 0, 1)));
+        server.on("home/tab-data", r -> J.of("cursor", r.num("page"), "feed", feed(0, 0, 0, r.num("page"))));
+        server.on("message/daily-recommend", r -> {
+            List<JSONObject> hot = new ArrayList<>();
+            for (JSONObject t : hottest()) {
+                hot.add((JSONObject) store.threadModule(t).get("data"));
+            }
+            return J.page(hot, r.num("page"), PAGE);
+        });
+        server.on("search/cloud-content", r -> {
+            List<Object> list = new ArrayList<>();
+            for (JSONObject t : J.page(hottest(), 1, 5)) {
+                list.add(store.threadModule(t).get("data"));
+            }
+            return J.of("title", "热门帖子", "list", list);
+        });
+        server.on("third-part/thunder-game-index-link", r -> {
+            throw new Req.Fail(1, "本站未开通云游戏");
+        });
+        server.on("comment/list", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject p : J.page(store.repliesOf(thread(r.num("tid")).getIntValue("tid")), r.num("page"), REPLY_PAGE)) {
+                JSONObject u = p.getIntValue("anonymous") == 1 ? J.of("user_id", 0, "username", "匿名用户", "avatar", "")
+                        : Store.brief(store.user(p.getIntValue("uid")));
+                list.add(J.of("user", u, "content", p.get("content")));
+            }
+            return list;
+        });
+        server.on("home/topic-data", r -> J.of("feed", feed(0, 0, 0, r.num("page"))));
+        server.on("forum/post-detail", this::detail);
+        server.on("forum/publish-init-config", r -> {
+            JSONObject f = forum(r.num("fid"));
+            return J.of("forum_name", f.get("name"), "forum_type", J.of("types", r.num("with_types") == 1 ? f.get("types") : new ArrayList<>()),
+                    "show_range", Collections.singletonList(J.of("type", "0", "name", "公开", "need_cash", "0")));
+        });
+        server.on("forum/publish-edit-data", r -> {
+            JSONObject t = thread(r.num("tid"));
+            if (t.getIntValue("uid") != r.uid()) {
+                throw new Req.Fail(1, "只能编辑自己的帖子");
+            }
+            JSONArray items = t.getJSONArray("items");
+            return J.of("target_id", t.get("tid"), "target_fid", t.get("fid"), "forum_name", forum(t.getIntValue("fid")).get("name"),
+                    "title", t.get("title"), "items_data", items != null ? items
+                            : Collections.singletonList(J.of("type", 7, "content", t.get("content"), "contentWithOutHtml", t.get("content"))));
+        });
+        server.on("pai/like", r -> {
+            String key = r.uid() + ">pai:" + r.num("is_reply") + ":" + r.need("id", "id");
+            if (!likes.remove(key)) {
+                likes.add(key);
+            }
+            return null;
+        });
+        server.on("forum/collect", r -> {
+            String key = r.uid() + ">" + thread(r.num("tid")).get("tid");
+            if (r.num("is_collect") == 1) {
+                collects.add(key);
+            } else {
+                collects.remove(key);
+            }
+            return null;
+        });
+        server.on("forum/thumbs-up", r -> {
+            JSONObject me = r.user(), t = thread(r.num("target_id"));
+            String key = me.get("user_id") + ">" + t.get("tid");
+            if (r.num("is_like") == 1 && likes.add(key)) {
+                store.notify(t.getIntValue("uid"), Store.LIKE, me, "赞了你的帖子", t.getIntValue("tid"));
+            } else if (r.num("is_like") == 0) {
+                likes.remove(key);
+            }
+            return J.of("task_info", null);
+        });
+        server.on("forum/check-anonymous", r -> {
+            int anonymous = forum(r.num("fid") > 0 ? r.num("fid") : thread(r.num("tid")).getIntValue("fid")).getIntValue("anonymous");
+            return J.of("anonymous", anonymous, "select_anonymous_btn", anonymous);
+        });
+        server.on("forum/reply-task", r -> task(thread(r.num("tid")), r.userOrNull()));
+        server.on("forum/reply", r -> {
+            JSONObject me = r.user(), t = thread(r.num("tid"));
+            int anonymous = r.num("is_anonymous");
+            if (anonymous == 1 && forum(t.getIntValue("fid")).getIntValue("anonymous") == 0) {
+                throw new Req.Fail(1, "本版块不能匿名回复");
+            }
+            JSONObject reply = store.addReply(t.getIntValue("tid"), me, r.need("content", "回复内容"), r.num("pid"), anonymous);
+            JSONObject task = t.getJSONObject("task");
+            if (task != null && me.getIntValue("user_id") != t.getIntValue("uid") && rewarded.add(me.get("user_id") + ">" + t.get("tid"))) {
+                store.move(me.getIntValue("user_id"), Store.GOLD, task.getBigDecimal("gold"), "回帖奖励");
+            }
+            return J.of("pid", reply.getString("pid"), "task_reply_info", task(t, me));
+        });
+        server.on("forum/publish", r -> {
+            JSONObject me = r.user();
+            String title = r.need("title", "标题");
+            JSONArray items = r.params.getJSONArray("items_data");
+            if (items == null || items.isEmpty()) {
+                throw new Req.Fail(1, "内容不能为空");
+            }
+            JSONObject t;
+            if (r.num("target_id") > 0) {
+                t = thread(r.num("target_id"));
+                if (t.getIntValue("uid") != me.getIntValue("user_id")) {
+                    throw new Req.Fail(1, "只能编辑自己的帖子");
+                }
+                t.put("title", title);
+            } else {
+                t = store.addThread(forum(r.num("target_fid")).getIntValue("fid"), me, title, "");
+            }
+            t.put("typeid", r.num("typeid"));
+            t.put("items", items);
+            return J.of("id", t.get("tid"), "order_id", 0);
+        });
+        server.on("task/finish", r -> {
+            int uid = r.uid();
+            if (tasks.add(uid + ":" + r.num("type") + ":" + Store.now().substring(0, 10))) {
+                store.move(uid, Store.GOLD, BigDecimal.valueOf(TASK_GOLD), "完成每日任务");
+            }
+            return null;
+        });
+        server.on("reward/reward", r -> {
+            JSONObject me = r.user(), to = store.user(r.num("touid"));
+            BigDecimal gold = r.dec("gold");
+            if (gold == null || gold.signum() <= 0 || to == me) {
+                throw new Req.Fail(1, to == me ? "不能打赏自己" : "打赏数量不正确");
+            }
+            int kind = r.num("rewardtype") == 2 ? Store.BALANCE : Store.GOLD;
+            store.move(me.getIntValue("user_id"), kind, gold.negate(), "打赏" + to.get("username"));
+            store.move(to.getIntValue("user_id"), kind, gold, "收到" + me.get("username") + "的打赏");
+            rewards.add(J.of("uid", me.get("user_id"), "to", to.get("user_id"), "type", r.num("targettype"), "id", r.num("targetid"),
+                    "gold", gold, "desc", r.str("desc"), "link", r.str("targetlink"), "date", Store.now()));
+            return J.of("gold", me.getBigDecimal(Store.KINDS[kind]).toPlainString());
+        });
+        server.on("reward/reward-list", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject g : rewards) {
+                if (g.getIntValue("type") == r.num("type") && g.getString("id").equals(r.str("id"))) {
+                    JSONObject row = Store.brief(store.user(g.getIntValue("uid")));
+                    row.put("gold", g.getBigDecimal("gold").toPlainString());
+                    list.add(0, row);
+                }
+            }
+            return J.of("list", J.page(list, r.num("page"), REPLY_PAGE));
+        });
+        server.on("reward/user-info", r -> Store.brief(store.user(r.num("uid"))));
+        server.on("wallet/reward-records", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject g : rewards) {
+                if (g.getIntValue("to") == r.uid()) {
+                    JSONObject from = store.user(g.getIntValue("uid"));
+                    list.add(0, J.of("user", J.of("username", from.get("username"), "avatar", from.get("avatar"), "is_vip", 0),
+                            "date", g.get("date"), "desc", g.get("desc"), "amount", g.getBigDecimal("gold").toPlainString(),
+                            "sourcetype", g.get("type"), "sourceid", g.get("id"), "sourcelink", g.get("link")));
+                }
+            }
+            return J.page(list, r.num("page"), REPLY_PAGE);
+        });
+    }
+
+    private JSONObject forum(int fid) {
+        JSONObject f = store.forums.get(fid);
+        if (f == null) {
+            throw new Req.Fail(1, "版块不存在");
+        }
+        return f;
+    }
+
+    private JSONObject thread(int tid) {
+        JSONObject t = store.threads.get(tid);
+        if (t == null) {
+            throw new Req.Fail(1, "帖子不存在或已删除");
+        }
+        return t;
+    }
+
+    /** A forum's threads (fid 0: all) of a type (0: all), last replied first (sort 1: newest first). */
+    private List<JSONObject> threadsOf(int fid, int type) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject t : store.threads.values()) {
+            if ((fid == 0 || t.getIntValue("fid") == fid) && (type == 0 || t.getIntValue("typeid") == type)) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    private List<JSONObject> feed(int fid, int type, int sort, int page) {
+        List<JSONObject> list = threadsOf(fid, type);
+        list.sort(Comparator.comparingLong(t -> -t.getLongValue(sort == 1 ? "tid" : "last")));
+        List<JSONObject> feed = new ArrayList<>();
+        for (JSONObject t : J.page(list, page, PAGE)) {
+            feed.add(store.threadModule(t));
+        }
+        return feed;
+    }
+
+    private List<JSONObject> hottest() {
+        List<JSONObject> list = threadsOf(0, 0);
+        list.sort(Comparator.comparingInt(t -> -store.repliesOf(t.getIntValue("tid")).size() - t.getIntValue("views")));
+        return list;
+    }
+
+    private JSONObject plate(JSONObject f, int type, int sort, int page) {
+        int fid = f.getIntValue("fid");
+        return J.of("head", new ArrayList<>(), "top", new ArrayList<>(), "feed", feed(fid, type, sort, page),
+                "ext", J.of("tab_id", 0, "tabs", Collections.singletonList(J.of("tab_id", 0, "tab_name", "全部")),
+                        "forum", J.of("name", f.get("name"), "isfavor", 0, "is_sort", 0, "type", J.of("types", f.get("types"))),
+                        "share", J.of("title", f.get("name"), "desc", f.get("name"), "url", "", "image", "", "direct", "")));
+    }
+
+    private JSONObject task(JSONObject t, JSONObject me) {
+        JSONObject task = t.getJSONObject("task");
+        return task == null ? null : J.of("tid", t.get("tid"), "ping_open", 0, "tip", task.get("tip"),
+                "finished", me != null && rewarded.contains(me.get("user_id") + ">" + t.get("tid")) ? 1 : 0);
+    }
+
+    /** A post page: the thread and a page of its replies (show_host: the author's only; reverse/sort: newest first). */
+    private JSONObject detail(Req r) {
+        JSONObject t = thread(r.num("tid")), me = r.userOrNull(), author = store.user(t.getIntValue("uid"));
+        int tid = t.getIntValue("tid"), uid = me == null ? 0 : me.getIntValue("user_id");
+        t.put("views", t.getIntValue("views") + 1);
+        List<JSONObject> all = store.repliesOf(tid), shown = new ArrayList<>();
+        for (JSONObject p : all) {
+            if (r.num("show_host") == 0 || p.getIntValue("uid") == author.getIntValue("user_id")) {
+                shown.add(p);
+            }
+        }
+        if (r.num("reverse") == 1 || r.num("sort") == 1) {
+            Collections.reverse(shown);
+        }
+        int pages = Math.max(1, (shown.size() + REPLY_PAGE - 1) / REPLY_PAGE);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=")
+                .append(r.exchange.getRequestHeaders().getOrDefault("screen-width", Collections.singletonList("device-width")).get(0))
+                .append("\"><title>").append(esc(t.getString("title"))).append("</title></head><body><h1>").append(esc(t.getString("title")))
+                .append("</h1><p class=\"author\">").append(esc(author.getString("username"))).append(" · ").append(t.get("time"))
+                .append(" · 浏览 ").append(t.get("views")).append("</p><div class=\"content\">");
+        JSONArray items = t.getJSONArray("items");
+        if (items == null) {
+            html.append("<p>").append(esc(t.getString("content"))).append("</p>");
+        } else {
+            for (int i = 0; i < items.size(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                String text = item.getString(item.containsKey("contentWithOutHtml") ? "contentWithOutHtml" : "content");
+                html.append("<p>").append(esc(text)).append("</p>");
+            }
+        }
+        html.append("</div><div class=\"replies\">");
+        for (JSONObject p : J.page(shown, r.num("page"), REPLY_PAGE)) {
+            String name = p.getIntValue("anonymous") == 1 ? "匿名用户" : store.user(p.getIntValue("uid")).getString("username");
+            html.append("<div class=\"reply\" id=\"").append(p.get("pid")).append("\"><b>").append(esc(name)).append("</b> ")
+                    .append(p.get("time")).append("<p>").append(esc(p.getString("content"))).append("</p></div>");
+        }
+        html.append("</div></body></html>");
+        JSONObject params = J.of("tid", tid, "fid", t.get("fid"), "touid", author.get("user_id"), "author", author.get("username"),
+                "threadTitle", t.get("title"), "is_anonymous", 0, "isping", likes.contains(uid + ">" + tid) ? 1 : 0,
+                "isfavor", collects.contains(uid + ">" + tid) ? 1 : 0, "pingnum", likes.stream().filter(k -> k.endsWith(">" + tid)).count(),
+                "shareTitle", t.get("title"), "sharecontent", t.get("content"), "direct", StandInServer.SCHEME + "://thread/?tid=" + tid,
+                "replies", shown.size(), "totalReplies", all.size(), "totalpages", pages, "is_can_del", uid == author.getIntValue("user_id") ? 1 : 0,
+                "task_reply_info", task(t, me), "allow_like", 1, "allow_reply", 1, "ifcheck", 0, "is_delete", 0);
+        return J.of("data", html.toString(), "params", params);
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}

@@ -1,0 +1,127 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's server (not reachable here): the JDK's HttpServer on loopback, answering the app's
+ * Retrofit calls from in-memory data (Store and each area's own), as the server does: {"ret":0,"text":"","data":...},
+ * or a non-zero ret with its text (401 not logged in, 5 wrong password, 705 phone taken, 709 phone not registered,
+ * 10004 SMS code expired or wrong, 1008 third-party account not bound, 1 other errors).
+ * Query params, form fields and a JSON body make one parameter set (Req); the user is the one whose token comes
+ * in "authorization: Bearer TOKEN" (ApiClient sends it) or a token param. Each area registers its paths in its
+ * constructor; another area is one more line below. Requests are served one at a time.
+ * Seed (Store and the areas): users 1 "管理员" (phone 13800000001, 100 yuan, 500 gold) and 2 "小明"
+ * (13800000002, 50 gold, a dating profile), both with password 123456, and 3 the service account "社区小助手";
+ * forum 1 "综合讨论" with threads 4 (by 1) and 5 (by 2, with a reply reward task) and reply 6 (by 1 on 5); site
+ * settings, countries, greetings, gifts, the service account's keywords, two photos in user 1's album.
+ * SMS codes are not sent anywhere: they go to Store.outbox and stdout.
+ */
+public class StandInServer {
+    /** The app's link scheme (R.string.app_name_pinyin), for the links in answers. */
+    static final String SCHEME = "shequ";
+
+    public final Store store = new Store();
+    final Map<String, Route> routes = new HashMap<>();
+    private HttpServer http;
+    private volatile int served;
+
+    public StandInServer() {
+        new UserArea(this);
+        new PeopleArea(this);
+        new ForumArea(this);
+        new WalletArea(this);
+        new ChatArea(this);
+        new FileArea(this);
+        new LiveArea(this);
+    }
+
+    /** What a path does: returns the answer's data (a Raw is sent as it is), or throws Req.Fail. */
+    public interface Route {
+        Object handle(Req req) throws Exception;
+    }
+
+    /** An answer sent without the ret/text/data envelope. */
+    static final class Raw {
+        final byte[] body;
+        final String type;
+
+        Raw(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
+        }
+
+        static Raw json(Object value) {
+            return new Raw(JSON.toJSONString(value).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+    }
+
+    /** Registers a path ("user/login"); a path ending in "/" serves every path under it. */
+    void on(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** Starts serving on a free loopback port; returns the base URL "http://127.0.0.1:PORT/". */
+    public String start() throws IOException {
+        System.setProperty("java.awt.headless", "true");
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** How many requests were answered so far. */
+    public int served() {
+        return served;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Route route = routes.get(path);
+        if (route == null) {
+            route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+        }
+        JSONObject reply = J.of("ret", 0, "text", "", "data", null);
+        int status = 200;
+        Object data = null;
+        try {
+            if (route == null) {
+                status = 404;
+                reply.put("ret", 404);
+                reply.put("text", "没有这个接口: " + path);
+            } else {
+                data = route.handle(new Req(store, exchange));
+                reply.put("data", data);
+            }
+        } catch (Req.Fail fail) {
+            reply.put("ret", fail.ret);
+            reply.put("text", fail.getMessage());
+            reply.put("data", fail.data);
+        } catch (Exception e) {
+            status = 500;
+            reply.put("ret", 500);
+            reply.put("text", String.valueOf(e));
+        }
+        Raw raw = data instanceof Raw ? (Raw) data : Raw.json(reply);
+        exchange.getResponseHeaders().set("Content-Type", raw.type);
+        exchange.sendResponseHeaders(status, raw.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(raw.body);
+        }
+        served++;
+    }
+}

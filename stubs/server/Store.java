@@ -1,0 +1,183 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Stand-in server's shared data (part of the stand-in for the app's server): users and their tokens, follows and
+ * blacklists, wallets and their records, forums, threads and replies, and the notices users get. Records are
+ * JSONObjects keyed by the app's entity field names.
+ */
+public class Store {
+    /** Notice types (message/list type): a reply, a like, a new fan, a gift, a site message, a greeting. */
+    public static final int REPLY = 1, LIKE = 2, FOLLOW = 3, GIFT = 4, SYSTEM = 5, HI = 6;
+    /** Wallet kinds (wallet/asset-records type): balance (yuan), reward money (yuan), gold. */
+    public static final int BALANCE = 0, ENCOURAGE = 1, GOLD = 2;
+    static final String[] KINDS = {"balance", "encourage", "gold"};
+
+    final Map<Integer, JSONObject> users = new LinkedHashMap<>();
+    final Map<String, Integer> tokens = new HashMap<>();
+    final Set<String> follows = new HashSet<>();
+    final Set<String> blacklist = new HashSet<>();
+    final List<JSONObject> records = new ArrayList<>();
+    final List<JSONObject> notices = new ArrayList<>();
+    final Map<Integer, JSONObject> forums = new LinkedHashMap<>();
+    final Map<Integer, JSONObject> threads = new LinkedHashMap<>();
+    final List<JSONObject> replies = new ArrayList<>();
+    /** name -> {width, height, color (drawn) or bytes (uploaded), album: the uid whose album shows it} */
+    final Map<String, JSONObject> images = new LinkedHashMap<>();
+    /** {uid, to, type, target_id, gold} of each gift sent */
+    final List<JSONObject> giftsSent = new ArrayList<>();
+    /** The site's service account (user 3). */
+    final JSONObject service;
+    /** Texts of the SMS messages sent, oldest first ("PHONE CODE"). */
+    public final List<String> outbox = new ArrayList<>();
+    /** Seeded, so a run sends the same codes. */
+    final Random random = new Random(1);
+    private int lastId;
+
+    Store() {
+        JSONObject admin = addUser("管理员", "13800000001", "123456");
+        JSONObject ming = addUser("小明", "13800000002", "123456");
+        service = addUser("社区小助手", "", null);
+        service.put("service", 1);
+        admin.put("sign", "本站管理员");
+        images.put("a1.png", J.of("width", 600, "height", 400, "color", 0x7FB3D5, "album", 1));
+        images.put("a2.png", J.of("width", 400, "height", 600, "color", 0xF5B041, "album", 1));
+        forums.put(1, J.of("fid", 1, "name", "综合讨论", "anonymous", 1, "types",
+                Arrays.asList(J.of("typeid", 1, "typename", "闲聊"), J.of("typeid", 2, "typename", "求助"))));
+        addThread(1, admin, "欢迎来到社区", "发帖前请先阅读版规，文明交流。");
+        JSONObject weekend = addThread(1, ming, "周末去哪儿玩", "有没有推荐的地方？");
+        weekend.put("task", J.of("tip", "回复本帖可得 5 金币", "gold", 5));
+        addReply(weekend.getIntValue("tid"), admin, "城西公园的花开了，值得一去。", 0, 0);
+        move(1, BALANCE, new BigDecimal("100"), "充值");
+        move(1, GOLD, new BigDecimal("500"), "签到奖励");
+        move(2, GOLD, new BigDecimal("50"), "签到奖励");
+        users.values().forEach(u -> u.remove("wallet_notice"));
+    }
+
+    int nextId() {
+        return ++lastId;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    JSONObject addUser(String username, String phone, String password) {
+        int id = nextId();
+        JSONObject user = J.of("user_id", id, "username", username, "phone", phone, "password", password,
+                "avatar", "", "sign", "", "gender", 0, "birthday", "", "email", "", "im_user_id", "im" + id,
+                "balance", BigDecimal.ZERO, "encourage", BigDecimal.ZERO, "gold", BigDecimal.ZERO);
+        users.put(id, user);
+        return user;
+    }
+
+    JSONObject userByName(String name) {
+        for (JSONObject u : users.values()) {
+            if (name != null && !name.isEmpty() && (name.equals(u.getString("username")) || name.equals(u.getString("phone")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    JSONObject user(int uid) {
+        JSONObject u = users.get(uid);
+        if (u == null) {
+            throw new Req.Fail(1, "用户不存在");
+        }
+        return u;
+    }
+
+    /** Logs the user in with a new token; returns what login answers (UserDataEntity). */
+    JSONObject login(JSONObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.getInteger("user_id"));
+        JSONObject data = J.pick(u, "user_id", "username", "avatar", "phone", "sign", "gender", "birthday", "email", "im_user_id");
+        data.put("token", token);
+        return data;
+    }
+
+    /** Who a user is in lists: id, name and avatar. */
+    static JSONObject brief(JSONObject u) {
+        return J.pick(u, "user_id", "username", "avatar");
+    }
+
+    boolean follows(int a, int b) {
+        return follows.contains(a + ">" + b);
+    }
+
+    boolean blocks(int a, int b) {
+        return blacklist.contains(a + ">" + b);
+    }
+
+    /** Adds amount (negative: takes it) to a user's wallet kind and records it; fails when it would go below 0. */
+    void move(int uid, int kind, BigDecimal amount, String title) {
+        JSONObject u = user(uid);
+        BigDecimal after = u.getBigDecimal(KINDS[kind]).add(amount);
+        if (after.signum() < 0) {
+            throw new Req.Fail(1, kind == GOLD ? "金币不足" : "余额不足");
+        }
+        u.put(KINDS[kind], after);
+        u.put("wallet_notice", u.getIntValue("wallet_notice") + 1);
+        records.add(J.of("id", nextId(), "uid", uid, "type", kind, "title", title, "date", now(),
+                "amount", (amount.signum() > 0 ? "+" : "") + amount.toPlainString(), "balance", after.toPlainString()));
+    }
+
+    /** Tells user to that something happened (a notice of a type, from a user or no one shown, about a thread). */
+    void notify(int to, int type, JSONObject from, String text, int tid) {
+        if (from == null || to != from.getIntValue("user_id")) {
+            notices.add(J.of("id", nextId(), "to", to, "type", type, "user", from == null ? null : brief(from),
+                    "text", text, "tid", tid, "time", now()));
+        }
+    }
+
+    JSONObject addThread(int fid, JSONObject author, String title, String content) {
+        int tid = nextId();
+        JSONObject thread = J.of("tid", tid, "fid", fid, "uid", author.getInteger("user_id"), "title", title,
+                "content", content, "time", now(), "last", System.nanoTime(), "views", 0);
+        threads.put(tid, thread);
+        return thread;
+    }
+
+    JSONObject addReply(int tid, JSONObject author, String content, int toPid, int anonymous) {
+        JSONObject thread = threads.get(tid);
+        JSONObject reply = J.of("pid", nextId(), "tid", tid, "uid", author.getInteger("user_id"), "content", content,
+                "to_pid", toPid, "anonymous", anonymous, "time", now());
+        replies.add(reply);
+        thread.put("last", System.nanoTime());
+        notify(thread.getIntValue("uid"), REPLY, anonymous == 1 ? null : author, content, tid);
+        return reply;
+    }
+
+    List<JSONObject> repliesOf(int tid) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject r : replies) {
+            if (r.getIntValue("tid") == tid) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** A thread as a feed module (ForumPlateTopDelegateAdapter.MODULE_THREAD). */
+    JSONObject threadModule(JSONObject t) {
+        return J.of("type", 101, "data", J.of("tid", t.get("tid"), "title", t.get("title"),
+                "author", user(t.getIntValue("uid")).get("username"), "reply_num", repliesOf(t.getIntValue("tid")).size(),
+                "direct", StandInServer.SCHEME + "://thread/?tid=" + t.get("tid")));
+    }
+}
