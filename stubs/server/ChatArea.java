@@ -42,9 +42,10 @@ class ChatArea {
                 throw new Req.Fail(1, "最多创建" + MAX_GROUPS + "个群");
             }
             int gid = store.nextId();
-            groups.put(gid, J.of("gid", gid, "im_group_id", "g" + gid, "owner", uid, "members", new ArrayList<>(Arrays.asList(uid)),
-                    "searchable", 1, "notice", ""));
-            edit(r, groups.get(gid));
+            JSONObject g = J.of("gid", gid, "im_group_id", "g" + gid, "owner", uid, "members", new ArrayList<>(Arrays.asList(uid)),
+                    "searchable", 1, "notice", "");
+            edit(r, g);
+            groups.put(gid, g);
             return null;
         });
         server.on("chatgroup/create-info", r -> J.pick(owned(r), "gid", "name", "cover", "desc"));

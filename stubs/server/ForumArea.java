@@ -1,5 +1,6 @@
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -24,11 +25,12 @@ class ForumArea {
     private final Set<String> likes = new HashSet<>(), collects = new HashSet<>(), rewarded = new HashSet<>();
     /** "uid:type:date" of the daily tasks done */
     private final Set<String> tasks = new HashSet<>();
-    /** {uid, to, type, id, gold} of each reward given */
-    private final List<JSONObject> rewards = new ArrayList<>();
+    /** {uid, to, type, id, gold, kind} of each reward given (Store's, also listed by RewardArea) */
+    private final List<JSONObject> rewards;
 
     ForumArea(StandInServer server) {
         store = server.store;
+        rewards = store.rewards;
         server.on("forum/plate", r -> plate(forum(r.num("fid")), r.num("typeid"), r.num("sortid"), r.num("page")));
         server.on("tribe/view", r -> plate(forum(r.num("side_id")), 0, 0, 1));
         server.on("tribe/index", r -> J.of("feed", feed(forum(r.num("tribe_id")).getIntValue("fid"), 0, 0, r.num("page"))));
@@ -97,7 +99,7 @@ class ForumArea {
             JSONArray items = t.getJSONArray("items");
             return J.of("target_id", t.get("tid"), "target_fid", t.get("fid"), "forum_name", forum(t.getIntValue("fid")).get("name"),
                     "title", t.get("title"), "items_data", items != null ? items
-                            : Collections.singletonList(J.of("type", 7, "content", t.get("content"), "contentWithOutHtml", t.get("content"))));
+                            : Collections.singletonList(J.of("type", 7, "content", t.get("content"), "contentWithOutHtml", t.get("content"), "attaches", new ArrayList<>())));
         });
         server.on("pai/like", r -> {
             String key = r.uid() + ">pai:" + r.num("is_reply") + ":" + r.need("id", "id");
@@ -136,7 +138,7 @@ class ForumArea {
             if (anonymous == 1 && forum(t.getIntValue("fid")).getIntValue("anonymous") == 0) {
                 throw new Req.Fail(1, "本版块不能匿名回复");
             }
-            JSONObject reply = store.addReply(t.getIntValue("tid"), me, r.need("content", "回复内容"), r.num("pid"), anonymous);
+            JSONObject reply = store.addReply(t.getIntValue("tid"), me, replyText(r.need("content", "回复内容")), r.num("pid"), anonymous);
             JSONObject task = t.getJSONObject("task");
             if (task != null && me.getIntValue("user_id") != t.getIntValue("uid") && rewarded.add(me.get("user_id") + ">" + t.get("tid"))) {
                 store.move(me.getIntValue("user_id"), Store.GOLD, task.getBigDecimal("gold"), "回帖奖励");
@@ -177,11 +179,12 @@ class ForumArea {
             if (gold == null || gold.signum() <= 0 || to == me) {
                 throw new Req.Fail(1, to == me ? "不能打赏自己" : "打赏数量不正确");
             }
+            gold = gold.stripTrailingZeros(); // the app sends a float: "5.0" is 5
             int kind = r.num("rewardtype") == 2 ? Store.BALANCE : Store.GOLD;
             store.move(me.getIntValue("user_id"), kind, gold.negate(), "打赏" + to.get("username"));
             store.move(to.getIntValue("user_id"), kind, gold, "收到" + me.get("username") + "的打赏");
             rewards.add(J.of("uid", me.get("user_id"), "to", to.get("user_id"), "type", r.num("targettype"), "id", r.num("targetid"),
-                    "gold", gold, "desc", r.str("desc"), "link", r.str("targetlink"), "date", Store.now()));
+                    "gold", gold, "kind", kind, "desc", r.str("desc"), "link", r.str("targetlink"), "date", Store.now()));
             return J.of("gold", me.getBigDecimal(Store.KINDS[kind]).toPlainString());
         });
         server.on("reward/reward-list", r -> {
@@ -311,6 +314,28 @@ class ForumArea {
                 "replies", shown.size(), "totalReplies", all.size(), "totalpages", pages, "is_can_del", uid == author.getIntValue("user_id") ? 1 : 0,
                 "task_reply_info", task(t, me), "allow_like", 1, "allow_reply", 1, "ifcheck", 0, "is_delete", 0);
         return J.of("data", html.toString(), "params", params);
+    }
+
+    /** A reply's text: the reply screen sends its blocks as JSON ([{inputContent, imagePath: [{url}]}]), the post page plain text (which may start with an emoji code "[s:1]"). */
+    private static String replyText(String content) {
+        List<JSONObject> blocks;
+        try {
+            blocks = content.startsWith("[{") ? JSON.parseArray(content, JSONObject.class) : null;
+        } catch (RuntimeException notBlocks) {
+            blocks = null;
+        }
+        if (blocks == null) {
+            return content;
+        }
+        StringBuilder text = new StringBuilder();
+        for (JSONObject b : blocks) {
+            text.append(text.length() > 0 ? "\n" : "").append(b.getString("inputContent") == null ? "" : b.getString("inputContent"));
+            JSONArray images = b.getJSONArray("imagePath");
+            for (int i = 0; images != null && i < images.size(); i++) {
+                text.append(" [图片 ").append(images.getJSONObject(i).getString("url")).append("]");
+            }
+        }
+        return text.toString();
     }
 
     private static String esc(String s) {

@@ -87,12 +87,15 @@ class PeopleArea {
                     .orElseThrow(() -> new Req.Fail(1, "礼物不存在"));
             JSONObject me = r.user(), to = store.user(r.num("to_uid"));
             BigDecimal gold = gift.getBigDecimal("gold").multiply(BigDecimal.valueOf(Math.max(r.num("num"), 1)));
+            if (me.getBigDecimal("gold").compareTo(gold) < 0) {
+                throw new Req.Fail(815, "金币不足");
+            }
             store.move(me.getIntValue("user_id"), Store.GOLD, gold.negate(), "送给" + to.get("username") + "的" + gift.get("name"));
             store.move(to.getIntValue("user_id"), Store.GOLD, gold, "收到" + me.get("username") + "的" + gift.get("name"));
             store.notify(to.getIntValue("user_id"), Store.GIFT, me, "送给你" + gift.get("name"), r.num("target_id"));
             store.giftsSent.add(J.of("uid", me.get("user_id"), "to", to.get("user_id"), "type", r.num("type"),
                     "target_id", r.num("target_id"), "gold", gold));
-            return J.of("is_pay", 0, "order_id", 0);
+            return J.of("is_pay", 1, "order_id", 0);
         });
         server.on("make-friends/user", r -> {
             JSONObject u = store.user(r.num("uid"));
@@ -101,7 +104,8 @@ class PeopleArea {
             List<JSONObject> photos = album(r, u);
             return J.of("join_status", profile == null ? 0 : 1, "join_status_me", meet.containsKey(me) ? 1 : 0,
                     "is_friend", liked(me, uid) && liked(uid, me) ? 1 : 0, "photos", photos, "photos_num", photos.size(),
-                    "declaration", profile == null ? "" : profile.get("declaration"), "distance", distance(me, uid),
+                    "declaration", profile == null ? "" : profile.get("declaration"), "audio", J.of("url", "", "attach_time", 0),
+                    "distance", distance(me, uid),
                     "list", J.of("gender", u.getIntValue("gender") == 1 ? "男" : u.getIntValue("gender") == 2 ? "女" : "",
                             "age", profile == null ? "" : profile.getString("age")));
         });
@@ -181,7 +185,10 @@ class PeopleArea {
                 "home_page_privacy", J.of("user_list_who", 0, "user_list_how_long", 0));
         return J.of("user_id", uid, "username", u.get("username"), "is_follow", ext.get("is_follow"),
                 "is_be_followed", ext.get("is_be_followed"), "in_blacklist", ext.get("in_blacklist"),
-                "top", new ArrayList<>(), "head", new ArrayList<>(), "ext", ext);
+                "top", Arrays.asList(J.of("type", 134, "data", J.of("fans", String.valueOf(fans(uid).size()), "user",
+                        J.of("user_id", uid, "username", u.get("username"), "avatar", u.get("avatar"), "gender", u.get("gender"),
+                                "is_vip", 0, "is_followed", ext.get("is_follow"))))),
+                "head", new ArrayList<>(), "ext", ext);
     }
 
     /** The images in a user's album (the seed puts two in user 1's; no endpoint adds photos). */

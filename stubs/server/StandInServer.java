@@ -24,7 +24,7 @@ import java.util.Map;
  * Seed (Store and the areas): users 1 "管理员" (phone 13800000001, 100 yuan, 500 gold) and 2 "小明"
  * (13800000002, 50 gold, a dating profile), both with password 123456, and 3 the service account "社区小助手";
  * forum 1 "综合讨论" with threads 4 (by 1) and 5 (by 2, with a reply reward task) and reply 6 (by 1 on 5); site
- * settings, countries, greetings, gifts, the service account's keywords, two photos in user 1's album.
+ * settings, countries, greetings, gifts, the service account's keywords, two photos in user 1's album, two licence images.
  * SMS codes are not sent anywhere: they go to Store.outbox and stdout.
  */
 public class StandInServer {
@@ -44,6 +44,10 @@ public class StandInServer {
         new ChatArea(this);
         new FileArea(this);
         new LiveArea(this);
+        new CouponArea(this);
+        new ShareArea(this);
+        new SettingArea(this);
+        new RewardArea(this);
     }
 
     /** What a path does: returns the answer's data (a Raw is sent as it is), or throws Req.Fail. */
@@ -111,6 +115,7 @@ public class StandInServer {
             reply.put("ret", fail.ret);
             reply.put("text", fail.getMessage());
             reply.put("data", fail.data);
+            status = fail.ret == 404 ? 404 : status; // a missing file (img/) is an HTTP 404, as a file server answers
         } catch (Exception e) {
             status = 500;
             reply.put("ret", 500);

@@ -37,12 +37,16 @@ public class Store {
     final Map<Integer, JSONObject> forums = new LinkedHashMap<>();
     final Map<Integer, JSONObject> threads = new LinkedHashMap<>();
     final List<JSONObject> replies = new ArrayList<>();
-    /** name -> {width, height, color (drawn) or bytes (uploaded), album: the uid whose album shows it} */
+    /** name -> {width, height, color (drawn) or bytes (uploaded), album: the uid whose album shows it, licence: 1 for the site's licence images} */
     final Map<String, JSONObject> images = new LinkedHashMap<>();
     /** {uid, to, type, target_id, gold} of each gift sent */
     final List<JSONObject> giftsSent = new ArrayList<>();
+    /** {uid, to, type, id, gold, kind (BALANCE or GOLD), desc, link, date} of each reward given (ForumArea), oldest first */
+    final List<JSONObject> rewards = new ArrayList<>();
     /** The site's service account (user 3). */
     final JSONObject service;
+    /** uid -> the chat notice items the user ignores (SettingArea) */
+    public final Map<Integer, Set<Integer>> ignoredNotices = new HashMap<>();
     /** Texts of the SMS messages sent, oldest first ("PHONE CODE"). */
     public final List<String> outbox = new ArrayList<>();
     /** Seeded, so a run sends the same codes. */
@@ -57,6 +61,8 @@ public class Store {
         admin.put("sign", "本站管理员");
         images.put("a1.png", J.of("width", 600, "height", 400, "color", 0x7FB3D5, "album", 1));
         images.put("a2.png", J.of("width", 400, "height", 600, "color", 0xF5B041, "album", 1));
+        images.put("licence1.png", J.of("width", 600, "height", 800, "color", 0xE74C3C, "licence", 1));
+        images.put("licence2.png", J.of("width", 600, "height", 800, "color", 0x27AE60, "licence", 1));
         forums.put(1, J.of("fid", 1, "name", "综合讨论", "anonymous", 1, "types",
                 Arrays.asList(J.of("typeid", 1, "typename", "闲聊"), J.of("typeid", 2, "typename", "求助"))));
         addThread(1, admin, "欢迎来到社区", "发帖前请先阅读版规，文明交流。");

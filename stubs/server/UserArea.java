@@ -13,20 +13,24 @@ import java.util.Map;
 /**
  * Stand-in server's accounts (part of the stand-in for the app's server): SMS codes and image captchas, register,
  * log in (password, SMS code, third party), profile, phone and password changes, third-party bindings, account
- * cancellation, site settings. A code lasts 5 minutes and is used once; a captcha session asks for its image
- * after 3 codes.
+ * cancellation, site settings. A code lasts 5 minutes and is used once. Once 3 codes went out in the last 10
+ * minutes, a new captcha session shows an image whose text (also put in Store.outbox as "captcha TEXT") a send in
+ * that session must carry, once.
  */
 class UserArea {
     private static final long CODE_LIFE = 5 * 60 * 1000;
     private final Store store;
     /** phone -> {code, until} */
     private final Map<String, JSONObject> codes = new HashMap<>();
-    /** sessKey -> {captcha, sent} */
+    /** sessKey -> {captcha: the text to type, "" once used; absent when no image was shown} */
     private final Map<String, JSONObject> sessions = new HashMap<>();
+    /** When each code went out. */
+    private final List<Long> sentTimes = new ArrayList<>();
     /** "type:openId" -> uid */
     private final Map<String, Integer> bindings = new HashMap<>();
     private final JSONObject settings = J.of("admin_uid", 1, "admin_nickname", "管理员", "admin_head_image", "",
-            "gold_name", "金币", "reply_hint", "说点什么吧", "comment_hint", "写评论", "x5_switch", 0, "report_switch", 1);
+            "gold_name", "金币", "reply_hint", "说点什么吧", "comment_hint", "写评论", "x5_switch", 0, "report_switch", 1,
+            "register_mode", 1, "third_party_bind", 1);
 
     UserArea(StandInServer server) {
         store = server.store;
@@ -125,27 +129,31 @@ class UserArea {
     }
 
     private Object captcha(Req r) {
-        JSONObject session = sessions.get(r.str("sessKey"));
         String key = r.str("sessKey");
+        JSONObject session = sessions.get(key);
         if (session == null) {
             key = Integer.toHexString(store.random.nextInt()) + store.nextId();
-            session = J.of("sent", 0);
+            long since = System.currentTimeMillis() - 10 * 60 * 1000;
+            session = J.of("open", sentTimes.stream().filter(t -> t > since).count() >= 3);
             sessions.put(key, session);
         }
-        int open = session.getIntValue("sent") >= 3 ? 1 : 0;
+        if (!session.getBooleanValue("open")) {
+            return J.of("sessKey", key, "open", 0, "captcha", "");
+        }
         String text = String.format("%04d", store.random.nextInt(10000));
-        session.put("captcha", open == 1 ? text : null);
-        String image = open == 1
-                ? "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(FileArea.image(120, 48, 0xEEF2F7, text, "jpg")) : "";
-        return J.of("sessKey", key, "open", open, "captcha", image);
+        session.put("captcha", text);
+        store.outbox.add("captcha " + text);
+        return J.of("sessKey", key, "open", 1, "captcha",
+                "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(FileArea.image(120, 48, 0xEEF2F7, text, "jpg")));
     }
 
     /** type 1 (find password) and 2 (log in) need a registered phone; others (0 register, bind) a free one. */
     private Object sendCode(Req r) {
         String phone = r.need("phone", "手机号");
         JSONObject session = sessions.get(r.str("sessKey"));
-        if (session != null && session.get("captcha") != null && !session.getString("captcha").equals(r.str("code"))) {
-            throw new Req.Fail(1, "图形验证码错误");
+        String captcha = session == null ? null : session.getString("captcha");
+        if (captcha != null && (captcha.isEmpty() || !captcha.equals(r.str("code")))) {
+            throw new Req.Fail(1, captcha.isEmpty() ? "图形验证码已失效，请刷新" : "图形验证码错误");
         }
         int type = r.num("type");
         if (type == 1 || type == 2) {
@@ -155,8 +163,9 @@ class UserArea {
         }
         String code = String.format("%06d", store.random.nextInt(1000000));
         codes.put(phone, J.of("code", code, "until", System.currentTimeMillis() + CODE_LIFE));
-        if (session != null) {
-            session.put("sent", session.getIntValue("sent") + 1);
+        sentTimes.add(System.currentTimeMillis());
+        if (captcha != null) {
+            session.put("captcha", "");
         }
         store.outbox.add(phone + " " + code);
         System.out.println("[server] SMS to " + phone + ": " + code);

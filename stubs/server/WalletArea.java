@@ -29,7 +29,7 @@ class WalletArea {
             return J.of("balance", u.getBigDecimal("balance").toPlainString(), "gold", u.getBigDecimal("gold").toPlainString(),
                     "gold_name", "金币", "encourage_coin", u.getBigDecimal("encourage").toPlainString(), "encourage_desc", "奖励金",
                     "cash", 1, "charge", 1, "buy_gold", 1, "show_store_entry", 0, "open_tbk", 1, "tbk_name", "淘宝客",
-                    "tips_type", 0, "tips", u.getIntValue("wallet_notice") > 0 ? "你有" + u.getIntValue("wallet_notice") + "笔新的收支" : "");
+                    "tips_type", 3, "tips", u.getIntValue("wallet_notice") > 0 ? "你有" + u.getIntValue("wallet_notice") + "笔新的收支" : "");
         });
         server.on("wallet/asset-records", r -> {
             int uid = r.uid();

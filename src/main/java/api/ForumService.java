@@ -115,4 +115,20 @@ public interface ForumService {
     @FormUrlEncoded
     @POST("forum/reply")
     Call<BaseEntity<ReplyResultEntity>> reply(@FieldMap Map<String, Object> params);
+
+    /**
+     * 删除帖子（作者或管理员）
+     */
+    @FormUrlEncoded
+    @POST("forum/delete-thread")
+    Call<BaseEntity<Void>> deleteThread(@Field("tid") String tid, @Field("fid") String fid);
+
+    /**
+     * 关注/取消关注版块
+     *
+     * @param follow 1 关注，0 取消
+     */
+    @FormUrlEncoded
+    @POST("forum/follow")
+    Call<BaseEntity<Void>> followForum(@Field("fid") String fid, @Field("follow") int follow);
 }

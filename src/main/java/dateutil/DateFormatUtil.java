@@ -25,4 +25,11 @@ public final class DateFormatUtil {
     public static boolean isWithinSameInterval(long time, long otherTime) {
         return Math.abs(time - otherTime) < INTERVAL_MILLIS;
     }
+
+    /**
+     * A time in milliseconds in the pattern (SimpleDateFormat), e.g. "yyyy-MM-dd".
+     */
+    public static String formatTimestamp(Long millis, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, Locale.getDefault()).format(new java.util.Date(millis));
+    }
 }

@@ -18,7 +18,8 @@ public class JsonTable<T> {
 
     private final String table;
     private final Class<T> type;
-    private boolean created;
+    /** The database the table was made in (a new one under each test's application). */
+    private SQLiteDatabase createdIn;
 
     public JsonTable(String table, Class<T> type) {
         this.table = table;
@@ -27,10 +28,10 @@ public class JsonTable<T> {
 
     private SQLiteDatabase db() {
         SQLiteDatabase db = DbInitializer.database();
-        if (!created) {
+        if (createdIn != db) {
             db.execSQL("CREATE TABLE IF NOT EXISTS " + table
                     + " (seq INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER NOT NULL UNIQUE, parent INTEGER NOT NULL DEFAULT 0, data TEXT NOT NULL)");
-            created = true;
+            createdIn = db;
         }
         return db;
     }

@@ -34,6 +34,10 @@ public abstract class ImLoginManager {
      */
     public abstract void saveRecord(String userId, String targetId, String title, String type, boolean collected);
 
+    public void syncCollect(String userId, String targetId, String title, String type, boolean collected) {
+        saveRecord(userId, targetId, title, type, collected);
+    }
+
     /**
      * Hands the media service a record of an action on item targetId (action 1 like, 2 unlike).
      */

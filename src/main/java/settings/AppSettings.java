@@ -144,6 +144,7 @@ public class AppSettings {
         x5Switch = data.getX5_switch();
         externalFlag = data.getExternal_flag();
         shareRedPointSwitch = data.getShare_red_point_switch();
+        redPacketOpen = data.getRed_packet_open();
         auditState = data.getAudit_state();
         replyHint = orEmpty(data.getReply_hint());
         replyClosedHint = orEmpty(data.getReply_closed_hint());
@@ -185,6 +186,7 @@ public class AppSettings {
     private int x5Switch;
     private int externalFlag;
     private int shareRedPointSwitch;
+    private int redPacketOpen;
     private int auditState;
     private String replyHint = "";
     private String replyClosedHint = "";
@@ -232,6 +234,13 @@ public class AppSettings {
      */
     public int getShareRedPointSwitch() {
         return shareRedPointSwitch;
+    }
+
+    /**
+     * 1: posts and contents may carry a share red packet.
+     */
+    public int getRedPacketOpen() {
+        return redPacketOpen;
     }
 
     /**
@@ -467,6 +476,13 @@ public class AppSettings {
 
     public int getUsernameOnlyLogin() {
         return getLoginAccountType();
+    }
+
+    /**
+     * The site's licence images (addresses); null until the settings are loaded.
+     */
+    public List<String> getCredentialsImages() {
+        return loginSetting.getCredentials_images();
     }
 
     public boolean isSettingLoaded() {

@@ -19,6 +19,12 @@ public class UrlConfig {
      * The manage page of a post or reply (tid, uid, pid as query).
      */
     public static final String POST_MANAGE = "wap/thread/manage";
+    /**
+     * The same pages under the share panel's names; CONTENT_MANAGE manages a content item (id as query).
+     */
+    public static final String THREAD_SHARE = POST_SHARE;
+    public static final String THREAD_MANAGE = POST_MANAGE;
+    public static final String CONTENT_MANAGE = "wap/content/manage";
 
     /**
      * The host, ending with '/'.

@@ -1,4 +1,4 @@
-// Stand-in for Umeng social's UMShareAPI (not served): no platform app or sign-in is here, so every sign-in is cancelled.
+// Stand-in for Umeng social's UMShareAPI (not served): no platform sign-in is here, so every sign-in is cancelled.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.content.Context;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * The sign-in SDK's entry. No platform app is installed and no sign-in reaches a platform.
+ * The sign-in SDK's entry. No sign-in reaches a platform.
  */
 public class UMShareAPI {
 
@@ -17,8 +17,17 @@ public class UMShareAPI {
         return INSTANCE;
     }
 
+    /**
+     * Whether the platform's app is on the device, as the SDK checks it: by its package.
+     */
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        String pkg = platform == SHARE_MEDIA.WEIXIN ? "com.tencent.mm" : platform == SHARE_MEDIA.QQ ? "com.tencent.mobileqq" : "com.sina.weibo";
+        try {
+            activity.getPackageManager().getPackageInfo(pkg, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

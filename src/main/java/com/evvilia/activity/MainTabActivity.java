@@ -1,5 +1,6 @@
 package com.evvilia.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -7,9 +8,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.wedgit.HomeTabFragmentFactory;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.qianfanyun.base.util.ThemeUtil;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
@@ -33,6 +36,10 @@ public class MainTabActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        if (getIntent().getBooleanExtra("restart", false)) {
+            // DarkThemeActivity's choice: applied as the main screen starts again.
+            ThemeUtil.setNightMode(getIntent().getIntExtra("new_mode", ThemeUtil.getNightMode()));
+        }
         setContentView(R.layout.activity_main_tab);
         List<Module> modules = ConfigProvider.getInstance(this).getConfig().getLayout_setting().getModules();
         for (int i = 0; i < TAB_IDS.length && i < modules.size(); i++) {
@@ -49,6 +56,11 @@ public class MainTabActivity extends BaseActivity {
         }
         if (!modules.isEmpty()) {
             selectTab(0);
+        }
+        // After a password change ("should_login") or a removed account ("account_removed") nobody is
+        // logged in: the login screen opens over the main screen.
+        if (getIntent().getBooleanExtra("should_login", false) || getIntent().getBooleanExtra("account_removed", false)) {
+            startActivity(new Intent(this, LoginActivity.class));
         }
     }
 

@@ -25,6 +25,13 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
+    /**
+     * The inflated layout (the view a view binding binds).
+     */
+    public View getViewRoot() {
+        return mRootView;
+    }
+
     public void initView() {
     }
 

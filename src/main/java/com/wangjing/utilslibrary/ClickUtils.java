@@ -12,11 +12,12 @@ public class ClickUtils {
     private static long lastClickTime = -MIN_INTERVAL;
 
     /**
-     * Whether this click follows the last one too closely; the click is recorded either way.
+     * Whether this click follows the last one too closely; the click is recorded either way. A clock set back
+     * (as a new test run does) makes no click fast.
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < MIN_INTERVAL;
+        boolean fast = now >= lastClickTime && now - lastClickTime < MIN_INTERVAL;
         lastClickTime = now;
         return fast;
     }

@@ -17,4 +17,14 @@ public class ViewUtils {
         drawable.setCornerRadius(radius);
         view.setBackground(drawable);
     }
+
+    /**
+     * Gives view a solid background of color with the corner radii (pixels, top-left first, x and y of each corner).
+     */
+    public static void setRoundBackground(View view, int color, float[] radii) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadii(radii);
+        view.setBackground(drawable);
+    }
 }

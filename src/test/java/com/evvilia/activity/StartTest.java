@@ -3,6 +3,7 @@ package com.evvilia.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.StartActivity;
 import com.evvilia.activity.fragment.ChatFragment;
 import com.evvilia.activity.fragment.channel.ChannelFragment;
@@ -45,6 +46,13 @@ public class StartTest {
         assertTrue(main.fragments[2] instanceof ChatFragment);
         assertTrue(main.fragments[2].isVisible());
         assertFalse(main.fragments[0].isVisible());
+    }
+
+    @Test
+    public void mainTabAsksForLoginAfterThePasswordChanged() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("should_login", true)).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

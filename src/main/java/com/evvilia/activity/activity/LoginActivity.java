@@ -4,11 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.fragment.LoginFragment;
 import com.evvilia.activity.fragment.LoginWxFragment;
 import com.evvilia.activity.util.EventBusHelper;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.utilslibrary.FeatureFlagUtil;
 
@@ -30,6 +32,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         EventBusHelper.getInstance().addActivity(this);
+        MyApplication.getBus().register(this);
         FrameLayout content = new FrameLayout(this);
         content.setId(R.id.fl_login);
         setContentView(content);
@@ -48,6 +51,21 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().removeActivity(this);
+        if (MyApplication.getBus().isRegistered(this)) {
+            MyApplication.getBus().unregister(this);
+        }
+    }
+
+    /**
+     * A third-party sign-in finished on the WeChat login page: the account login (which logs such users in)
+     * takes its place and handles it.
+     */
+    public void onEvent(Webview_ThirdWebLoginEvent event) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_login) instanceof LoginWxFragment) {
+            LoginFragment account = LoginFragment.newInstance(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_login, account).commitNow();
+            account.onEvent(event);
+        }
     }
 
     /**

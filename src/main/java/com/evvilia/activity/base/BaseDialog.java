@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.evvilia.activity.wedgit.StateLayout;
 import com.qianfanyun.base.wedgit.LoadingView;
 
 import butterknife.ButterKnife;
@@ -53,10 +54,14 @@ public abstract class BaseDialog extends DialogFragment {
      */
     public LoadingView getLoadingView() {
         if (loadingView == null) {
-            loadingView = new LoadingView(getContext());
+            loadingView = new StateLayout(getContext());
             ((ViewGroup) contentView).addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return loadingView;
+    }
+
+    public StateLayout getStateLayout() {
+        return (StateLayout) getLoadingView();
     }
 }

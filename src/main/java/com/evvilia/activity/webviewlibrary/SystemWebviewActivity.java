@@ -30,4 +30,11 @@ public class SystemWebviewActivity extends BaseActivity {
     public static void jump(Context context, String url) {
         context.startActivity(new Intent(context, SystemWebviewActivity.class).putExtra("url", url));
     }
+
+    /**
+     * The settings pages' form: the page takes only the url; the title (always "") and the display flags are not used.
+     */
+    public static void jump(Context context, String url, String title, boolean flag1, boolean flag2, boolean flag3, int type, boolean flag4, String extra) {
+        jump(context, url);
+    }
 }

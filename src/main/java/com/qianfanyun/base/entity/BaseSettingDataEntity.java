@@ -121,6 +121,11 @@ public class BaseSettingDataEntity {
     private int share_red_point_switch;
 
     /**
+     * 1: posts and contents may carry a share red packet.
+     */
+    private int red_packet_open;
+
+    /**
      * 1: the app is under store review (reward tips are hidden).
      */
     private int audit_state;
@@ -196,6 +201,14 @@ public class BaseSettingDataEntity {
 
     public void setShare_red_point_switch(int share_red_point_switch) {
         this.share_red_point_switch = share_red_point_switch;
+    }
+
+    public int getRed_packet_open() {
+        return red_packet_open;
+    }
+
+    public void setRed_packet_open(int red_packet_open) {
+        this.red_packet_open = red_packet_open;
     }
 
     public int getAudit_state() {
@@ -409,5 +422,18 @@ public class BaseSettingDataEntity {
 
     public void setGold_url(String gold_url) {
         this.gold_url = gold_url;
+    }
+
+    /**
+     * The site's licence images (addresses), listed under the agreements page; none when empty.
+     */
+    private java.util.List<String> credentials_images;
+
+    public java.util.List<String> getCredentials_images() {
+        return credentials_images;
+    }
+
+    public void setCredentials_images(java.util.List<String> credentials_images) {
+        this.credentials_images = credentials_images;
     }
 }

@@ -17,7 +17,18 @@ public class ThemeUtil {
     public static final String KEY_NIGHT_MODE = "night_mode";
 
     public static void init() {
-        AppCompatDelegate.setDefaultNightMode(MMKV.defaultMMKV().decodeInt(KEY_NIGHT_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
+        AppCompatDelegate.setDefaultNightMode(getNightMode());
+    }
+
+    /** The stored night mode: -1 follow the system, 1 light, 2 dark. */
+    public static int getNightMode() {
+        return MMKV.defaultMMKV().decodeInt(KEY_NIGHT_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    /** Stores the night mode and applies it. */
+    public static void setNightMode(int mode) {
+        MMKV.defaultMMKV().encode(KEY_NIGHT_MODE, mode);
+        AppCompatDelegate.setDefaultNightMode(mode);
     }
 
     /**

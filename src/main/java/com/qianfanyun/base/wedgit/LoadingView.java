@@ -58,11 +58,14 @@ public class LoadingView extends FrameLayout {
     }
 
     public void showFailed(int code) {
-        show("加载失败(" + code + ")，点击重试", onFailedClickListener, true);
+        showFailed(true, code);
     }
 
     public void setOnFailedClickListener(OnClickListener listener) {
         onFailedClickListener = listener;
+        if (failed) {
+            textView.setOnClickListener(listener);
+        }
     }
 
     public void dismissLoadingView() {
@@ -74,6 +77,10 @@ public class LoadingView extends FrameLayout {
      */
     public boolean isShowing() {
         return getVisibility() == VISIBLE;
+    }
+
+    public boolean isLoadingShowing() {
+        return isShowing();
     }
 
     public void show(String text, OnClickListener listener, boolean cover) {

@@ -36,6 +36,21 @@ public class PullRefreshRecycleView extends FrameLayout {
     }
 
     /**
+     * This list has no pull-to-refresh or load-more; the switches only chain.
+     */
+    public PullRefreshRecycleView setPullRefreshEnabled(boolean enabled) {
+        return this;
+    }
+
+    public PullRefreshRecycleView setLoadMoreEnabled(boolean enabled) {
+        return this;
+    }
+
+    public void setQuickAdapter(RecyclerView.Adapter adapter) {
+        setAdapter(adapter);
+    }
+
+    /**
      * How many rows one page of paged loading holds.
      */
     public void setmPageSize(int pageSize) {

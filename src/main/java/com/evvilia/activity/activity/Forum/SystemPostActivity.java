@@ -166,7 +166,7 @@ import com.qianfanyun.base.entity.event.webview.QfH5_JumpBindMobileEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_SetTitleEvent;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.evvilia.activity.wedgit.dialog.gift.GiftDialog;
 import config.DebugConfig;
 import event.ForumEvent;
 import event.ReplyCallbackEvent;
@@ -2672,7 +2672,7 @@ public class SystemPostActivity extends BaseActivity {
                 giftSourceEntity.setType(1);
                 giftSourceEntity.setToUid(pageSize2);
                 giftSourceEntity.setTargetId(pageSize2);
-                giftDialogFragment.showGiftDialog(getSupportFragmentManager(), giftSourceEntity);
+                giftDialogFragment.show(getSupportFragmentManager(), giftSourceEntity);
             }
         } else if (requestCode == 621) {
             //选择位置的回调
@@ -3322,7 +3322,7 @@ public class SystemPostActivity extends BaseActivity {
             } else {
                 pid = "0";
             }
-            authorNickname = ("" + event.getReplyContent()).replace("'", "\\'");
+            authorNickname = "" + event.getReplyContent();
 
             // 把表情代码替换成 base64 图片
             Pattern pattern = Pattern.compile("\\[s:[0-9]+\\]");
@@ -3353,7 +3353,7 @@ public class SystemPostActivity extends BaseActivity {
 
             }
 
-            url = "javascript:client_comment_user(" + jsString(pid) + "," + jsString(UserDataManager.getInstance().getUserName()) + "," + jsString(UserDataManager.getInstance().getFaceUrl()) + "," + authorNickname + "," + jsString(event.getReply_username()) + "," + jsString(event.getReply_avatar()) + "," + jsString(event.getPid()) + ")";
+            url = "javascript:client_comment_user(" + jsString(pid) + "," + jsString(UserDataManager.getInstance().getUserName()) + "," + jsString(UserDataManager.getInstance().getFaceUrl()) + "," + jsString(authorNickname) + "," + jsString(event.getReply_username()) + "," + jsString(event.getReply_avatar()) + "," + jsString(event.getPid()) + ")";
             LogUtil.e("ForumReplySuccessEvent", "url: " + url);
             if (X5Util.isX5(getIWebview())) {
                 getIWebview().getX5WebView().evaluateJavascript(url, new com.tencent.smtt.sdk.ValueCallback<String>() {

@@ -65,7 +65,7 @@ import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.util.DrawableTintUtil;
 import com.qianfanyun.base.util.FollowSuccessHelper;
 import com.qianfanyun.base.util.ResultHolder;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.evvilia.activity.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareListener;

@@ -112,7 +112,7 @@ public class DarkThemeActivity extends BaseActivity {
         });
         tlbFollowSystem.setOnToggleChanged(new ToggleButton.ToggleListener() {
             @Override
-            public void onToggleChanged(boolean on) {
+            public void onToggle(boolean on) {
                 if (on) {
                     // Turning follow-system off selects light (1) by default, and the light option
                     // is shown checked.

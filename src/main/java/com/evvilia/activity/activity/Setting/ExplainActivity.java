@@ -78,7 +78,7 @@ public class ExplainActivity extends BaseActivity implements View.OnClickListene
                 onBackPressed();
                 break;
             case R.id.explain_xieyi:
-                ActivityNavigator.openUserAgreement(this);
+                ActivityNavigator.openServiceAgreement(this);
                 break;
             case R.id.explain_yinsi:
                 ActivityNavigator.openPrivacyPolicy(this);

@@ -19,9 +19,9 @@ import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ViewUtils
 import dateutil.DateFormatUtil
-import http.ApiClient
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import network.ApiClient
+import image.ImageLoader
+import image.ImageOptions
 import retrofit2.Call
 
 /**
@@ -120,7 +120,7 @@ class CouponDetailActivity : BaseActivity() {
                         binding.tvNameNoimgCouponDetail.visibility = View.GONE
                         binding.tvRemarkNoimgCouponDetail.visibility = View.GONE
 
-                        ImageLoader.loadImage(binding.ivCouponDetail, imgUrl)
+                        ImageLoader.INSTANCE.loadImage(binding.ivCouponDetail, imgUrl)
                     }else{
                         binding.llStoreNoimgCouponDetail.visibility = View.VISIBLE
                         binding.rlTopCouponDetail.visibility = View.GONE
@@ -139,8 +139,8 @@ class CouponDetailActivity : BaseActivity() {
                     ViewUtils.setRoundBackground(binding.llBodyCouponDetail, Color.WHITE, bottomRadii)
 
                     val data = response?.data
-                    ImageLoader.loadImageWithOptions(binding.iconNoimgCouponDetail, data?.store_icon?:"", ImageOptions.builder().build())
-                    ImageLoader.loadImageWithOptions(binding.iconCouponDetail, data?.store_icon?:"", ImageOptions.builder().build())
+                    ImageLoader.INSTANCE.loadImage(binding.iconNoimgCouponDetail, data?.store_icon?:"", ImageOptions.builder().build())
+                    ImageLoader.INSTANCE.loadImage(binding.iconCouponDetail, data?.store_icon?:"", ImageOptions.builder().build())
                     binding.tvStoreNameNoimgCouponDetail.text = data?.store_name
                     binding.tvStoreNameCouponDetail.text = data?.store_name
                     binding.tvNameCouponDetail.text = data?.name

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.wedgit.CyclePaiViewPager;
-import com.qianfanyun.base.wedgit.CircleIndicator;
+import com.evvilia.activity.wedgit.CircleIndicator;
 import com.qianfanyun.base.wedgit.WeatherView.Weather24HourView;
 
 /**

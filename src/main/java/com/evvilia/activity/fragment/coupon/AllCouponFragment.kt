@@ -18,13 +18,13 @@ import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.CouponEntity
 import com.wangjing.utilslibrary.ClickUtils
 
-import i9.HttpCallback
+import callback.HttpCallback
 
 import api.CouponApi
 
 import retrofit2.Call
 
-import zc.ApiClient
+import network.ApiClient
 
 /**
  * Item counts here always include one footer row, so itemCount <= 1 means the list holds no
@@ -33,7 +33,7 @@ import zc.ApiClient
 class AllCouponFragment : BaseFragment() {
     // Binds the view root through the generated binding's static bind method.
     private val binding by FragmentBindingDelegate<FragmentCouponBinding> {
-        FragmentCouponBinding::class.java.getMethod("a", View::class.java)
+        FragmentCouponBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentCouponBinding
     }
     private var couponType: Int = 0

@@ -8,12 +8,15 @@ import android.widget.ImageView;
 
 import java.io.File;
 
+import download.DownloadListener;
+import download.Downloader;
+
 import imageviewer.FileReadyListener;
 import imageviewer.TapListener;
 import photogesture.OutsideTapListener;
 
 /**
- * Full-size image view showing a local image file, fitted to the view; reports taps, long presses
+ * Full-size image view showing an image file or address, fitted to the view; reports taps, long presses
  * and when a file has been shown.
  */
 public class PhotoImageView extends ImageView {
@@ -24,6 +27,8 @@ public class PhotoImageView extends ImageView {
     }
 
     private FileReadyListener fileReadyListener;
+    /** The last image asked for; a fetch that ends after another was asked for is not shown. */
+    private String shown;
 
     public PhotoImageView(Context context) {
         super(context);
@@ -35,12 +40,28 @@ public class PhotoImageView extends ImageView {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
-    /** Decodes the file at path; an unreadable file leaves the view empty. */
-    public void setImagePath(String path) {
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+    /** Shows the image at path, a file or an http(s) address (fetched first); an unreadable one leaves the view empty. */
+    public void setImagePath(final String path) {
+        shown = path;
+        if (path != null && path.matches("https?://.*")) {
+            Downloader.getInstance().download(path, new DownloadListener() {
+                @Override
+                public void onSuccess(String file) {
+                    if (path.equals(shown)) {
+                        show(file, path);
+                    }
+                }
+            });
+        } else {
+            show(path, path);
+        }
+    }
+
+    private void show(String file, String url) {
+        Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file);
         setImageBitmap(bitmap);
         if (bitmap != null && fileReadyListener != null) {
-            fileReadyListener.onFileReady(new File(path), path);
+            fileReadyListener.onFileReady(new File(file), url);
         }
     }
 

@@ -41,7 +41,7 @@ public class RewardDialog_ViewBinding implements Unbinder {
 
     // The array index follows the id suffix, so entry i is ll_gold_num_i, for 0 to 4. tvStep below
     // uses the same order, so the two arrays line up position by position.
-    target.llGoldNums = Utils.a(new LinearLayout[] {
+    target.llGoldNums = Utils.arrayFilteringNull(new LinearLayout[] {
         Utils.findRequiredViewAsType(source, R.id.ll_gold_num_0, "field 'llGoldNums'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.ll_gold_num_1, "field 'llGoldNums'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.ll_gold_num_2, "field 'llGoldNums'", LinearLayout.class),
@@ -49,7 +49,7 @@ public class RewardDialog_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.ll_gold_num_4, "field 'llGoldNums'", LinearLayout.class)
     });
 
-    target.tvStep = Utils.a(new TextView[] {
+    target.tvStep = Utils.arrayFilteringNull(new TextView[] {
         Utils.findRequiredViewAsType(source, R.id.tv_gold_num_0, "field 'tvStep'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.tv_gold_num_1, "field 'tvStep'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.tv_gold_num_2, "field 'tvStep'", TextView.class),

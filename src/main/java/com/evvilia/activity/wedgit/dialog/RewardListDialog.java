@@ -16,7 +16,7 @@ import com.evvilia.activity.api.ListLoader;
 import com.evvilia.activity.callback.ResponseCallback;
 import com.evvilia.activity.base.BaseDialog;
 import com.evvilia.activity.entity.reward.RewardListEntity;
-import com.evvilia.activity.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.evvilia.activity.util.ResourceUtil;
 import com.evvilia.activity.wedgit.StateLayout;
 import com.evvilia.activity.wedgit.adapter.RewardListAdapter;
@@ -50,7 +50,7 @@ public class RewardListDialog extends BaseDialog {
     requestRewards();
   }
 
-  @Override protected void initViews() {
+  @Override protected void initView() {
     swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
         android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
@@ -65,7 +65,7 @@ public class RewardListDialog extends BaseDialog {
   }
 
   @Override
-  protected void initListeners() {
+  protected void initListener() {
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
         // With page back at 1, the next success clears the adapter. The old list stays visible
@@ -96,7 +96,7 @@ public class RewardListDialog extends BaseDialog {
     });
   }
 
-  @Override protected void initDialog(Dialog dialog) {
+  @Override protected void initWindow(Dialog dialog) {
     int screenWidth = ResourceUtil.getScreenWidth(getContext());
     // 按设计稿高度 1334 中 722 的比例计算弹窗高度
     float dialogHeight = (float) ((float) (ResourceUtil.getScreenHeight(getContext()) / 1334.0) * 722.0);
@@ -149,7 +149,7 @@ public class RewardListDialog extends BaseDialog {
         }
       }
 
-      @Override public void onBefore(com.squareup.okhttp.v request) {
+      @Override public void onBefore(okhttp3.Request request) {
         loading = true;
         if (page == 1) stateLayout.showLoading(false);
         super.onBefore(request);
@@ -164,7 +164,7 @@ public class RewardListDialog extends BaseDialog {
         }
       }
 
-      @Override public void onError(com.squareup.okhttp.v request, Exception e, int id) {
+      @Override public void onError(okhttp3.Request request, Exception e, int id) {
         loading = false;
         adapter.setFooterState(13);
         if (page == 1) {

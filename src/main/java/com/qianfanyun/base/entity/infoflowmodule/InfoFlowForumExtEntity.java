@@ -15,6 +15,24 @@ public class InfoFlowForumExtEntity implements Serializable {
     private List<ForumPlateFilterEntity> sort;
     private ThemeTypeEntity type;
     private int is_sort;
+    private int fid;
+    private String logo;
+
+    public int getFid() {
+        return fid;
+    }
+
+    public void setFid(int fid) {
+        this.fid = fid;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
 
     public String getName() {
         return name;

@@ -154,4 +154,84 @@ public class LocalShareEntity {
     public void setAuthorId(int authorId) {
         this.authorId = authorId;
     }
+
+    /**
+     * The share panel's other items: the share word copied instead of the link, the share red packet
+     * (redPacketStatus 1: one is set) and its pid, whether only the author's replies show, the edit page,
+     * whether others may download the video (videoAllow 1) and its url, and the post's forum.
+     */
+    public String shareWord;
+    public int redPacketStatus;
+    public int pid;
+    public boolean viewMaster;
+    public String allowEditUrl;
+    public int videoAllow;
+    public String videoUrl;
+    public int fid;
+
+    public String getShareWord() {
+        return shareWord;
+    }
+
+    public int getRedPacketStatus() {
+        return redPacketStatus;
+    }
+
+    public int getPid() {
+        return pid;
+    }
+
+    public String gettTitle() {
+        return tTitle;
+    }
+
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
+    }
+
+    /**
+     * The other user's name (a user page's share panel).
+     */
+    public String getOtherName() {
+        return userName;
+    }
+
+    public boolean isIntoBlackList() {
+        return inBlacklist;
+    }
+
+    public boolean isViewMaster() {
+        return viewMaster;
+    }
+
+    public void setViewMaster(boolean viewMaster) {
+        this.viewMaster = viewMaster;
+    }
+
+    /**
+     * Whether the replies show newest first (reverse).
+     */
+    public boolean isOrderDesc() {
+        return reverse;
+    }
+
+    public void setOrderDesc(boolean orderDesc) {
+        this.reverse = orderDesc;
+    }
+
+    public String getAllowEditUrl() {
+        return allowEditUrl;
+    }
+
+    public int getVideoAllow() {
+        return videoAllow;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public int getFid() {
+        return fid;
+    }
 }

@@ -82,7 +82,8 @@ public class SelectTextHelper implements CopyItem {
         }
         highlight = null;
         if (listener != null) {
-            listener.onReset();
+            // posted: the reset may empty the list of selections being told of the change
+            textView.post(listener::onReset);
         }
     }
 

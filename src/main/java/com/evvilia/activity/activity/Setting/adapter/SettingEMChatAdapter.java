@@ -25,9 +25,9 @@ import java.util.List;
 
 import api.SettingService;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
-import http.ApiClient;
+import network.ApiClient;
 
 /**
  * One toggle row per SettingEMChatData for turning notice ignoring on or off.
@@ -111,7 +111,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void updateIgnoreNotice(int item, int action) {
         ApiClient.getInstance().create(SettingService.class)
                 .setIgnoreNotice(item, action)
-                .e(new HttpCallback<BaseEntity<SettingEMChatEntity>>() {
+                .enqueue(new HttpCallback<BaseEntity<SettingEMChatEntity>>() {
                     @Override
                     public void onAfter() {
 
@@ -127,7 +127,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     @Override
-                    public void onFail(b_2<BaseEntity<SettingEMChatEntity>> call, Throwable e, int ret) {
+                    public void onFail(Call<BaseEntity<SettingEMChatEntity>> call, Throwable e, int ret) {
                         Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 

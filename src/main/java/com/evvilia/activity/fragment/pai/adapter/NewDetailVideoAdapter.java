@@ -71,7 +71,7 @@ import com.qianfanyun.base.util.PaiStateUtil;
 import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.evvilia.activity.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.playvideo.AliyunRenderView;
 import com.qianfanyun.qfui.rlayout.RTextView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;

@@ -46,7 +46,7 @@ import api.InfoService;
 import callback.HttpCallback;
 import callback.SuccessCallback;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import dialog.TitleContentDialog;
 
@@ -68,7 +68,7 @@ import preference.PreferenceManager;
 
 import retrofit2.Call;
 
-import url.HostConfig;
+import host.HostConfig;
 import url.UrlConfig;
 
 import user.UserSession;
@@ -699,7 +699,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void collectPost(int tid, int collectStatus, int position) {
         // The from-0 caller has already sent 999, so the handler receives 999 twice on this path.
         handler.sendEmptyMessage(999);
-        ApiClient.getInstance().create(ForumService.class).collectPost(tid, collectStatus).enqueue(new HttpCallback<BaseEntity<Void>>() {
+        ApiClient.getInstance().create(ForumService.class).collect(tid, collectStatus).enqueue(new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onOtherRet(BaseEntity<Void> baseEntity, int i) {
 

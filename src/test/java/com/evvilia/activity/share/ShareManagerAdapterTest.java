@@ -1,0 +1,129 @@
+package com.evvilia.activity.share;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evvilia.activity.R;
+import com.evvilia.activity.ServerRule;
+import com.evvilia.activity.activity.LoginActivity;
+import com.evvilia.activity.base.retrofit.ServerCallsTest;
+import com.evvilia.activity.wedgit.share.adapter.ShareManagerAdapter;
+import com.qianfanyun.base.entity.webview.LocalShareEntity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import api.ForumService;
+import network.ApiClient;
+import url.UrlConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 32: the share panel's items (ShareManagerAdapter) acting on the post or content item it is shown for, and
+ * telling its owner through the handler (7 collected, 4 deleted, 999 close the panel). Seed: thread 5 by user 2,
+ * content item 1 by user 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareManagerAdapterTest {
+
+    @Rule
+    public final ServerRule rule = new ServerRule();
+    private final List<Integer> told = new ArrayList<>();
+    private FragmentActivity host;
+    private RecyclerView panel;
+
+    private void open(LocalShareEntity entity, Integer... items) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareManagerAdapter adapter = new ShareManagerAdapter(host,
+                new Handler(Looper.getMainLooper(), m -> told.add(m.what * 10 + m.arg1)), Arrays.asList(items));
+        adapter.setShareEntity(entity);
+        panel = new RecyclerView(host);
+        panel.setLayoutManager(new LinearLayoutManager(host));
+        panel.setAdapter(adapter);
+        host.setContentView(panel);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String title(int position) {
+        return ((TextView) panel.getChildAt(position).findViewById(R.id.text_title)).getText().toString();
+    }
+
+    private void tap(int position) throws InterruptedException {
+        panel.getChildAt(position).findViewById(R.id.icon_share_cus).performClick();
+        rule.settle();
+    }
+
+    private void confirm(String message) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.custom_2btn_message)).getText().toString().contains(message));
+        dialog.findViewById(R.id.custom_2btn_ok).performClick();
+        rule.settle();
+    }
+
+    @Test
+    public void authorCollectsAndDeletesThePost() throws Exception {
+        rule.login("13800000002");
+        open(new LocalShareEntity("5", "", 0, 0, false, 0, null), 7, 4);
+        assertEquals("收藏", title(0));
+        tap(0);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏", title(0));
+        assertTrue(told.contains(71));
+
+        tap(1);
+        confirm("确定要删除此内容吗");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(told.contains(40));
+        assertEquals("帖子不存在", ServerCallsTest.await(ApiClient.getInstance().create(ForumService.class)
+                .deleteThread("5", "1")).answer.getText());
+    }
+
+    @Test
+    public void deletingAnotherUsersContentWithARedPacketIsRefused() throws Exception {
+        rule.login("13800000002");
+        LocalShareEntity content = new LocalShareEntity("1", "", 1, 0, false, 0, null);
+        content.redPacketStatus = 1;
+        open(content, 4);
+        tap(0);
+        confirm("分享红包");
+        assertEquals("无权删除", ShadowToast.getTextOfLatestToast());
+        assertFalse(told.contains(40));
+    }
+
+    @Test
+    public void withoutLoginCollectOpensLoginAndCopyFallsBackToTheShareLink() throws Exception {
+        LocalShareEntity post = new LocalShareEntity("4", "", 0, 0, false, 0, null);
+        open(post, 7, 2);
+        tap(0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        tap(1);
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(UrlConfig.getUrl(UrlConfig.THREAD_SHARE) + "4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        post.shareWord = "复制这段话打开帖子";
+        tap(1);
+        assertEquals("复制这段话打开帖子", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("拷贝链接成功", ShadowToast.getTextOfLatestToast());
+    }
+}
