@@ -37,6 +37,10 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued (ButterKnife turns its clicks back on this way), then gives the next test
+        // a new app bus, so screens this test left open hear nothing of it.
+        shadowOf(Looper.getMainLooper()).idle();
+        MyApplication.bus = null;
         server.stop();
     }
 
