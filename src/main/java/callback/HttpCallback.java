@@ -18,11 +18,15 @@ public abstract class HttpCallback<T extends BaseEntity> implements Callback<T> 
 
     public abstract void onSuc(T response);
 
-    public abstract void onFail(Call<T> call, Throwable t, int httpCode);
+    /** The hooks below do nothing unless a caller needs them. */
+    public void onFail(Call<T> call, Throwable t, int httpCode) {
+    }
 
-    public abstract void onOtherRet(T response, int ret);
+    public void onOtherRet(T response, int ret) {
+    }
 
-    public abstract void onAfter();
+    public void onAfter() {
+    }
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {

@@ -117,10 +117,6 @@ public class AppSettings {
             public void onOtherRet(BaseEntity<BaseSettingDataEntity> response, int ret) {
                 listener.onBaseSettingReceived(false);
             }
-
-            @Override
-            public void onAfter() {
-            }
         });
     }
 

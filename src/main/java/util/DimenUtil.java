@@ -14,6 +14,6 @@ public final class DimenUtil {
      * dp to pixels, rounded: 8dp at density 3 gives 24.
      */
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return com.wangjing.utilslibrary.DensityUtil.dp2px(context, dp);
     }
 }

@@ -5,20 +5,12 @@ import android.content.Context;
 
 public class LocationClient {
 
-    private boolean started;
-
     public LocationClient(Context context) {
     }
 
     public void start() {
-        started = true;
     }
 
     public void stop() {
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }

@@ -31,10 +31,6 @@ public class MainTabActivity extends BaseActivity {
     public int currentTab = -1;
 
     @Override
-    public void setAppTheme() {
-    }
-
-    @Override
     public void init(Bundle savedInstanceState) {
         if (getIntent().getBooleanExtra("restart", false)) {
             // DarkThemeActivity's choice: applied as the main screen starts again.

@@ -15,13 +15,16 @@ import butterknife.ButterKnife;
 
 /**
  * The base of a screen's fragment: it inflates getLayoutId (binding its views) under a loading
- * view, then runs initView and initAfterSettings. It can hand its place to another fragment.
+ * view, then runs initData, initView and initAfterSettings. It can hand its place to another fragment.
+ * context and emptyView are the older pages' names for mContext and mLoadingView.
  */
 public abstract class BaseFragment extends Fragment {
 
     public Context mContext;
     public LoadingView mLoadingView;
     public View mRootView;
+    public Context context;
+    public LoadingView emptyView;
 
     public abstract int getLayoutId();
 
@@ -32,6 +35,9 @@ public abstract class BaseFragment extends Fragment {
         return mRootView;
     }
 
+    protected void initData() {
+    }
+
     public void initView() {
     }
 
@@ -40,12 +46,12 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContext = getActivity();
+        mContext = context = getActivity();
         FrameLayout root = new FrameLayout(mContext);
         mRootView = inflater.inflate(getLayoutId(), root, false);
         root.addView(mRootView);
         ButterKnife.bind(this, mRootView);
-        mLoadingView = new LoadingView(mContext);
+        mLoadingView = emptyView = new LoadingView(mContext);
         root.addView(mLoadingView, new FrameLayout.LayoutParams(-1, -1));
         return root;
     }
@@ -53,6 +59,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initData();
         initView();
         initAfterSettings();
     }

@@ -15,8 +15,4 @@ public class DatingCharmListActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         uid = getIntent().getIntExtra("uid", 0);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -1,7 +1,5 @@
 package com.evvilia.activity.activity;
 
-import android.os.Bundle;
-
 import com.qianfanyun.base.base.BaseActivity;
 
 /**
@@ -14,12 +12,4 @@ public class HomeSpecialTopicActivity extends BaseActivity {
      * here instead of opening StartActivity.
      */
     public static boolean needShowFullAd = false;
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -44,10 +44,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void setAppTheme() {
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().removeActivity(this);

@@ -2,7 +2,6 @@ package com.evvilia.activity.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 
@@ -13,13 +12,5 @@ public class PayVideoListActivity extends BaseActivity {
 
     public static void naveToActivity(Context context) {
         context.startActivity(new Intent(context, PayVideoListActivity.class));
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

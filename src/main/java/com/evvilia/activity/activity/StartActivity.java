@@ -20,10 +20,6 @@ import settings.AppSettings;
 public class StartActivity extends BaseActivity {
 
     @Override
-    public void setAppTheme() {
-    }
-
-    @Override
     public void init(Bundle savedInstanceState) {
         if (getIntent().getBooleanExtra("again_open_ad", false) || getIntent().getBooleanExtra("update_config", false)) {
             finish();

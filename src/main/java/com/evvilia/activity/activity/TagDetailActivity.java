@@ -17,8 +17,4 @@ public class TagDetailActivity extends BaseActivity {
         tag_id = getIntent().getStringExtra("tag_id");
         type = getIntent().getStringExtra("type");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvilia.activity.R;
+import com.evvilia.activity.util.ClickViewBinding;
 import com.evvilia.activity.wedgit.Button.VariableStateButton;
 import com.evvilia.activity.wedgit.ClearableEditText;
 import com.evvilia.activity.wedgit.WarningView;
@@ -18,11 +17,10 @@ import com.evvilia.activity.wedgit.WarningView;
 /**
  * Binds LoginFragment's views and clicks to its layout.
  */
-public class LoginFragment_ViewBinding implements Unbinder {
-    private LoginFragment target;
+public class LoginFragment_ViewBinding extends ClickViewBinding {
 
     public LoginFragment_ViewBinding(final LoginFragment target, View source) {
-        this.target = target;
+        super(target, source, target::onClick, R.id.tv_privacy, R.id.tv_service, R.id.rl_finish, R.id.iv_select_privacy_login);
         target.linearName = Utils.findRequiredViewAsType(source, R.id.linear_name, "field 'linearName'", LinearLayout.class);
         target.etUserName = Utils.findRequiredViewAsType(source, R.id.username, "field 'etUserName'", ClearableEditText.class);
         target.etPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'etPassword'", ClearableEditText.class);
@@ -44,22 +42,5 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.tvSmsLogin = Utils.findRequiredViewAsType(source, R.id.tv_sms_login, "field 'tvSmsLogin'", TextView.class);
         target.iv_privacy = Utils.findRequiredViewAsType(source, R.id.iv_select_privacy_login, "field 'iv_privacy'", ImageView.class);
         target.warningView = Utils.findRequiredViewAsType(source, R.id.warningview, "field 'warningView'", WarningView.class);
-        View.OnClickListener click = new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        };
-        for (int id : new int[]{R.id.tv_privacy, R.id.tv_service, R.id.rl_finish, R.id.iv_select_privacy_login}) {
-            Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(click);
-        }
-    }
-
-    @Override
-    public void unbind() {
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
-        target = null;
     }
 }

@@ -49,20 +49,4 @@ public abstract class PlainTabFragment extends BaseHomeFragment {
     public void onModuleChanged(Module module) {
         showTabTitle();
     }
-
-    @Override
-    public void onLazyLoad() {
-    }
-
-    @Override
-    public void onLoadStart() {
-    }
-
-    @Override
-    public void onLoadEnd() {
-    }
-
-    @Override
-    public void onSkinChanged() {
-    }
 }

@@ -181,10 +181,6 @@ public class AccountUtil {
             public void onOtherRet(BaseEntity<UserDataEntity> response, int ret) {
                 callback.onFailure(response.getText());
             }
-
-            @Override
-            public void onAfter() {
-            }
         });
     }
 

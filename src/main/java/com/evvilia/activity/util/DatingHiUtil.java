@@ -39,10 +39,6 @@ public class DatingHiUtil {
             public void onOtherRet(BaseEntity<List<PaiHiEntity.PaiHiData>> response, int ret) {
                 callback.invoke(response, ret);
             }
-
-            @Override
-            public void onAfter() {
-            }
         });
     }
 }

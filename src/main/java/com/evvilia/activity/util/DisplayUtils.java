@@ -15,7 +15,7 @@ public final class DisplayUtils {
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return com.wangjing.utilslibrary.DensityUtil.getScreenHeight(context);
     }
 
     /**
@@ -52,6 +52,6 @@ public final class DisplayUtils {
      * Makes the folder at path (and its parents) if it is not there.
      */
     public static void prepareDir(String path) {
-        new java.io.File(path).mkdirs();
+        files.FileUtils.createDirectory(path);
     }
 }

@@ -13,7 +13,6 @@ import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
 import api.ChatGroupApi;
 import callback.HttpCallback;
 import network.ApiClient;
-import retrofit2.Call;
 
 /**
  * Opens a link (web page or app link) from the older screens.
@@ -39,18 +38,6 @@ public class UrlOpener {
                 dialog.addItem("取消", () -> {
                 });
                 dialog.show();
-            }
-
-            @Override
-            public void onFail(Call<BaseEntity<ResultContactsEntity.ContactsDataEntity>> call, Throwable t, int httpCode) {
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<ResultContactsEntity.ContactsDataEntity> response, int ret) {
-            }
-
-            @Override
-            public void onAfter() {
             }
         });
     }

@@ -2,7 +2,6 @@ package com.evvilia.activity.webviewlibrary;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 
@@ -17,14 +16,6 @@ public class SystemWebviewActivity extends BaseActivity {
     public String getUrl() {
         String url = getIntent().getStringExtra("url");
         return url == null ? "" : url;
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 
     public static void jump(Context context, String url) {

@@ -18,7 +18,6 @@ import api.ForumService;
 import callback.HttpCallback;
 import image.ImageLoader;
 import network.ApiClient;
-import retrofit2.Call;
 
 /**
  * The reward corner over a post's bottom bar: a floating icon the site may show (it opens its link)
@@ -113,18 +112,6 @@ public class PostBottomRedPacket extends LinearLayout {
                 if (response.getData() != null) {
                     showTaskInfo(response.getData());
                 }
-            }
-
-            @Override
-            public void onFail(Call<BaseEntity<TaskReplyInfo>> call, Throwable t, int httpCode) {
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<TaskReplyInfo> response, int ret) {
-            }
-
-            @Override
-            public void onAfter() {
             }
         });
     }

@@ -23,18 +23,6 @@ public class ClassifyHomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void onLazyLoad() {
-    }
-
-    @Override
-    public void onLoadStart() {
-    }
-
-    @Override
-    public void onLoadEnd() {
-    }
-
-    @Override
     public void onModuleChanged(Module module) {
         if (mainTabBar != null) {
             mainTabBar.setModule(module);

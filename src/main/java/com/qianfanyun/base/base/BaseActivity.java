@@ -23,9 +23,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public LoadingView mLoadingView;
 
-    public abstract void init(Bundle savedInstanceState);
+    /** Builds the screen; a screen with nothing to show (only opened, with extras) needs none. */
+    public void init(Bundle savedInstanceState) {
+    }
 
-    public abstract void setAppTheme();
+    /** Sets a theme of the screen's own before its window is made; most screens keep the app's. */
+    public void setAppTheme() {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,6 @@ import com.qianfanyun.base.entity.BaseEntity;
 import api.TaskApi;
 import callback.HttpCallback;
 import network.ApiClient;
-import retrofit2.Call;
 import user.UserSession;
 
 /**
@@ -25,18 +24,6 @@ public class TaskUtil {
         ApiClient.getInstance().create(TaskApi.class).finishTask(type).enqueue(new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> response) {
-            }
-
-            @Override
-            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int httpCode) {
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<Void> response, int ret) {
-            }
-
-            @Override
-            public void onAfter() {
             }
         });
     }

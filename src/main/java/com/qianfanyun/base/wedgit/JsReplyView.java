@@ -140,10 +140,6 @@ public class JsReplyView extends DialogFragment {
             public void onOtherRet(BaseEntity<ReplyResultEntity> response, int ret) {
                 toast(TextUtils.isEmpty(response.getText()) ? "回复失败" : response.getText());
             }
-
-            @Override
-            public void onAfter() {
-            }
         });
     }
 

@@ -127,8 +127,4 @@ public class ChatActivity extends BaseActivity {
         QfImClient.INSTANCE.messageListeners.remove(storeListener);
         super.onDestroy();
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -1,19 +1,9 @@
 package com.evvilia.activity.activity.Chat;
 
-import android.os.Bundle;
-
 import com.qianfanyun.base.base.BaseActivity;
 
 /**
  * The map screen that shows a place and offers navigation to it.
  */
 public class FreeMapActivityWithNavigation extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

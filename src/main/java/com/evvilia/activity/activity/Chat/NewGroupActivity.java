@@ -20,8 +20,4 @@ public class NewGroupActivity extends BaseActivity {
         max = getIntent().getIntExtra("max", 0);
         now = getIntent().getIntExtra("now", 0);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

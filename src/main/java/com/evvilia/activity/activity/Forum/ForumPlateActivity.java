@@ -17,8 +17,4 @@ public class ForumPlateActivity extends BaseActivity {
             loadRootFragment(android.R.id.content, ForumPlateFragment.newInstance(null, false, ""));
         }
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

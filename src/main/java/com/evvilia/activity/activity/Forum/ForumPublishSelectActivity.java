@@ -1,19 +1,9 @@
 package com.evvilia.activity.activity.Forum;
 
-import android.os.Bundle;
-
 import com.qianfanyun.base.base.BaseActivity;
 
 /**
  * Picks the forum to post in ("fid" the current one); the pick is posted as SelectForumEvent.
  */
 public class ForumPublishSelectActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

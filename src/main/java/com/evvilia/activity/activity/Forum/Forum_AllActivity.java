@@ -15,8 +15,4 @@ public class Forum_AllActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         pagettitle = getIntent().getStringExtra("pagettitle");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -1,19 +1,9 @@
 package com.evvilia.activity.activity.Forum;
 
-import android.os.Bundle;
-
 import com.qianfanyun.base.base.BaseActivity;
 
 /**
  * Picks the post type before publishing in a forum that sorts posts by type.
  */
 public class SelectTypeActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -25,8 +25,4 @@ public class SidePostActivity extends BaseActivity {
         pagettitle = getIntent().getStringExtra("pagettitle");
         toComment = getIntent().getStringExtra("toComment");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

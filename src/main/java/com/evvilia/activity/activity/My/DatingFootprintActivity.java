@@ -15,8 +15,4 @@ public class DatingFootprintActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         type = getIntent().getStringExtra("type");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -15,8 +15,4 @@ public class JoinBoardActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         uid = getIntent().getStringExtra("uid");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

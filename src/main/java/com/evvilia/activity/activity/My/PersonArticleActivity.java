@@ -15,8 +15,4 @@ public class PersonArticleActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         uid = getIntent().getStringExtra("uid");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -2,7 +2,6 @@ package com.evvilia.activity.activity.My;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
 
@@ -16,14 +15,6 @@ import com.qianfanyun.base.base.BaseActivity;
  * Picks contacts.
  */
 public class SelectContactsActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
 
     /** Where the forum editor gets the picked contacts (null when nothing was picked). */
     public static ResultCallback<List<ContactsDetailEntity>> forumCallback;

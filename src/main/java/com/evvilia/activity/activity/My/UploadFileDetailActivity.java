@@ -2,7 +2,6 @@ package com.evvilia.activity.activity.My;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 
@@ -22,13 +21,5 @@ public class UploadFileDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, UploadFileDetailActivity.class);
         intent.putExtra("task_index", UploadTaskManager.getInstance().taskList.indexOf(task));
         context.startActivity(intent);
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

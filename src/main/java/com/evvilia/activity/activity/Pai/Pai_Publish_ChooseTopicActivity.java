@@ -2,7 +2,6 @@ package com.evvilia.activity.activity.Pai;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
@@ -19,13 +18,5 @@ public class Pai_Publish_ChooseTopicActivity extends BaseActivity {
     public static void navToActivity(Activity activity, ResultCallback<InfoFlowTopicEntity> resultCallback) {
         callback = resultCallback;
         activity.startActivity(new Intent(activity, Pai_Publish_ChooseTopicActivity.class));
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

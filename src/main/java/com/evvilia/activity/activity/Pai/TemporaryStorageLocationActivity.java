@@ -2,7 +2,6 @@ package com.evvilia.activity.activity.Pai;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.MapAddressResultData;
@@ -21,13 +20,5 @@ public class TemporaryStorageLocationActivity extends BaseActivity {
         callback = resultCallback;
         activity.startActivity(new Intent(activity, TemporaryStorageLocationActivity.class)
                 .putExtra("latitude", latitude).putExtra("longitude", longitude).putExtra("source", source));
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

@@ -27,8 +27,4 @@ public class VideoDetailActivity extends BaseActivity {
         cursor = getIntent().getStringExtra("mCursor");
         scenario = getIntent().getStringExtra("SCENARIO");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

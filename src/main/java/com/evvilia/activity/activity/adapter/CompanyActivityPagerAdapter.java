@@ -2,39 +2,27 @@ package com.evvilia.activity.activity.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The list tabs of a home page: one fragment a tab, titled by the tab's name.
  */
-public class CompanyActivityPagerAdapter extends FragmentPagerAdapter {
-
-    public final List<CompanyActivityEntity.ExtItemEntity.TabsBean> tabs;
-    public final List<? extends Fragment> fragments;
+public class CompanyActivityPagerAdapter extends CouponPagerAdapter {
 
     public CompanyActivityPagerAdapter(FragmentManager fm, List<CompanyActivityEntity.ExtItemEntity.TabsBean> tabs,
                                        List<? extends Fragment> fragments) {
-        super(fm);
-        this.tabs = tabs;
-        this.fragments = fragments;
+        super(fm, fragments, names(tabs));
     }
 
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return position < tabs.size() ? tabs.get(position).getName() : "";
+    private static List<String> names(List<CompanyActivityEntity.ExtItemEntity.TabsBean> tabs) {
+        List<String> names = new ArrayList<>();
+        for (CompanyActivityEntity.ExtItemEntity.TabsBean tab : tabs) {
+            names.add(tab.getName());
+        }
+        return names;
     }
 }

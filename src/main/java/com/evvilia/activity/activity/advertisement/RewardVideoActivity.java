@@ -24,8 +24,4 @@ public class RewardVideoActivity extends BaseActivity {
         MyApplication.getBus().post(new InspireVideoResultEvent(wapTag, 0, data.toJSONString()));
         finish();
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

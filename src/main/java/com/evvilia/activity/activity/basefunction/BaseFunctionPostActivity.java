@@ -15,8 +15,4 @@ public class BaseFunctionPostActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         tid = getIntent().getStringExtra("tid");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -13,8 +13,4 @@ public class CouponActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         loadRootFragment(android.R.id.content, new AllCouponFragment());
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -15,8 +15,4 @@ public class CouponDesActivity extends BaseActivity {
         startActivity(new Intent(this, CouponDetailActivity.class).putExtras(getIntent()));
         finish();
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

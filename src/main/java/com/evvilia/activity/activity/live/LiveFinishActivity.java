@@ -21,8 +21,4 @@ public class LiveFinishActivity extends BaseActivity {
                 + "\n观看 " + extras.getString("look") + "\n礼物 " + extras.getString("gift") + "\n直播场次 " + extras.getString("num"));
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

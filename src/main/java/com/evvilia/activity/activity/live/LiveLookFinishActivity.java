@@ -15,7 +15,6 @@ import api.FollowService;
 import butterknife.ButterKnife;
 import callback.HttpCallback;
 import network.ApiClient;
-import retrofit2.Call;
 
 /** Shown to a viewer when the live ended: back, the host's home (extra uid), follow the host, the host's reservations (extra reserve_url). */
 public class LiveLookFinishActivity extends BaseActivity {
@@ -44,16 +43,8 @@ public class LiveLookFinishActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(Call<BaseEntity<String>> call, Throwable t, int httpCode) {
-                }
-
-                @Override
                 public void onOtherRet(BaseEntity<String> response, int ret) {
                     Toast.makeText(LiveLookFinishActivity.this, response.getText(), Toast.LENGTH_SHORT).show();
-                }
-
-                @Override
-                public void onAfter() {
                 }
             });
         } else if (id == R.id.btn_go_reservetlist) {

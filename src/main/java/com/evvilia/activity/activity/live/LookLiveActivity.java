@@ -19,8 +19,4 @@ public class LookLiveActivity extends BaseActivity {
         liveId = getIntent().getStringExtra("liveId");
         isFromLiveList = getIntent().getBooleanExtra("isFromLiveList", false);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

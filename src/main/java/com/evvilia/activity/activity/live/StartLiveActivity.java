@@ -45,15 +45,11 @@ public class StartLiveActivity extends BaseActivity {
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == 100) {
             seconds++;
-            duration = String.format("%02d:%02d", seconds / 60, seconds % 60);
+            duration = dateutil.DateFormatUtil.formatDuration(seconds);
             scheduleSave();
         }
         return true;
     });
-
-    @Override
-    public void setAppTheme() {
-    }
 
     @Override
     public void init(Bundle savedInstanceState) {

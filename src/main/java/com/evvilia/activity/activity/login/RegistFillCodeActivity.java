@@ -15,7 +15,6 @@ import java.util.Map;
 import api.UserLoginApi;
 import callback.HttpCallback;
 import network.ApiClient;
-import retrofit2.Call;
 
 /**
  * Second step of phone registration: the SMS code sent to regist_phone is checked, then the
@@ -46,18 +45,6 @@ public class RegistFillCodeActivity extends BaseActivity {
                 startActivity(new Intent(mContext, RegistUserInfoActivity.class)
                         .putExtra("regist_key_phone_number", phone).putExtra("canStPrivacy", true));
                 finish();
-            }
-
-            @Override
-            public void onFail(Call<BaseEntity<String>> call, Throwable t, int httpCode) {
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<String> response, int ret) {
-            }
-
-            @Override
-            public void onAfter() {
             }
         });
     }

@@ -6,22 +6,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvilia.activity.R;
+import com.evvilia.activity.util.ClickViewBinding;
 import com.evvilia.activity.wedgit.Button.VariableStateButton;
 import com.evvilia.activity.wedgit.WarningView;
 
 /**
  * Binds RegistIdentifyPhoneActivity's views and clicks to its layout.
  */
-public class RegistIdentifyPhoneActivity_ViewBinding implements Unbinder {
-    private RegistIdentifyPhoneActivity target;
+public class RegistIdentifyPhoneActivity_ViewBinding extends ClickViewBinding {
 
     public RegistIdentifyPhoneActivity_ViewBinding(final RegistIdentifyPhoneActivity target, View source) {
-        this.target = target;
+        super(target, source, target::onClick, R.id.rl_select_country, R.id.rl_finish, R.id.next, R.id.tv_privacy, R.id.tv_service, R.id.iv_isselect_privacy_register);
         target.rl_national_phone = Utils.findRequiredViewAsType(source, R.id.rl_national_phone, "field 'rl_national_phone'", RelativeLayout.class);
         target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
         target.next = Utils.findRequiredViewAsType(source, R.id.next, "field 'next'", VariableStateButton.class);
@@ -40,22 +38,5 @@ public class RegistIdentifyPhoneActivity_ViewBinding implements Unbinder {
         target.tv_service = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tv_service'", TextView.class);
         target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
         target.tv_des_privacy = Utils.findRequiredViewAsType(source, R.id.tv_des_privacy, "field 'tv_des_privacy'", TextView.class);
-        View.OnClickListener click = new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        };
-        for (int id : new int[]{R.id.rl_select_country, R.id.rl_finish, R.id.next, R.id.tv_privacy, R.id.tv_service, R.id.iv_isselect_privacy_register}) {
-            Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(click);
-        }
-    }
-
-    @Override
-    public void unbind() {
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
-        target = null;
     }
 }

@@ -1,19 +1,9 @@
 package com.evvilia.activity.activity.login;
 
-import android.os.Bundle;
-
 import com.qianfanyun.base.base.BaseActivity;
 
 /**
  * Last step of registration: the new user picks an avatar (extras regist_key_gender, THIRD_AVATER, type).
  */
 public class RegistUploadAvatarActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -7,22 +7,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvilia.activity.R;
+import com.evvilia.activity.util.ClickViewBinding;
 import com.evvilia.activity.wedgit.Button.VariableStateButton;
 import com.evvilia.activity.wedgit.WarningView;
 
 /**
  * Binds RegistUserInfoActivity's views and clicks to its layout.
  */
-public class RegistUserInfoActivity_ViewBinding implements Unbinder {
-    private RegistUserInfoActivity target;
+public class RegistUserInfoActivity_ViewBinding extends ClickViewBinding {
 
     public RegistUserInfoActivity_ViewBinding(final RegistUserInfoActivity target, View source) {
-        this.target = target;
+        super(target, source, target::onClick, R.id.rl_finish, R.id.icon_regist_female, R.id.icon_regist_male, R.id.tv_female_label, R.id.tv_male_label, R.id.btn_next, R.id.icon_regist_baomi_userinfo, R.id.tv_baomi_label_userinfo, R.id.tv_service, R.id.tv_privacy, R.id.iv_select_privacy_register);
         target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPasswordEditText'", EditText.class);
         target.mUsernameEditText = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsernameEditText'", EditText.class);
         target.icon_regist_male = Utils.findRequiredViewAsType(source, R.id.icon_regist_male, "field 'icon_regist_male'", ImageView.class);
@@ -44,22 +42,5 @@ public class RegistUserInfoActivity_ViewBinding implements Unbinder {
         target.et_check = Utils.findRequiredViewAsType(source, R.id.et_check, "field 'et_check'", EditText.class);
         target.iv_isselect_privacy = Utils.findRequiredViewAsType(source, R.id.iv_select_privacy_register, "field 'iv_isselect_privacy'", ImageView.class);
         target.tv_des_privacy = Utils.findRequiredViewAsType(source, R.id.tv_des_privacy_register, "field 'tv_des_privacy'", TextView.class);
-        View.OnClickListener click = new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        };
-        for (int id : new int[]{R.id.rl_finish, R.id.icon_regist_female, R.id.icon_regist_male, R.id.tv_female_label, R.id.tv_male_label, R.id.btn_next, R.id.icon_regist_baomi_userinfo, R.id.tv_baomi_label_userinfo, R.id.tv_service, R.id.tv_privacy, R.id.iv_select_privacy_register}) {
-            Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(click);
-        }
-    }
-
-    @Override
-    public void unbind() {
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
-        target = null;
     }
 }

@@ -6,22 +6,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvilia.activity.R;
+import com.evvilia.activity.util.ClickViewBinding;
 import com.evvilia.activity.wedgit.Button.VariableStateButton;
 import com.evvilia.activity.wedgit.WarningView;
 
 /**
  * Binds ThirdLoginBindPhoneActivity's views and clicks to its layout.
  */
-public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
-    private ThirdLoginBindPhoneActivity target;
+public class ThirdLoginBindPhoneActivity_ViewBinding extends ClickViewBinding {
 
     public ThirdLoginBindPhoneActivity_ViewBinding(final ThirdLoginBindPhoneActivity target, View source) {
-        this.target = target;
+        super(target, source, target::onClick, R.id.btn_next, R.id.rl_finish, R.id.tv_bind_account, R.id.tv_get_message, R.id.iv_select_privacy_login, R.id.tv_service, R.id.tv_privacy);
         target.tvBindAccount = Utils.findRequiredViewAsType(source, R.id.tv_bind_account, "field 'tvBindAccount'", TextView.class);
         target.imv_check = Utils.findRequiredViewAsType(source, R.id.imv_check, "field 'imv_check'", ImageView.class);
         target.rlFinish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rlFinish'", RelativeLayout.class);
@@ -45,22 +43,5 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
         target.v_check_divider = Utils.findRequiredViewAsType(source, R.id.v_check_divider, "field 'v_check_divider'", View.class);
         target.v_sms_divider = Utils.findRequiredViewAsType(source, R.id.v_sms_divider, "field 'v_sms_divider'", View.class);
         target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-        View.OnClickListener click = new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        };
-        for (int id : new int[]{R.id.btn_next, R.id.rl_finish, R.id.tv_bind_account, R.id.tv_get_message, R.id.iv_select_privacy_login, R.id.tv_service, R.id.tv_privacy}) {
-            Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(click);
-        }
-    }
-
-    @Override
-    public void unbind() {
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
-        target = null;
     }
 }

@@ -5,22 +5,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvilia.activity.R;
+import com.evvilia.activity.util.ClickViewBinding;
 import com.evvilia.activity.wedgit.Button.VariableStateButton;
 import com.evvilia.activity.wedgit.ClearableEditText;
 
 /**
  * Binds ThirdLoginFillUserInfoActivity's views and clicks to its layout.
  */
-public class ThirdLoginFillUserInfoActivity_ViewBinding implements Unbinder {
-    private ThirdLoginFillUserInfoActivity target;
+public class ThirdLoginFillUserInfoActivity_ViewBinding extends ClickViewBinding {
 
     public ThirdLoginFillUserInfoActivity_ViewBinding(final ThirdLoginFillUserInfoActivity target, View source) {
-        this.target = target;
+        super(target, source, target::onClick, R.id.btn_next, R.id.rl_finish, R.id.iv_privacy_userinfo, R.id.tv_bind_account, R.id.tv_service);
         target.mUsernameEditText = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mUsernameEditText'", ClearableEditText.class);
         target.icon_regist_male = Utils.findRequiredViewAsType(source, R.id.icon_regist_male, "field 'icon_regist_male'", ImageView.class);
         target.icon_regist_female = Utils.findRequiredViewAsType(source, R.id.icon_regist_female, "field 'icon_regist_female'", ImageView.class);
@@ -34,22 +32,5 @@ public class ThirdLoginFillUserInfoActivity_ViewBinding implements Unbinder {
         target.llService = Utils.findRequiredViewAsType(source, R.id.ll_service, "field 'llService'", LinearLayout.class);
         target.tvService = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
         target.v_username_divider = Utils.findRequiredViewAsType(source, R.id.v_username_divider, "field 'v_username_divider'", View.class);
-        View.OnClickListener click = new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        };
-        for (int id : new int[]{R.id.btn_next, R.id.rl_finish, R.id.iv_privacy_userinfo, R.id.tv_bind_account, R.id.tv_service}) {
-            Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(click);
-        }
-    }
-
-    @Override
-    public void unbind() {
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
-        target = null;
     }
 }

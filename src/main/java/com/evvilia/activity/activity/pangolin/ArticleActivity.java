@@ -19,8 +19,4 @@ public class ArticleActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         type = (TabType) getIntent().getSerializableExtra("type");
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -17,8 +17,4 @@ public class CloudGameActivity extends BaseActivity {
         history = getIntent().getIntExtra("history", 0);
         show_type = getIntent().getIntExtra("show_type", 0);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -75,8 +75,4 @@ public class MakeFriendPhotoActivity extends BaseActivity {
         intent.putExtra("position", index);
         startActivity(intent);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

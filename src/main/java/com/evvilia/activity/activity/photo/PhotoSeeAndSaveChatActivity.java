@@ -72,8 +72,4 @@ public class PhotoSeeAndSaveChatActivity extends BaseActivity {
         index.setText((position + 1) + "/" + photos.size());
         setContentView(root);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -133,8 +133,4 @@ public class WeatherDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_weather_detail);
         ButterKnife.bind(this);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -24,7 +24,6 @@ import event.ForumSortSelectedEvent;
 import event.RefreshCompleteEvent;
 import event.TypeSelectedEvent;
 import network.ApiClient;
-import retrofit2.Call;
 
 /**
  * One tab page of a forum plate: the tab's feed (forum/plate with the tab's id), loaded a page at
@@ -141,14 +140,6 @@ public class ForumPlateChildFragment extends Fragment {
                             adapter.addData(feed);
                             page++;
                         }
-                    }
-
-                    @Override
-                    public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> response, int ret) {
                     }
 
                     @Override

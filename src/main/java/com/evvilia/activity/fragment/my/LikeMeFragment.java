@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.evvilia.activity.R;
 import com.evvilia.activity.api.DataRequest;
 import com.evvilia.activity.activity.My.adapter.MyLikeAdapter;
-import com.evvilia.activity.base.BaseFragment;
+import com.qianfanyun.base.BaseFragment;
 import com.evvilia.activity.entity.my.MyLikeEntity;
 import com.evvilia.activity.net.ApiCallback;
 import okhttp3.Request;
@@ -59,7 +59,7 @@ public class LikeMeFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

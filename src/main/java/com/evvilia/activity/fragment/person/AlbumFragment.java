@@ -106,10 +106,6 @@ public class AlbumFragment extends BaseScrollFragment {
             public void onOtherRet(BaseEntity<List<PhotoInfoEntity>> response, int ret) {
                 showFailed(ret);
             }
-
-            @Override
-            public void onAfter() {
-            }
         });
     }
 

@@ -35,36 +35,27 @@ public class DataListFragment_ViewBinding implements Unbinder {
     public DataListFragment_ViewBinding(final DataListFragment target, View source) {
         this.target = target;
 
+        // DebouncingOnClickListener ignores a second click that arrives before the first is
+        // handled, so a double tap runs onClick once.
+        DebouncingOnClickListener click = new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        };
         View view;
         view = Utils.findRequiredView(source, R.id.tv_more, "field 'tv_more' and method 'onClick'");
         target.tv_more = Utils.castView(view, R.id.tv_more, "field 'tv_more'", TextView.class);
         this.tvMoreView = view;
-        // DebouncingOnClickListener ignores a second click that arrives before the first is
-        // handled, so a double tap runs onClick once.
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
+        view.setOnClickListener(click);
         view = Utils.findRequiredView(source, R.id.ll_yuyintiao, "field 'll_yuyintiao' and method 'onClick'");
         target.ll_yuyintiao = Utils.castView(view, R.id.ll_yuyintiao, "field 'll_yuyintiao'", LinearLayout.class);
         this.llYuyintiaoView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
+        view.setOnClickListener(click);
         view = Utils.findRequiredView(source, R.id.rl_photo, "field 'rl_photo' and method 'onClick'");
         target.rl_photo = Utils.castView(view, R.id.rl_photo, "field 'rl_photo'", RelativeLayout.class);
         this.rlPhotoView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
+        view.setOnClickListener(click);
         target.lbl_label = Utils.findRequiredViewAsType(source, R.id.lbl_label, "field 'lbl_label'", LabelLayout.class);
         target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
         target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);

@@ -2,7 +2,6 @@ package com.evvilia.activity.newforum.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfan.qfim.qiniu.uploadtoken.Position;
 import com.qianfanyun.base.base.BaseActivity;
@@ -23,13 +22,5 @@ public class ChooseMusicActivity extends BaseActivity {
             callback = resultCallback;
             context.startActivity(new Intent(context, ChooseMusicActivity.class));
         }
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

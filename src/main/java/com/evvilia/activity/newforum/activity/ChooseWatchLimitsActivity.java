@@ -2,7 +2,6 @@ package com.evvilia.activity.newforum.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 
@@ -18,13 +17,5 @@ public class ChooseWatchLimitsActivity extends BaseActivity {
     public static void navToActivity(Context context, String showRange, ResultCallback<String> resultCallback) {
         callback = resultCallback;
         context.startActivity(new Intent(context, ChooseWatchLimitsActivity.class).putExtra("show_range", showRange));
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

@@ -2,7 +2,6 @@ package com.evvilia.activity.newforum.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.qianfanyun.base.base.BaseActivity;
@@ -15,13 +14,5 @@ public class ForumPreviewActivity extends BaseActivity {
 
     public static void navToActivity(Context context, PublishForumPageData pageData) {
         context.startActivity(new Intent(context, ForumPreviewActivity.class).putExtra("pageData", JSON.toJSONString(pageData)));
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

@@ -2,7 +2,6 @@ package com.evvilia.activity.newforum.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.evvilia.activity.newforum.entity.ForumPublishPageParmer;
 import com.qianfanyun.base.base.BaseActivity;
@@ -56,13 +55,5 @@ public class NewForumPublish2Activity extends BaseActivity {
     private static void open(Context context, int enterFrom, ForumPublishPageParmer pageParmer) {
         pageParmer.forumPublishEnterFrom = enterFrom;
         context.startActivity(new Intent(context, NewForumPublish2Activity.class).putExtra("pageParmer", pageParmer));
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

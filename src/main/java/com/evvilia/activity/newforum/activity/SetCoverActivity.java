@@ -2,7 +2,6 @@ package com.evvilia.activity.newforum.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
@@ -24,13 +23,5 @@ public class SetCoverActivity extends BaseActivity {
     public static void navToActivity(Context context, List<CommonAttachEntity> images, String title, CoverCallback coverCallback) {
         callback = coverCallback;
         context.startActivity(new Intent(context, SetCoverActivity.class));
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

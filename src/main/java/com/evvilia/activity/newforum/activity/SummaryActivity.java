@@ -2,7 +2,6 @@ package com.evvilia.activity.newforum.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 
@@ -20,13 +19,5 @@ public class SummaryActivity extends BaseActivity {
             callback = resultCallback;
             context.startActivity(new Intent(context, SummaryActivity.class).putExtra("summary", summary));
         }
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

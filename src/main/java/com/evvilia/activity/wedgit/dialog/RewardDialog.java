@@ -28,7 +28,6 @@ import butterknife.BindViews;
 import callback.HttpCallback;
 import image.ImageLoader;
 import network.ApiClient;
-import retrofit2.Call;
 import rewardevent.RewardEvent;
 
 /**
@@ -185,16 +184,5 @@ public class RewardDialog extends BaseDialog {
 
     /** An HttpCallback that ignores what a step does not handle. */
     private abstract static class Callback<T> extends HttpCallback<BaseEntity<T>> {
-        @Override
-        public void onFail(Call<BaseEntity<T>> call, Throwable t, int httpCode) {
-        }
-
-        @Override
-        public void onOtherRet(BaseEntity<T> response, int ret) {
-        }
-
-        @Override
-        public void onAfter() {
-        }
     }
 }

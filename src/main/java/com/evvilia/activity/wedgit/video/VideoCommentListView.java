@@ -16,7 +16,6 @@ import java.util.List;
 import api.CommentApi;
 import callback.HttpCallback;
 import network.ApiClient;
-import retrofit2.Call;
 
 /** The comments of a video post (GET comment/list) in a bottom sheet; its reply row opens the reply box. */
 public class VideoCommentListView {
@@ -61,18 +60,6 @@ public class VideoCommentListView {
                         rows.add((comment.user == null ? "" : comment.user.getUsername() + "：") + comment.content);
                     }
                 }
-            }
-
-            @Override
-            public void onFail(Call<BaseEntity<List<PaiCommentEntity>>> call, Throwable t, int httpCode) {
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<List<PaiCommentEntity>> response, int ret) {
-            }
-
-            @Override
-            public void onAfter() {
             }
         });
     }

@@ -59,11 +59,9 @@ public abstract class BaseColumnFragment extends Fragment {
         tabId = args.getInt("tab_id");
         channelId = args.getInt("channel_id");
         channelInfo = (ChannelAuthEntity) args.getSerializable("channel_auth");
-        FrameLayout root = new FrameLayout(mContext);
-        contentView = inflater.inflate(getLayoutId(), root, false);
-        root.addView(contentView);
-        loadingView = new LoadingView(mContext);
-        root.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout root = FragmentRoot.inflate(mContext, inflater, getLayoutId(), null);
+        contentView = root.getChildAt(0);
+        loadingView = (LoadingView) root.getChildAt(1);
         return root;
     }
 

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.qianfanyun.base.wedgit.LoadingView;
 
-import butterknife.ButterKnife;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
 /**
@@ -36,15 +35,20 @@ public abstract class BaseHomeFragment extends Fragment {
 
     public abstract void initData();
 
-    public abstract void onLazyLoad();
-
-    public abstract void onLoadStart();
-
-    public abstract void onLoadEnd();
-
     public abstract void onModuleChanged(Module module);
 
-    public abstract void onSkinChanged();
+    /** Runs the first time the tab is shown; the hooks below do nothing unless a tab needs them. */
+    public void onLazyLoad() {
+    }
+
+    public void onLoadStart() {
+    }
+
+    public void onLoadEnd() {
+    }
+
+    public void onSkinChanged() {
+    }
 
     public void setModule(Module module) {
         this.module = module;
@@ -53,19 +57,12 @@ public abstract class BaseHomeFragment extends Fragment {
         }
     }
 
-    public Module getModule() {
-        return module;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
-        FrameLayout root = new FrameLayout(mContext);
-        mRootView = inflater.inflate(getLayoutId(), root, false);
-        root.addView(mRootView);
-        ButterKnife.bind(this, mRootView);
-        mLoadingView = new LoadingView(mContext);
-        root.addView(mLoadingView, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout root = FragmentRoot.inflate(mContext, inflater, getLayoutId(), this);
+        mRootView = root.getChildAt(0);
+        mLoadingView = (LoadingView) root.getChildAt(1);
         return root;
     }
 

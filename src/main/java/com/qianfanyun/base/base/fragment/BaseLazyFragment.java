@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import com.qianfanyun.base.wedgit.LoadingView;
 
-import butterknife.ButterKnife;
-
 /**
  * The base of a pager page that loads when first shown: it inflates getLayoutResId (binding its
  * views), runs initData once the view is made, lazyLoad the first time the page is visible, and
@@ -42,12 +40,9 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
-        FrameLayout root = new FrameLayout(mContext);
-        mRootView = inflater.inflate(getLayoutResId(), root, false);
-        root.addView(mRootView);
-        ButterKnife.bind(this, mRootView);
-        mLoadingView = new LoadingView(mContext);
-        root.addView(mLoadingView, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout root = FragmentRoot.inflate(mContext, inflater, getLayoutResId(), this);
+        mRootView = root.getChildAt(0);
+        mLoadingView = (LoadingView) root.getChildAt(1);
         return root;
     }
 

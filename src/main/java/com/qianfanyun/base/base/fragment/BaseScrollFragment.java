@@ -13,8 +13,6 @@ import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
-import butterknife.ButterKnife;
-
 /**
  * The base of a page shown under a ScrollableLayout's header (a home page's list tabs): it
  * inflates getLayoutId under a loading view, binds its views, and gives the header layout its
@@ -40,12 +38,9 @@ public abstract class BaseScrollFragment extends Fragment implements ScrollableH
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        FrameLayout root = new FrameLayout(context);
-        rootView = inflater.inflate(getLayoutId(), root, false);
-        root.addView(rootView);
-        ButterKnife.bind(this, rootView);
-        loadingView = new LoadingView(context);
-        root.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout root = FragmentRoot.inflate(context, inflater, getLayoutId(), this);
+        rootView = root.getChildAt(0);
+        loadingView = (LoadingView) root.getChildAt(1);
         return root;
     }
 

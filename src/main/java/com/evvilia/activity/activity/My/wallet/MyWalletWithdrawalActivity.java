@@ -1,19 +1,9 @@
 package com.evvilia.activity.activity.My.wallet;
 
-import android.os.Bundle;
-
 import com.qianfanyun.base.base.BaseActivity;
 
 /**
  * Withdraws from the wallet balance (extra "withdrawal_number": the balance shown).
  */
 public class MyWalletWithdrawalActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

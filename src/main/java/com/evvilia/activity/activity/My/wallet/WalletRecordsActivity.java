@@ -137,8 +137,4 @@ public abstract class WalletRecordsActivity<D> extends BaseActivity {
             setFooterState(FOOTER_FAILED);
         }
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

@@ -97,8 +97,4 @@ public class NewCameraActivity extends BaseActivity {
         setContentView(R.layout.activity_new_camera);
         ButterKnife.bind(this);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }

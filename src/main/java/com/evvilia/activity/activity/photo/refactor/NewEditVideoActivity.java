@@ -41,8 +41,4 @@ public class NewEditVideoActivity extends BaseActivity {
         setContentView(R.layout.activity_new_edit_video);
         ButterKnife.bind(this);
     }
-
-    @Override
-    public void setAppTheme() {
-    }
 }
