@@ -2,14 +2,29 @@ package com.evvilia.start;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvilia.activity.base.retrofit.HostManager;
 
@@ -26,12 +41,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -41,11 +62,18 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start: Robolectric is its host here. It creates MyApplication, starts the server's stand-in
  * (server.StandInServer) and points HostManager at it, opens the manifest's launcher activity, then follows
  * its arguments in order:
- *   click=ID     taps the view with that id name (in the shown dialog first, else in the screen)
- *   type=ID=TEXT types TEXT into the view with that id name
- *   back         presses back
- *   link=URL     opens the link through UrlRouter.route, from the activity on top
- * After each step it prints the shown activity and its visible texts and writes target/start/N.png.
+ *   click=ID        taps the view with that id name (in the top screen's shown dialog or popup first, else in the screen)
+ *   longclick=ID    long-presses it
+ *   tap=TEXT        taps the shown view whose text is TEXT (for a row, its nearest clickable parent)
+ *   longtap=TEXT    long-presses it
+ *   type=ID=TEXT    types TEXT into the view with that id name
+ *   back            presses back
+ *   link=URL        opens the link through UrlRouter.route, from the activity on top
+ *   open=CLASS?k=v  starts the declared activity CLASS (simple or full name) with those string extras
+ *   wait=MS         lets MS milliseconds pass
+ * A tap on a disabled view does nothing, as a finger's. After each step time passes (a second and a half of the
+ * main looper's clock, and until the server's stand-in is quiet); then it prints the shown activity, its visible
+ * texts (and its dialog's or popup's), the toasts shown, and writes target/start/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,9 +92,17 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** How long each step lets pass, in milliseconds of the main looper's clock. */
+    public static final long STEP_MILLIS = 1500;
+
     public final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The intent each screen was started with and its request code (-1: no result wanted). */
+    public final Map<Activity, ShadowActivity.IntentForResult> started = new HashMap<>();
     public Application app;
     public int step;
+    public int toastsSeen;
+    /** What the host saw during a step besides the screen (intents it did not start, taps that did nothing). */
+    public final StringBuilder notes = new StringBuilder();
     public final StandInServer server = new StandInServer();
 
     @Test
@@ -75,120 +111,341 @@ public class Start {
         String host = server.start();
         HostManager.updateHost(host);
         System.out.println("server: " + host);
-        follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
         show("start");
         String args = System.getProperty("start.args", "");
         for (String arg : args.isEmpty() ? new String[0] : args.split("\n")) {
+            long millis = STEP_MILLIS;
+            String value = arg.substring(arg.indexOf('=') + 1);
             if (arg.equals("back")) {
-                Dialog dialog = shownDialog();
-                if (dialog != null) {
-                    dialog.onBackPressed();
+                View window = shownWindow();
+                if (window != null) {
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else {
                     top().onBackPressed();
                 }
             } else if (arg.startsWith("click=")) {
-                find(arg.substring(6)).performClick();
+                press(find(value), false);
+            } else if (arg.startsWith("longclick=")) {
+                press(find(value), true);
+            } else if (arg.startsWith("tap=")) {
+                press(findText(value), false);
+            } else if (arg.startsWith("longtap=")) {
+                press(findText(value), true);
             } else if (arg.startsWith("link=")) {
-                Intent intent = UrlRouter.INSTANCE.route(top(), arg.substring(5), null);
+                Intent intent = UrlRouter.INSTANCE.route(top(), value, null);
                 if (intent != null) {
                     top().startActivity(intent);
                 }
+            } else if (arg.startsWith("open=")) {
+                follow(new ShadowActivity.IntentForResult(declared(value), -1, null));
             } else if (arg.startsWith("type=")) {
-                String[] parts = arg.substring(5).split("=", 2);
+                String[] parts = value.split("=", 2);
                 ((TextView) find(parts[0])).setText(parts[1]);
+            } else if (arg.startsWith("wait=")) {
+                millis = Long.parseLong(value);
             } else {
                 throw new IllegalArgumentException("unknown step: " + arg);
             }
-            idle();
+            idle(millis);
             follow(null);
             show(arg);
         }
     }
 
-    /** Starts the given intent, then every activity the app started, and drops finished ones. */
-    public void follow(Intent intent) throws Exception {
-        while (true) {
-            if (intent == null) {
-                intent = shadowOf(app).getNextStartedActivity();
+    /** The intent that starts the declared activity named in "CLASS?k=v&k2=v2", with those string extras. */
+    public Intent declared(String spec) throws Exception {
+        String name = spec.split("\\?", 2)[0];
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                Intent intent = new Intent().setClassName(app, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Uri query = Uri.parse("x:/?" + (spec.contains("?") ? spec.split("\\?", 2)[1] : ""));
+                for (String key : query.getQueryParameterNames()) {
+                    intent.putExtra(key, query.getQueryParameter(key));
+                }
+                return intent;
             }
-            if (intent != null) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                screens.push(Robolectric.buildActivity(type, intent).setup());
-                intent = null;
-                idle();
+        }
+        throw new IllegalArgumentException("no declared activity " + name);
+    }
+
+    /**
+     * Starts the given intent, then every activity the app started, as Android does (CLEAR_TOP and CLEAR_TASK
+     * close the screens they name; a screen that finishes hands its result to the one below); drops finished ones.
+     * An intent that no screen of the app answers (a chooser, a system screen) is printed, not started.
+     */
+    public void follow(ShadowActivity.IntentForResult next) throws Exception {
+        while (true) {
+            if (next == null && shadowOf(app).peekNextStartedActivity() != null) {
+                shadowOf(app).getNextStartedActivity();
+                next = ReflectionHelpers.callInstanceMethod(shadowOf(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), "getNextStartedActivityForResult");
+            }
+            if (next != null) {
+                Intent intent = next.intent;
+                if (intent.getComponent() == null) {
+                    ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+                    if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                        intent.setComponent(new ComponentName(app, info.activityInfo.name));
+                    }
+                }
+                if (intent.getComponent() == null) {
+                    notes.append("    not started (no screen of the app answers it): ").append(intent).append(' ').append(intent.getExtras()).append('\n');
+                } else {
+                    open(next);
+                }
+                next = null;
+                idle(0);
                 continue;
             }
-            if (!screens.isEmpty() && top().isFinishing()) {
-                screens.pop().pause().stop().destroy();
-                if (!screens.isEmpty()) {
+            ActivityController<? extends Activity> finished = null;
+            for (ActivityController<? extends Activity> screen : screens) {
+                if (screen.get().isFinishing()) {
+                    finished = screen;
+                    break;
+                }
+            }
+            if (finished != null) {
+                boolean wasTop = finished == screens.peek();
+                screens.remove(finished);
+                finished.pause().stop().destroy();
+                ShadowActivity.IntentForResult opened = started.remove(finished.get());
+                if (wasTop && !screens.isEmpty()) {
+                    if (opened != null && opened.requestCode >= 0) {
+                        shadowOf(top()).receiveResult(opened.intent, shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+                    }
                     screens.peek().restart().resume();
                 }
-                idle();
+                idle(0);
                 continue;
             }
             return;
         }
+    }
+
+    /** Creates the screen for the intent above the others, closing those its flags clear. */
+    public void open(ShadowActivity.IntentForResult next) throws Exception {
+        Intent intent = next.intent;
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (clearTask || clearTop && screens.stream().anyMatch(screen -> screen.get().getClass() == type)) {
+            while (!screens.isEmpty()) {
+                ActivityController<? extends Activity> screen = screens.pop();
+                screen.get().finish();
+                screen.pause().stop().destroy();
+                started.remove(screen.get());
+                if (!clearTask && screen.get().getClass() == type) {
+                    break;
+                }
+            }
+        }
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.push(screen);
+        started.put(screen.get(), next);
     }
 
     public Activity top() {
         return screens.peek().get();
     }
 
-    public Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The windows over the top screen that belong to it (its dialogs and popups), newest first. */
+    public List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (screens.isEmpty()) {
+            return windows;
+        }
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view != top().getWindow().getDecorView() && view.isShown() && activityOf(view.getContext()) == top()) {
+                windows.add(0, view);
+            }
+        }
+        return windows;
+    }
+
+    public View shownWindow() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(0);
+    }
+
+    public static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        Dialog dialog = shownDialog();
-        View view = dialog != null ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = top().findViewById(id);
+        List<View> roots = windows();
+        roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            View view = root.findViewById(id);
+            if (view != null) {
+                return view;
+            }
         }
-        if (view == null) {
-            throw new IllegalArgumentException("no view with id " + idName + " on " + top().getClass().getName());
-        }
-        return view;
+        throw new IllegalArgumentException("no view with id " + idName + " on " + top().getClass().getName());
     }
 
-    /** Runs the main looper until the server's stand-in got no request for 200 ms, so answers arrive. */
-    public void idle() throws InterruptedException {
-        int served;
-        do {
-            served = server.served();
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (served != server.served());
+    /** The shown view whose text is the given one, in the top screen's dialog or popup first. */
+    public View findText(String text) {
+        List<View> roots = windows();
+        roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            View view = findText(root, text);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no shown view with text " + text + " on " + top().getClass().getName());
+    }
+
+    public View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps or long-presses the view as a finger does: the nearest parent that takes it (a list's row goes to its
+     * list's item listener); nothing happens on a disabled view.
+     */
+    public void press(View view, boolean longPress) {
+        for (View target = view; target != null; ) {
+            if (!target.isEnabled()) {
+                notes.append("    disabled: nothing happens\n");
+                return;
+            }
+            ViewParent parent = target.getParent();
+            if (longPress ? target.isLongClickable() : target.isClickable()) {
+                if (longPress) {
+                    target.performLongClick();
+                } else {
+                    target.performClick();
+                }
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                if (!longPress) {
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                } else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, target, position, list.getItemIdAtPosition(position));
+                }
+                return;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        notes.append("    nothing takes the ").append(longPress ? "long press" : "tap").append('\n');
+    }
+
+    /**
+     * Lets the given time pass on the main looper's clock, a quarter second at a time, and after each, runs the
+     * main looper until the server's stand-in got no request for 100 ms, so answers arrive.
+     */
+    public void idle(long millis) throws InterruptedException {
+        for (long passed = 0; ; passed += 250) {
+            int served;
+            do {
+                served = server.served();
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (served != server.served());
+            if (passed >= millis) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
     }
 
     public void show(String what) throws Exception {
         step++;
         if (screens.isEmpty()) {
             System.out.println("[" + step + "] " + what + " -> no activity shown");
+        } else {
+            View window = shownWindow();
+            System.out.println("[" + step + "] " + what + " -> " + top().getClass().getName() + (window != null ? " + " + windowName(window) : ""));
+        }
+        System.out.print(notes);
+        notes.setLength(0);
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            StringBuilder text = new StringBuilder();
+            if (toast.getView() != null) {
+                collectTexts(toast.getView(), text, false);
+            } else {
+                text.append(" [").append((String) ReflectionHelpers.getField(shadowOf(toast), "text")).append(']');
+            }
+            System.out.println("    toast:" + text);
+        }
+        if (screens.isEmpty()) {
             return;
         }
-        Dialog dialog = shownDialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View window = shownWindow();
+        View screen = top().getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
-        System.out.println("[" + step + "] " + what + " -> " + top().getClass().getName() + (dialog != null ? " + " + dialog.getClass().getName() : ""));
+        collectTexts(screen, texts, true);
         System.out.println("    texts:" + texts);
         File dir = new File("target/start");
         dir.mkdirs();
         File png = new File(dir, step + ".png");
-        View screen = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        for (View over : windows()) {
+            StringBuilder overTexts = new StringBuilder();
+            collectTexts(over, overTexts, true);
+            System.out.println("    " + (over == window ? "window" : "under it") + ":" + overTexts);
+        }
+        List<View> overs = windows();
+        for (int i = overs.size() - 1; i >= 0; i--) {
+            View over = overs.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) over.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(params.gravity, over.getWidth(), over.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            over.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("    screen: " + png.getPath());
     }
 
-    public void collectTexts(View view, StringBuilder texts) {
-        if (!view.isShown()) {
+    /** The dialog or popup window class a window view belongs to. */
+    public static String windowName(View window) {
+        Object owner = ReflectionHelpers.hasField(window.getClass(), "mWindow")
+                ? ((android.view.Window) ReflectionHelpers.getField(window, "mWindow")).getCallback()
+                : ReflectionHelpers.hasField(window.getClass(), "this$0") ? ReflectionHelpers.getField(window, "this$0") : window;
+        return owner.getClass().getName();
+    }
+
+    public void collectTexts(View view, StringBuilder texts, boolean shownOnly) {
+        if (shownOnly && !view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -196,7 +453,7 @@ public class Start {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                collectTexts(((ViewGroup) view).getChildAt(i), texts, shownOnly);
             }
         }
     }
