@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in server's files (part of the stand-in for the app's server; the real one keeps images on Qiniu):
  * images under img/NAME (uploaded ones, upload/image, and seed ones drawn from their size and colour;
- * "?imageInfo" answers their info as Qiniu does) and uploaded logs (log/upload).
+ * "?imageInfo" answers their info as Qiniu does) and uploaded logs (log/upload: an empty one is refused with
+ * code 1; each taken one is counted).
  */
 class FileArea {
     /** 3x5 pixel digits 0-9, a bit a pixel, top row first. */
@@ -55,8 +56,11 @@ class FileArea {
             return "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/img/" + name;
         });
         server.on("log/upload", r -> {
+            if (r.params.isEmpty()) {
+                return StandInServer.Raw.json(J.of("code", 1, "text", "日志为空"));
+            }
             logs.add(r.params);
-            return StandInServer.Raw.json(J.of("code", 0, "text", "已收到"));
+            return StandInServer.Raw.json(J.of("code", 0, "text", "已收到" + r.params.size() + "项，共" + logs.size() + "条日志"));
         });
     }
 

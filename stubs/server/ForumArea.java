@@ -5,21 +5,26 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Stand-in server's forum (part of the stand-in for the app's server): forum pages, post pages (HTML made from
  * the thread and its replies), replies, likes, collects, publishing and editing, a thread's reply reward task,
- * rewards, daily tasks, likes of feed (pai) contents, the home channel and topic, hot threads and the tribe calls
- * (a tribe is a forum here).
+ * rewards, daily tasks, likes of feed (pai) contents, the home channels and their tabs, hot threads, and the tribes
+ * (Store's: a tribe's posts are its members' threads) with their activities. The cloud game link
+ * (third-part/thunder-game-index-link) stands in for an outside game service: it leads to a plain page of the
+ * stand-in's own.
  */
 class ForumArea {
-    private static final int PAGE = 10, REPLY_PAGE = 20, TASK_GOLD = 2;
+    /** Page sizes: feeds, replies (the post page counts 10 a page) and other lists. */
+    private static final int PAGE = 10, REPLY_PAGE = 10, LIST_PAGE = 20, TASK_GOLD = 2;
     private final Store store;
     /** "uid>tid" */
     private final Set<String> likes = new HashSet<>(), collects = new HashSet<>(), rewarded = new HashSet<>();
@@ -32,12 +37,12 @@ class ForumArea {
         store = server.store;
         rewards = store.rewards;
         server.on("forum/plate", r -> plate(forum(r.num("fid")), r.num("typeid"), r.num("sortid"), r.num("page")));
-        server.on("tribe/view", r -> plate(forum(r.num("side_id")), 0, 0, 1));
-        server.on("tribe/index", r -> J.of("feed", feed(forum(r.num("tribe_id")).getIntValue("fid"), 0, 0, r.num("page"))));
+        server.on("tribe/view", r -> plate(tribe(r.num("side_id")), feed(postsOf(tribe(r.num("side_id"))), 0, 1)));
+        server.on("tribe/index", r -> J.of("feed", feed(postsOf(tribe(r.num("tribe_id"))), 0, r.num("page"))));
         server.on("tribe/rank", r -> {
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject f : store.forums.values()) {
-                list.add(J.of("name", f.get("name"), "score", String.valueOf(threadsOf(f.getIntValue("fid"), 0).size()), "unit", "帖",
+            for (JSONObject t : store.tribes.values()) {
+                list.add(J.of("name", t.get("name"), "score", String.valueOf(t.getJSONArray("members").size()), "unit", "人",
                         "direct", "", "badge", "", "cover", ""));
             }
             list.sort(Comparator.comparingInt(f -> -Integer.parseInt(f.getString("score"))));
@@ -48,16 +53,41 @@ class ForumArea {
                     "list", J.page(list, r.num("page"), Math.max(r.num("perPage"), 1)));
         });
         server.on("tribe/my-tribe-status", r -> {
-            r.user();
-            return J.of("tribe_id", 0, "alert_obj", null);
+            int uid = r.uid();
+            return J.of("tribe_id", store.tribes.values().stream().filter(t -> t.getIntValue("owner") == uid)
+                    .map(t -> t.getIntValue("tribe_id")).findFirst().orElse(0), "alert_obj", null);
         });
         server.on("tribe/activity-user-list", r -> {
-            throw new Req.Fail(1, "活动不存在");
+            JSONObject a = store.activities.stream().filter(x -> x.getIntValue("activity_id") == r.num("activity_id")).findFirst()
+                    .orElseThrow(() -> new Req.Fail(1, "活动不存在"));
+            List<JSONObject> users = new ArrayList<>();
+            for (Object uid : a.getJSONArray("users")) {
+                users.add(J.of("type", 134, "data", J.of("user", Store.brief(store.user((Integer) uid)))));
+            }
+            return J.of("feed", J.page(users, r.num("page"), LIST_PAGE));
         });
-        server.on("home/activities", r -> J.of("feed", new ArrayList<>()));
-        server.on("home/channel", r -> J.of("cursor", 0, "ext", J.of("title", "首页", "tabs", new ArrayList<>()),
-                "head", new ArrayList<>(), "top", new ArrayList<>(), "feed", feed(0, 0, 0, 1)));
-        server.on("home/tab-data", r -> J.of("cursor", r.num("page"), "feed", feed(0, 0, 0, r.num("page"))));
+        server.on("home/activities", r -> {
+            int tribe = r.num("tribe_id") > 0 ? tribe(r.num("tribe_id")).getIntValue("tribe_id") : 0, cate = r.num("cate_id");
+            int me = r.num("me") == 1 ? r.uid() : 0;
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject a : store.activities) {
+                if ((tribe == 0 || a.getIntValue("tribe_id") == tribe) && (cate == 0 || a.getIntValue("cate_id") == cate)
+                        && (me == 0 || a.getJSONArray("users").contains(me))) {
+                    list.add(0, store.threadModule(thread(a.getIntValue("tid"))));
+                }
+            }
+            return J.of("feed", J.page(list, r.num("page"), PAGE));
+        });
+        server.on("home/channel", r -> {
+            JSONObject c = channel(r.num("cid"));
+            List<JSONObject> tabs = new ArrayList<>();
+            for (Object tab : c.getJSONArray("tabs")) {
+                tabs.add(J.pick((JSONObject) tab, "tab_id", "tab_name"));
+            }
+            return J.of("cursor", 0, "ext", J.of("title", c.get("title"), "tabs", tabs), "head", new ArrayList<>(),
+                    "top", new ArrayList<>(), "feed", channelFeed(r, c, tabs.isEmpty() ? 0 : c.getJSONArray("tabs").getJSONObject(0).getIntValue("sort"), 1));
+        });
+        server.on("home/tab-data", r -> J.of("cursor", r.num("page"), "feed", tabFeed(r)));
         server.on("message/daily-recommend", r -> {
             List<JSONObject> hot = new ArrayList<>();
             for (JSONObject t : hottest()) {
@@ -72,9 +102,10 @@ class ForumArea {
             }
             return J.of("title", "热门帖子", "list", list);
         });
-        server.on("third-part/thunder-game-index-link", r -> {
-            throw new Req.Fail(1, "本站未开通云游戏");
-        });
+        server.on("third-part/thunder-game-index-link", r -> J.of("link", "http://" + r.exchange.getRequestHeaders().getFirst("Host")
+                + "/third-part/thunder-game?show_type=" + r.num("show_type") + "&history=" + r.num("history")));
+        server.on("third-part/thunder-game", r -> new StandInServer.Raw(("<html><body><p>" + (r.num("history") == 1
+                ? "最近玩过的云游戏：无" : "云游戏大厅：本站暂无游戏") + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         server.on("comment/list", r -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject p : J.page(store.repliesOf(thread(r.num("tid")).getIntValue("tid")), r.num("page"), REPLY_PAGE)) {
@@ -84,7 +115,7 @@ class ForumArea {
             }
             return list;
         });
-        server.on("home/topic-data", r -> J.of("feed", feed(0, 0, 0, r.num("page"))));
+        server.on("home/topic-data", r -> J.of("feed", tabFeed(r)));
         server.on("forum/post-detail", this::detail);
         server.on("forum/publish-init-config", r -> {
             JSONObject f = forum(r.num("fid"));
@@ -196,7 +227,7 @@ class ForumArea {
                     list.add(0, row);
                 }
             }
-            return J.of("list", J.page(list, r.num("page"), REPLY_PAGE));
+            return J.of("list", J.page(list, r.num("page"), LIST_PAGE));
         });
         server.on("reward/user-info", r -> Store.brief(store.user(r.num("uid"))));
         server.on("wallet/reward-records", r -> {
@@ -209,7 +240,7 @@ class ForumArea {
                             "sourcetype", g.get("type"), "sourceid", g.get("id"), "sourcelink", g.get("link")));
                 }
             }
-            return J.page(list, r.num("page"), REPLY_PAGE);
+            return J.page(list, r.num("page"), LIST_PAGE);
         });
     }
 
@@ -221,6 +252,44 @@ class ForumArea {
         return f;
     }
 
+    private JSONObject tribe(int id) {
+        JSONObject t = store.tribes.get(id);
+        if (t == null) {
+            throw new Req.Fail(1, "部落不存在");
+        }
+        return t;
+    }
+
+    /** A tribe's posts: its members' threads. */
+    private static Predicate<JSONObject> postsOf(JSONObject tribe) {
+        return t -> tribe.getJSONArray("members").contains(t.getIntValue("uid"));
+    }
+
+    private JSONObject channel(int cid) {
+        JSONObject c = store.channels.get(cid);
+        if (c == null) {
+            throw new Req.Fail(1, "频道不存在");
+        }
+        return c;
+    }
+
+    /** A channel's threads (the asker's own in the 我的 channel: none when not logged in), as feed page page. */
+    private List<JSONObject> channelFeed(Req r, JSONObject c, int sort, int page) {
+        int fid = c.getIntValue("fid"), me = r.userOrNull() == null ? -1 : r.uid();
+        return feed(t -> c.getIntValue("mine") == 1 ? t.getIntValue("uid") == me : fid == 0 || t.getIntValue("fid") == fid, sort, page);
+    }
+
+    /** The feed of a channel's tab (tab_id of channel_id). */
+    private List<JSONObject> tabFeed(Req r) {
+        JSONObject c = channel(r.num("channel_id"));
+        for (Object tab : c.getJSONArray("tabs")) {
+            if (((JSONObject) tab).getIntValue("tab_id") == r.num("tab_id")) {
+                return channelFeed(r, c, ((JSONObject) tab).getIntValue("sort"), r.num("page"));
+            }
+        }
+        throw new Req.Fail(1, "栏目不存在");
+    }
+
     private JSONObject thread(int tid) {
         JSONObject t = store.threads.get(tid);
         if (t == null) {
@@ -229,19 +298,15 @@ class ForumArea {
         return t;
     }
 
-    /** A forum's threads (fid 0: all) of a type (0: all), last replied first (sort 1: newest first). */
-    private List<JSONObject> threadsOf(int fid, int type) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject t : store.threads.values()) {
-            if ((fid == 0 || t.getIntValue("fid") == fid) && (type == 0 || t.getIntValue("typeid") == type)) {
-                list.add(t);
-            }
-        }
-        return list;
+    /** A forum's threads (fid 0: all) of a type (0: all). */
+    private List<JSONObject> feed(int fid, int type, int sort, int page) {
+        return feed(t -> (fid == 0 || t.getIntValue("fid") == fid) && (type == 0 || t.getIntValue("typeid") == type), sort, page);
     }
 
-    private List<JSONObject> feed(int fid, int type, int sort, int page) {
-        List<JSONObject> list = threadsOf(fid, type);
+    /** The threads which takes, last replied first (sort 1: newest first), page page of them as feed modules. */
+    private List<JSONObject> feed(Predicate<JSONObject> which, int sort, int page) {
+        List<JSONObject> list = new ArrayList<>(store.threads.values());
+        list.removeIf(which.negate());
         list.sort(Comparator.comparingLong(t -> -t.getLongValue(sort == 1 ? "tid" : "last")));
         List<JSONObject> feed = new ArrayList<>();
         for (JSONObject t : J.page(list, page, PAGE)) {
@@ -251,16 +316,20 @@ class ForumArea {
     }
 
     private List<JSONObject> hottest() {
-        List<JSONObject> list = threadsOf(0, 0);
+        List<JSONObject> list = new ArrayList<>(store.threads.values());
         list.sort(Comparator.comparingInt(t -> -store.repliesOf(t.getIntValue("tid")).size() - t.getIntValue("views")));
         return list;
     }
 
     private JSONObject plate(JSONObject f, int type, int sort, int page) {
-        int fid = f.getIntValue("fid");
-        return J.of("head", new ArrayList<>(), "top", new ArrayList<>(), "feed", feed(fid, type, sort, page),
+        return plate(f, feed(f.getIntValue("fid"), type, sort, page));
+    }
+
+    /** A forum's or tribe's page: its name, its types (a tribe has none) and a feed. */
+    private JSONObject plate(JSONObject f, List<JSONObject> feed) {
+        return J.of("head", new ArrayList<>(), "top", new ArrayList<>(), "feed", feed,
                 "ext", J.of("tab_id", 0, "tabs", Collections.singletonList(J.of("tab_id", 0, "tab_name", "全部")),
-                        "forum", J.of("name", f.get("name"), "isfavor", 0, "is_sort", 0, "type", J.of("types", f.get("types"))),
+                        "forum", J.of("name", f.get("name"), "isfavor", 0, "is_sort", 0, "type", J.of("types", f.getOrDefault("types", new ArrayList<>()))),
                         "share", J.of("title", f.get("name"), "desc", f.get("name"), "url", "", "image", "", "direct", "")));
     }
 

@@ -14,6 +14,7 @@ import java.util.Map;
  * Stand-in server's people (part of the stand-in for the app's server): home pages, albums, content lists,
  * follows, fans, the blacklist, gifts, dating profiles (meet: like or skip, like lists, greetings) and people
  * nearby (the position a near-list request sends becomes the caller's). User 2 has a dating profile.
+ * meet/recommend-ad stands in for an ad service: it answers no ads, which the recommended people's list shows as none.
  */
 class PeopleArea {
     private final Store store;

@@ -95,10 +95,11 @@ public class Req {
         return uid == null ? null : store.users.get(uid);
     }
 
-    /** The token the request came with, or "". */
+    /** The token the request came with ("authorization: Bearer TOKEN", a token param or a web page's wap_token cookie), or "". */
     public String token() {
-        String auth = exchange.getRequestHeaders().getFirst("authorization");
-        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : str("token");
+        String auth = exchange.getRequestHeaders().getFirst("authorization"), cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        java.util.regex.Matcher web = java.util.regex.Pattern.compile("(?:^|;\\s*)wap_token=([^;]*)").matcher(cookie == null ? "" : cookie);
+        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : !str("token").isEmpty() || !web.find() ? str("token") : web.group(1);
     }
 
     /** The logged-in user; fails with ret 401 when the token names none. */

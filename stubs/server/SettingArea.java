@@ -8,9 +8,11 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Stand-in server's account settings (part of the stand-in for the app's server): the chat notices a user ignores
- * (setting/ignore-notice: action 1 ignores the item, 0 takes that back) and the site's licence images, which the
- * site settings (setting/base, UserArea's) carry as credentials_images.
+ * Stand-in server's settings (part of the stand-in for the app's server): the chat notices a user ignores
+ * (setting/ignore-notice: action 1 ignores the item, 0 takes that back) and the site's settings (setting/base):
+ * Store.settings with the admin's name and avatar, the service account's chat id, the site's licence images
+ * (credentials_images) and its web pages' domain, base address and token (the asker's own: web pages take it as
+ * the wap_token cookie) worked out from the request.
  */
 class SettingArea {
 
@@ -29,16 +31,22 @@ class SettingArea {
             }
             return null;
         });
-        StandInServer.Route base = server.routes.get("setting/base");
         server.on("setting/base", r -> {
-            JSONObject settings = (JSONObject) base.handle(r);
+            JSONObject settings = (JSONObject) store.settings.clone(), admin = store.user(settings.getIntValue("admin_uid"));
+            String host = r.exchange.getRequestHeaders().getFirst("Host");
             List<String> licences = new ArrayList<>();
             store.images.forEach((name, meta) -> {
                 if (meta.getIntValue("licence") == 1) {
-                    licences.add("http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/img/" + name);
+                    licences.add("http://" + host + "/img/" + name);
                 }
             });
             settings.put("credentials_images", licences);
+            settings.put("admin_nickname", admin.get("username"));
+            settings.put("admin_head_image", admin.get("avatar"));
+            settings.put("service_account_id", store.service.get("im_user_id"));
+            settings.put("web_domain", host.replaceFirst(":\\d+$", ""));
+            settings.put("web_base_url", "http://" + host + "/");
+            settings.put("web_token", r.token());
             return settings;
         });
     }

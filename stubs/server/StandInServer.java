@@ -19,12 +19,16 @@ import java.util.Map;
  * or a non-zero ret with its text (401 not logged in, 5 wrong password, 705 phone taken, 709 phone not registered,
  * 10004 SMS code expired or wrong, 1008 third-party account not bound, 1 other errors).
  * Query params, form fields and a JSON body make one parameter set (Req); the user is the one whose token comes
- * in "authorization: Bearer TOKEN" (ApiClient sends it) or a token param. Each area registers its paths in its
- * constructor; another area is one more line below. Requests are served one at a time.
+ * in "authorization: Bearer TOKEN" (ApiClient sends it), a token param or a web page's wap_token cookie. Each area
+ * registers its paths in its constructor; another area is one more line below. Requests are served one at a time.
  * Seed (Store and the areas): users 1 "管理员" (phone 13800000001, 100 yuan, 500 gold) and 2 "小明"
  * (13800000002, 50 gold, a dating profile), both with password 123456, and 3 the service account "社区小助手";
- * forum 1 "综合讨论" with threads 4 (by 1) and 5 (by 2, with a reply reward task) and reply 6 (by 1 on 5); site
- * settings, countries, greetings, gifts, the service account's keywords, two photos in user 1's album, two licence images.
+ * forum 1 "综合讨论" with threads 4 (by 1) and 5 (by 2, with a reply reward task) and reply 6 (by 1 on 5); home
+ * channels 0 "首页" (every forum; tabs 1 推荐, 2 最新), 1 "圈子" (forum 1; tabs 3 热门, 4 最新), 4 "我的" (the asker's
+ * threads) and 5 "社区" (forum 1); tribes 1 "户外部落" (owner 2, members 2 and 1; activity 1, told of by thread 5,
+ * users 2 and 1 signed up) and 2 "摄影部落" (owner and member 1); site settings (Store.settings: search type 2,
+ * X5 off, ...; STAND_IN_SETTINGS changes them), countries, greetings, gifts, the service account's keywords, two
+ * photos in user 1's album, two licence images.
  * SMS codes are not sent anywhere: they go to Store.outbox and stdout.
  */
 public class StandInServer {

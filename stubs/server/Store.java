@@ -17,9 +17,9 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stand-in server's shared data (part of the stand-in for the app's server): users and their tokens, follows and
- * blacklists, wallets and their records, forums, threads and replies, and the notices users get. Records are
- * JSONObjects keyed by the app's entity field names.
+ * Stand-in server's shared data (part of the stand-in for the app's server): the site's settings, users and their
+ * tokens, follows and blacklists, wallets and their records, forums, threads and replies, home channels, tribes
+ * and their activities, and the notices users get. Records are JSONObjects keyed by the app's entity field names.
  */
 public class Store {
     /** Notice types (message/list type): a reply, a like, a new fan, a gift, a site message, a greeting. */
@@ -43,6 +43,24 @@ public class Store {
     final List<JSONObject> giftsSent = new ArrayList<>();
     /** {uid, to, type, id, gold, kind (BALANCE or GOLD), desc, link, date} of each reward given (ForumArea), oldest first */
     final List<JSONObject> rewards = new ArrayList<>();
+    /**
+     * The site's settings (setting/base sends them with the ones it works out per request, SettingArea); the
+     * environment variable STAND_IN_SETTINGS ("x5_switch=1,search_type=1") changes them when the server is made.
+     */
+    public final JSONObject settings = J.of("admin_uid", 1, "start_ad_switch", 0, "start_ad_interval", 0,
+            "publish_type", 0, "search_type", 2, "search_url", "", "gold_name", "金币", "x5_switch", 0,
+            "external_flag", 0, "share_red_point_switch", 0, "red_packet_open", 0, "audit_state", 0,
+            "reply_hint", "说点什么吧", "reply_closed_hint", "本帖已关闭回复", "comment_hint", "写评论", "report_switch", 1,
+            "manage_switch", 0, "forum_title_mode", 1, "special_remind_switch", 0, "dating_home_flag", 0,
+            "max_image_count", 9, "default_fid", 1, "area_code_status", 0, "default_country", "中国大陆",
+            "default_mobile_prefix", "+86", "register_mode", 1, "third_party_bind", 1, "login_account_type", 0,
+            "open_pay", 1, "open_buy_gold", 0, "gold_url", "");
+    /** cid -> {title, fid (0: every forum), mine (1: the asker's own threads), tabs [{tab_id, tab_name, sort (1: newest first)}]} */
+    final Map<Integer, JSONObject> channels = new LinkedHashMap<>();
+    /** tribe_id -> {tribe_id, name, owner, members [uid]}; a tribe's posts are its members' threads */
+    final Map<Integer, JSONObject> tribes = new LinkedHashMap<>();
+    /** {activity_id, tribe_id, cate_id, tid (the post that tells of it), users [uid signed up]} */
+    final List<JSONObject> activities = new ArrayList<>();
     /** The site's service account (user 3). */
     final JSONObject service;
     /** uid -> the chat notice items the user ignores (SettingArea) */
@@ -73,6 +91,21 @@ public class Store {
         move(1, GOLD, new BigDecimal("500"), "签到奖励");
         move(2, GOLD, new BigDecimal("50"), "签到奖励");
         users.values().forEach(u -> u.remove("wallet_notice"));
+        channels.put(0, J.of("title", "首页", "fid", 0, "tabs", Arrays.asList(J.of("tab_id", 1, "tab_name", "推荐", "sort", 0),
+                J.of("tab_id", 2, "tab_name", "最新", "sort", 1))));
+        channels.put(1, J.of("title", "圈子", "fid", 1, "tabs", Arrays.asList(J.of("tab_id", 3, "tab_name", "热门", "sort", 0),
+                J.of("tab_id", 4, "tab_name", "最新", "sort", 1))));
+        channels.put(4, J.of("title", "我的", "mine", 1, "tabs", new ArrayList<>()));
+        channels.put(5, J.of("title", "社区", "fid", 1, "tabs", new ArrayList<>()));
+        tribes.put(1, J.of("tribe_id", 1, "name", "户外部落", "owner", 2, "members", new ArrayList<>(Arrays.asList(2, 1))));
+        tribes.put(2, J.of("tribe_id", 2, "name", "摄影部落", "owner", 1, "members", new ArrayList<>(Arrays.asList(1))));
+        activities.add(J.of("activity_id", 1, "tribe_id", 1, "cate_id", 1, "tid", weekend.get("tid"),
+                "users", new ArrayList<>(Arrays.asList(2, 1))));
+        String env = System.getenv("STAND_IN_SETTINGS");
+        for (String pair : env == null || env.isEmpty() ? new String[0] : env.split(",")) {
+            String[] kv = pair.split("=", 2);
+            settings.put(kv[0].trim(), kv[1].trim().matches("-?\\d+") ? (Object) Integer.valueOf(kv[1].trim()) : kv[1].trim());
+        }
     }
 
     int nextId() {

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Stand-in server's accounts (part of the stand-in for the app's server): SMS codes and image captchas, register,
  * log in (password, SMS code, third party), profile, phone and password changes, third-party bindings, account
- * cancellation, site settings. A code lasts 5 minutes and is used once. Once 3 codes went out in the last 10
+ * cancellation. A code lasts 5 minutes and is used once. Once 3 codes went out in the last 10
  * minutes, a new captcha session shows an image whose text (also put in Store.outbox as "captcha TEXT") a send in
  * that session must carry, once.
  */
@@ -28,9 +28,6 @@ class UserArea {
     private final List<Long> sentTimes = new ArrayList<>();
     /** "type:openId" -> uid */
     private final Map<String, Integer> bindings = new HashMap<>();
-    private final JSONObject settings = J.of("admin_uid", 1, "admin_nickname", "管理员", "admin_head_image", "",
-            "gold_name", "金币", "reply_hint", "说点什么吧", "comment_hint", "写评论", "x5_switch", 0, "report_switch", 1,
-            "register_mode", 1, "third_party_bind", 1);
 
     UserArea(StandInServer server) {
         store = server.store;
@@ -113,8 +110,8 @@ class UserArea {
         }
         server.on("user/national-mobile", r -> Arrays.asList(J.of("name", "中国大陆", "code", "+86"),
                 J.of("name", "中国香港", "code", "+852"), J.of("name", "中国台湾", "code", "+886")));
-        server.on("init/login", r -> J.of("login_tip", "忘记密码可用绑定的手机号找回，或联系" + settings.get("admin_nickname")));
-        server.on("setting/base", r -> settings);
+        server.on("init/login", r -> J.of("login_tip", "忘记密码可用绑定的手机号找回，或联系"
+                + store.user(store.settings.getIntValue("admin_uid")).get("username")));
         server.on("user/private-status", r -> {
             r.user();
             return J.of("delete_user_agreement", "注销后账号无法再登录，手机号和密码将被清除，且无法恢复。",

@@ -14,7 +14,8 @@ import java.util.Set;
  * Stand-in server's wallet (part of the stand-in for the app's server): balance, reward money and gold with their
  * records, red packets paid from the balance and shared out at random among who opens them (status 1 got it,
  * 2 had it, 3 none left, 4 not for you), and the Taobao-link authorization (the stand-in's own page at
- * tbk/authorize stands in for Taobao's: opening it authorizes the user; no promotion link is configured).
+ * tbk/authorize stands in for Taobao's: opening it authorizes the user; no promotion link is configured; with no
+ * Taobao orders here, the wallet's estimated rebate of the day, tbk_today_profit, is 0.00).
  */
 class WalletArea {
     private final Store store;
@@ -28,7 +29,7 @@ class WalletArea {
             JSONObject u = r.user();
             return J.of("balance", u.getBigDecimal("balance").toPlainString(), "gold", u.getBigDecimal("gold").toPlainString(),
                     "gold_name", "金币", "encourage_coin", u.getBigDecimal("encourage").toPlainString(), "encourage_desc", "奖励金",
-                    "cash", 1, "charge", 1, "buy_gold", 1, "show_store_entry", 0, "open_tbk", 1, "tbk_name", "淘宝客",
+                    "cash", 1, "charge", 1, "buy_gold", 1, "show_store_entry", 0, "open_tbk", 1, "tbk_name", "淘宝客", "tbk_today_profit", "0.00",
                     "tips_type", 3, "tips", u.getIntValue("wallet_notice") > 0 ? "你有" + u.getIntValue("wallet_notice") + "笔新的收支" : "");
         });
         server.on("wallet/asset-records", r -> {
