@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.router.UrlRouter;
 import bank.ModuleProvider;
+import settings.AppSettings;
 import user.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +79,7 @@ public class DeepLinkTest {
 
     @Before
     public void setUp() {
+        AppSettings.getInstance().reset(); // links here go by the default settings, not those another test loaded
         from = Robolectric.buildActivity(NovelActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

@@ -13,6 +13,7 @@ import org.junit.rules.ExternalResource;
 import api.UserLoginApi;
 import network.ApiClient;
 import server.StandInServer;
+import settings.AppSettings;
 import user.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,8 @@ public class ServerRule extends ExternalResource {
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -ClickUtils.MIN_INTERVAL);
+        // The site's settings, too, are static: the app loads them from this server when it needs them.
+        AppSettings.getInstance().reset();
     }
 
     @Override

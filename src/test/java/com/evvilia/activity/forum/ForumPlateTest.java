@@ -95,9 +95,9 @@ public class ForumPlateTest {
         assertEquals(2, await(api.create(CloudSearchApi.class).getCloudContent(1)).answer.getData().list.size());
 
         TribeApi tribes = api.create(TribeApi.class);
-        assertEquals("综合讨论", await(tribes.getTribeDetail("1")).answer.getData().getExt().getForum().getName());
+        assertEquals("户外部落", await(tribes.getTribeDetail("1")).answer.getData().getExt().getForum().getName());
         ZhiBuEntity first = await(tribes.getZhiBuRank("", 1, 10)).answer.getData().list.get(0);
-        assertEquals("综合讨论 2 1", first.name + " " + first.score + " " + first.index);
+        assertEquals("户外部落 2 1", first.name + " " + first.score + " " + first.index);
         assertEquals(401, await(tribes.getTribeStatus()).ret);
     }
 }

@@ -57,6 +57,18 @@ public class PersonHomeMeetTest {
     }
 
     @Test
+    public void theActionButtonOffersTheGreetingTheConfigSwitchesOnAndItListsTheGreetings() throws Exception {
+        rule.login("13800000001");
+        PersonHomeActivity home = home("2");
+        tap(home.findViewById(R.id.iv_active_company));
+        rule.settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_sayhi_company).getVisibility());
+        tap(home.findViewById(R.id.iv_sayhi_company));
+        rule.settle();
+        assertTrue(home.paiHiDialog.isShowing());
+    }
+
+    @Test
     public void whomAUserBlacklistsCannotFollowThemAndAGuestIsSentToLogin() throws Exception {
         rule.login("13800000001");
         PersonHomeActivity home = home("2");

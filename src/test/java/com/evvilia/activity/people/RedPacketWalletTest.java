@@ -112,6 +112,7 @@ public class RedPacketWalletTest {
         MyWalletDetailActivity wallet = start(rule, MyWalletDetailActivity.class, null);
         assertEquals("100元", text(wallet, R.id.tv_balance));
         assertEquals("500个", text(wallet, R.id.tv_gold));
+        assertEquals("今日预估收益：0.00元", text(wallet, R.id.des_rebate));
         assertEquals(View.GONE, wallet.findViewById(R.id.ll_tips).getVisibility());
         View row = row(opened(wallet, R.id.tv_asset_detail, MyAssetDetailActivity.class), "充值");
         assertEquals("+100", text(row, R.id.tv_price));

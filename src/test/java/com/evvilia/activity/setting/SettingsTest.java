@@ -17,6 +17,7 @@ import com.evvilia.activity.activity.Setting.ExplainActivity;
 import com.evvilia.activity.activity.Setting.adapter.SettingEMChatAdapter;
 import com.evvilia.activity.activity.photo.PhotoSeeAndSaveChatActivity;
 import com.evvilia.activity.base.retrofit.HostManager;
+import com.evvilia.activity.powerfusearch.activity.PowerfulSearchActivity;
 import com.evvilia.activity.wedgit.ToggleButton;
 import com.qianfanyun.base.entity.my.SettingEMChatEntity;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
@@ -37,6 +38,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import app.router.UrlRouter;
 import settings.AppSettings;
 import setting.BaseSettingListener;
 
@@ -94,6 +96,22 @@ public class SettingsTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSearchLinkOpensTheSearchTheSiteSettingsChooseWithItsKeyword() throws InterruptedException {
+        AppSettings.getInstance().requestBaseSetting(new BaseSettingListener() {
+            @Override
+            public void onBaseSettingReceived(boolean isSuccess) {
+                assertTrue(isSuccess);
+            }
+        });
+        rule.settle();
+        Activity from = Robolectric.buildActivity(ExplainActivity.class).setup().get();
+        assertNull(UrlRouter.INSTANCE.route(from, "shequ://forumsearch?keyword=周末", null));
+        Intent search = shadowOf(from).getNextStartedActivity();
+        assertEquals(PowerfulSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("周末", search.getStringExtra("keyword"));
     }
 
     @Test
