@@ -13,8 +13,8 @@ import preference.PreferenceManager;
 import settings.AppSettings;
 
 /**
- * The launcher: asks for the privacy consent once, runs the SDK setup that waits for it, then opens
- * MainTabActivity. Opened again over a page ("again_open_ad", "update_config"), it has no ad to show
+ * The launcher: asks for the privacy consent once, runs the SDK setup that waits for it, then loads the
+ * site's base settings and opens MainTabActivity. Opened again over a page ("again_open_ad", "update_config"), it has no ad to show
  * and the config is an asset, so it closes.
  */
 public class StartActivity extends BaseActivity {
@@ -48,6 +48,7 @@ public class StartActivity extends BaseActivity {
     }
 
     public void openMainTab() {
+        AppSettings.getInstance().requestBaseSetting(success -> { });
         startActivity(new Intent(this, MainTabActivity.class));
         finish();
     }
