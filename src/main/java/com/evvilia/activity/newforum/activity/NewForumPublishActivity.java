@@ -49,6 +49,7 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.MapAddressResultData;
 import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
@@ -69,6 +70,7 @@ import com.wangjing.utilslibrary.StringUtil;
 import com.wangjing.utilslibrary.LogUtil;
 
 import settings.AppSettings;
+import album.AlbumSelector;
 
 import constants.AppConstants;
 
@@ -378,7 +380,7 @@ public class NewForumPublishActivity  extends BaseActivity {
     @OnClick({R.id.iv_fengmian, R.id.tv_choose_watch_limit, R.id.tv_choose_address,
             R.id.iv_zaiyao, R.id.iv_yingyue, R.id.iv_at, R.id.iv_huati, R.id.iv_emoje,
             R.id.publish_forum_title, R.id.tv_forum_preview, R.id.iv_delete_address, R.id.tv_cancel,
-            R.id.iv_dashang})
+            R.id.iv_dashang, R.id.iv_pic})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.publish_forum_title:
@@ -500,6 +502,26 @@ public class NewForumPublishActivity  extends BaseActivity {
                         }
                         LogUtil.e("latitude:======" + publishForumPageData.latitude, "lontitude:======" + publishForumPageData.longitude + "address" + publishForumPageData.address);
                     }
+                });
+                break;
+            case R.id.iv_pic:
+                // The picked (and edited) pictures join the last text block's attachments.
+                AlbumSelector.getInstance().setMaxCount(AppSettings.getInstance().getMaxImageCount()).setVideoEnabled(false)
+                        .setCrop(false).start(files -> {
+                    for (int i = forumItemEntities.size() - 1; i >= 0; i--) {
+                        if (forumItemEntities.get(i).getItemType() == 7) {
+                            if (forumItemEntities.get(i).attaches == null) {
+                                forumItemEntities.get(i).attaches = new ArrayList<>();
+                            }
+                            for (FileEntity file : files) {
+                                CommonAttachEntity attach = new CommonAttachEntity();
+                                attach.setUrl(file.getPath());
+                                forumItemEntities.get(i).attaches.add(attach);
+                            }
+                            break;
+                        }
+                    }
+                    updataUi();
                 });
                 break;
             case R.id.iv_delete_address:

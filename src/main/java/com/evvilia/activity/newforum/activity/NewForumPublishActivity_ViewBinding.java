@@ -23,7 +23,7 @@ import com.evvilia.activity.newforum.widget.ExpressionView;
 public class NewForumPublishActivity_ViewBinding implements Unbinder {
     private static final int[] CLICK_IDS = {R.id.iv_fengmian, R.id.tv_choose_watch_limit, R.id.tv_choose_address,
             R.id.iv_zaiyao, R.id.iv_yingyue, R.id.iv_at, R.id.iv_huati, R.id.iv_emoje, R.id.publish_forum_title,
-            R.id.tv_forum_preview, R.id.iv_delete_address, R.id.tv_cancel, R.id.iv_dashang};
+            R.id.tv_forum_preview, R.id.iv_delete_address, R.id.tv_cancel, R.id.iv_dashang, R.id.iv_pic};
 
     public NewForumPublishActivity target;
     public View source;
