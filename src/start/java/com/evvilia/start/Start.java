@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: Robolectric is its host here. It creates MyApplication, starts the server's stand-in
- * (server.StandInServer) and points HostManager at it, opens the manifest's launcher activity, then follows
+ * (server.StandInServer) and points HostManager at it, puts three camera pictures in the device's DCIM/Camera
+ * folder (takePictures), opens the manifest's launcher activity, then follows
  * its arguments in order:
  *   click=ID     taps the view with that id name (in the shown dialog first, else in the screen)
  *   type=ID=TEXT types TEXT into the view with that id name
@@ -75,6 +78,7 @@ public class Start {
         String host = server.start();
         HostManager.updateHost(host);
         System.out.println("server: " + host);
+        takePictures();
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("start");
         String args = System.getProperty("start.args", "");
@@ -102,6 +106,24 @@ public class Start {
             idle();
             follow(null);
             show(arg);
+        }
+    }
+
+    /** As a camera would: three pictures (a coloured disc on a coloured ground) in the device's DCIM/Camera folder. */
+    public void takePictures() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        int[][] colors = {{0xFF3366CC, 0xFFFFCC00}, {0xFF2E8B57, 0xFFFFFFFF}, {0xFFCC3333, 0xFF222222}};
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(colors[i][0]);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(colors[i][1]);
+            canvas.drawCircle(320, 240, 60 + 50 * i, paint);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "IMG_0" + (i + 1) + ".jpg"))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
     }
 
