@@ -12,8 +12,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -60,9 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: Robolectric is its host here. It creates MyApplication, starts the server's stand-in
- * (server.StandInServer) and points HostManager at it, opens the manifest's launcher activity, then follows
+ * (server.StandInServer) and points HostManager at it, puts three camera pictures in the device's DCIM/Camera
+ * folder (takePictures), opens the manifest's launcher activity, then follows
  * its arguments in order:
- *   click=ID        taps the view with that id name (in the top screen's shown dialog or popup first, else in the screen)
+ *   click=ID        taps the view with that id name (in the top screen's shown dialog or popup first, else in the
+ *                   screen); click=ID#N taps the Nth shown view with that id (a list's rows)
  *   longclick=ID    long-presses it
  *   tap=TEXT        taps the shown view whose text is TEXT (for a row, its nearest clickable parent)
  *   longtap=TEXT    long-presses it
@@ -111,6 +115,7 @@ public class Start {
         String host = server.start();
         HostManager.updateHost(host);
         System.out.println("server: " + host);
+        takePictures();
         follow(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
         show("start");
         String args = System.getProperty("start.args", "");
@@ -151,6 +156,24 @@ public class Start {
             idle(millis);
             follow(null);
             show(arg);
+        }
+    }
+
+    /** As a camera would: three pictures (a coloured disc on a coloured ground) in the device's DCIM/Camera folder. */
+    public void takePictures() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        int[][] colors = {{0xFF3366CC, 0xFFFFCC00}, {0xFF2E8B57, 0xFFFFFFFF}, {0xFFCC3333, 0xFF222222}};
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(colors[i][0]);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(colors[i][1]);
+            canvas.drawCircle(320, 240, 60 + 50 * i, paint);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "IMG_0" + (i + 1) + ".jpg"))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
     }
 
@@ -278,17 +301,39 @@ public class Start {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    /** The view with that id name ("ID"), or the Nth shown one of those ("ID#N", from 1: a list's rows share ids). */
     public View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        String[] parts = idName.split("#", 2);
+        int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
         List<View> roots = windows();
         roots.add(top().getWindow().getDecorView());
         for (View root : roots) {
-            View view = root.findViewById(id);
-            if (view != null) {
-                return view;
+            List<View> views = new ArrayList<>();
+            if (parts.length == 1) {
+                views.add(root.findViewById(id));
+            } else {
+                findAll(root, id, views);
+            }
+            int n = parts.length == 1 ? 1 : Integer.parseInt(parts[1]);
+            if (views.size() >= n && views.get(n - 1) != null) {
+                return views.get(n - 1);
             }
         }
         throw new IllegalArgumentException("no view with id " + idName + " on " + top().getClass().getName());
+    }
+
+    public void findAll(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The shown view whose text is the given one, in the top screen's dialog or popup first. */
