@@ -4,7 +4,9 @@ import android.graphics.drawable.Drawable;
 
 /**
  * How ImageLoader shows an image: the resource shown while loading (placeholder) and on failure
- * (error); 0 means the loader's default. Made with ImageOptions.Companion.builder().
+ * (error), 0 meaning the loader's default; drawables for those and for a null address (fallback);
+ * rounded corners (radius, in dp), centre crop and a cross fade. Made with
+ * ImageOptions.Companion.builder().
  */
 public final class ImageOptions {
 
@@ -16,11 +18,21 @@ public final class ImageOptions {
      * A placeholder given as a drawable (used when set).
      */
     public final Drawable placeholderDrawable;
+    public final Drawable errorDrawable;
+    public final Drawable fallbackDrawable;
+    public final int radius;
+    public final boolean centerCrop;
+    public final boolean crossFade;
 
     ImageOptions(Builder builder) {
         this.placeholder = builder.placeholder;
         this.error = builder.error;
         this.placeholderDrawable = builder.placeholderDrawable;
+        this.errorDrawable = builder.errorDrawable;
+        this.fallbackDrawable = builder.fallbackDrawable;
+        this.radius = builder.radius;
+        this.centerCrop = builder.centerCrop;
+        this.crossFade = builder.crossFade;
     }
 
     public static Builder builder() {
@@ -60,6 +72,11 @@ public final class ImageOptions {
         int placeholder;
         int error;
         Drawable placeholderDrawable;
+        Drawable errorDrawable;
+        Drawable fallbackDrawable;
+        int radius;
+        boolean centerCrop;
+        boolean crossFade;
 
         public Builder placeholder(int resId) {
             this.placeholder = resId;
@@ -80,27 +97,28 @@ public final class ImageOptions {
             return placeholder(drawable);
         }
 
-        /**
-         * Error and fallback drawables, corner radius, crop and fade shape a fetched image; no
-         * image is fetched, so they have no effect.
-         */
         public Builder error(Drawable drawable) {
+            this.errorDrawable = drawable;
             return this;
         }
 
         public Builder fallback(Drawable drawable) {
+            this.fallbackDrawable = drawable;
             return this;
         }
 
         public Builder radius(int radius) {
+            this.radius = radius;
             return this;
         }
 
         public Builder centerCrop() {
+            this.centerCrop = true;
             return this;
         }
 
         public Builder crossFade(boolean crossFade) {
+            this.crossFade = crossFade;
             return this;
         }
 

@@ -1,18 +1,13 @@
 package imaging;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import download.DownloadListener;
-import download.Downloader;
-
 /**
- * Writes bitmaps to image files, and fetches an image a screen needs whole.
+ * Writes bitmaps to image files.
  */
 public final class ImageUtil {
 
@@ -44,23 +39,5 @@ public final class ImageUtil {
             }
         }
         return file.getAbsolutePath();
-    }
-
-    /**
-     * Downloads the image at url (Downloader), shows it in view and then runs onLoaded, on the main
-     * thread; a failed download leaves the view as it is. For images a screen uses as data (a QR
-     * code it saves), where a placeholder won't do.
-     */
-    public static void loadInto(final ImageView view, String url, final Runnable onLoaded) {
-        Downloader.getInstance().download(url, new DownloadListener() {
-            @Override
-            public void onSuccess(String path) {
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
-                if (bitmap != null) {
-                    view.setImageBitmap(bitmap);
-                    onLoaded.run();
-                }
-            }
-        });
     }
 }

@@ -17,6 +17,12 @@ import butterknife.ButterKnife;
 
 import files.FileUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.snackbar.Snackbar;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.photo.PhotoSeeAndSaveChatActivity;
@@ -114,10 +120,22 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
 
         }
         if (qrCodeUrl != null) {
-            // Only a successful load sets qrCodeLoaded, so after a failed load Save and Share keep
+            // Returning false from both callbacks lets Glide handle the result as usual. Only a
+            // successful load sets qrCodeLoaded, so after a failed load Save and Share keep
             // showing the loading notice.
-            qrCodeImage.setImageResource(R.color.color_grey_no_image);
-            ImageUtil.loadInto(qrCodeImage, qrCodeUrl, () -> qrCodeLoaded = true);
+            Glide.with(qrCodeImage).load(Uri.parse(qrCodeUrl)).apply(RequestOptions.placeholderOf(R.color.color_grey_no_image).error(R.color.color_grey_no_image)).listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+
+                //加载成功
+                @Override
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    qrCodeLoaded = true;
+                    return false;
+                }
+            }).into(qrCodeImage);
 
         }
         tvGroupName.setText(groupName);

@@ -18,7 +18,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.My.RedPacketListActivity;
@@ -35,12 +38,15 @@ import com.wangjing.utilslibrary.LoginStateUtil;
 import com.wangjing.utilslibrary.SpanUtils;
 import com.wangjing.utilslibrary.StringUtil;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 import me.jessyan.autosize.internal.CustomAdapt;
 
 import callback.ResultCallback;
 
 import user.UserSession;
 
+import transform.BlurTransform;
 
 public class RewardRedPackDetailActivity extends BaseActivity implements View.OnClickListener, CustomAdapt {
     public RelativeLayout topLayout;
@@ -186,11 +192,15 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         } else {
             brandLogoImage.setVisibility(View.VISIBLE);
             if (envelopeDetail.getAward_coupon() != null && !TextUtils.isEmpty(envelopeDetail.getAward_coupon().getStore_icon())) {
-                ImageLoader.INSTANCE.load(brandLogoImage, "" + envelopeDetail.getAward_coupon().getStore_icon(), null);
+                Glide.with(mContext).load("" + envelopeDetail.getAward_coupon().getStore_icon())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(mContext, 3), 0)))
+                        .into(brandLogoImage);
             } else {
                 // This branch is reached only when the store icon is empty and the logo is shown.
                 // By the check above, brand_logo is then non-empty.
-                ImageLoader.INSTANCE.load(brandLogoImage, "" + envelopeDetail.getBrand_logo(), null);
+                Glide.with(mContext).load("" + envelopeDetail.getBrand_logo())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(mContext, 3), 0)))
+                        .into(brandLogoImage);
             }
         }
         if (StringUtil.isEmpty(envelopeDetail.getStory_desc())) {
@@ -357,7 +367,16 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 bannerViewPager.startLoop();
             }
         });
-        ImageLoader.INSTANCE.load(backgroundImage, envelopeDetail.getCover(), null);
+        Glide.with(mContext).asBitmap().load(envelopeDetail.getCover()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                backgroundImage.setImageBitmap(bitmap);
+                // A custom image matrix only takes effect with the MATRIX scale type.
+                backgroundImage.setScaleType(ImageView.ScaleType.MATRIX);
+                backgroundImage.setAlignType(AlignedImageView.AlignType.BOTTOM);
+            }
+
+        });
         shareImage.setOnClickListener(this);
         backImage.setOnClickListener(this);
         goToAccountLayout.setOnClickListener(this);
@@ -372,7 +391,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
      */
     private void bindStoryImage(View holder, EnvelopeDetail.MyImage data, int position) {
         ImageView pic = holder.findViewById(R.id.iv_pic);
-        ImageLoader.INSTANCE.load(pic, envelopeDetail.getStory_items().get(position).url, null);
+        Glide.with(mContext).load(envelopeDetail.getStory_items().get(position).url).into(pic);
     }
 
     /**
@@ -408,7 +427,9 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             layoutParams.height = (int) (screenWidth * 0.346f);
             bannerViewPager.setLayoutParams(layoutParams);
             // get(0) relies on the non-empty check made before setupBanner is called.
-            ImageLoader.INSTANCE.load(blueImage, envelopeDetail.getStory_items().get(0).url, null);
+            Glide.with(mContext).load(envelopeDetail.getStory_items().get(0).url)
+                    .apply(RequestOptions.bitmapTransform(new BlurTransform(25, 8)))
+                    .into(blueImage);
 
             RelativeLayout.LayoutParams storyDescTextDesc = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
             storyDescTextDesc.bottomMargin = (int) (screenWidth * 0.1f);

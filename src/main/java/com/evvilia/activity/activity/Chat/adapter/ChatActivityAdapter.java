@@ -22,6 +22,15 @@ import messaging.MessageCallback;
 import messaging.MessageSender;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.evvilia.activity.activity.Chat.ChatActivity;
 import com.qianfan.qfim.core.QfImCore;
 import com.qianfan.qfim.core.QfImClient;
@@ -1599,7 +1608,22 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) imageSize.offsetX, (int) imageSize.height);
                 imageViewHolder.picture.setLayoutParams(params);
                 final String finalShowUrl = showUrl;
-                ImageLoader.INSTANCE.loadUri(imageViewHolder.picture, Uri.parse(finalShowUrl), ImageOptions.Companion.create().error(R.color.color_c3c3c3).radius(3).placeholder(placeholderDrawable).build());
+                Glide.with(imageViewHolder.picture).load(Uri.parse(finalShowUrl)).apply(RequestOptions.placeholderOf(placeholderDrawable).error(R.color.color_c3c3c3)).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        // Status text is bound again once the picture arrives. Returning false in
+                        // both callbacks leaves Glide to set the image or error drawable into the
+                        // view as usual.
+                        bindText(imageViewHolder.ackText, imageViewHolder.deliveredText, message);
+                        return false;
+                    }
+                }).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(appContext, 3.0F))))).into(imageViewHolder.picture);
                 imageViewHolder.picture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
