@@ -24,7 +24,8 @@ import java.util.Map;
  * Seed (Store and the areas): users 1 "管理员" (phone 13800000001, 100 yuan, 500 gold) and 2 "小明"
  * (13800000002, 50 gold, a dating profile), both with password 123456, and 3 the service account "社区小助手";
  * forum 1 "综合讨论" with threads 4 (by 1) and 5 (by 2, with a reply reward task) and reply 6 (by 1 on 5); site
- * settings, countries, greetings, gifts, the service account's keywords, two photos in user 1's album, two licence images.
+ * settings, countries, greetings, gifts, the service account's keywords, two photos in user 1's album, two licence images,
+ * an avatar image for each of the three users.
  * SMS codes are not sent anywhere: they go to Store.outbox and stdout.
  */
 public class StandInServer {
@@ -81,7 +82,13 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        store.images.forEach((name, meta) -> {
+            if (meta.containsKey("avatar")) {
+                store.user(meta.getIntValue("avatar")).put("avatar", base + "img/" + name);
+            }
+        });
+        return base;
     }
 
     public void stop() {

@@ -37,7 +37,8 @@ public class Store {
     final Map<Integer, JSONObject> forums = new LinkedHashMap<>();
     final Map<Integer, JSONObject> threads = new LinkedHashMap<>();
     final List<JSONObject> replies = new ArrayList<>();
-    /** name -> {width, height, color (drawn) or bytes (uploaded), album: the uid whose album shows it, licence: 1 for the site's licence images} */
+    /** name -> {width, height, color (drawn) or bytes (uploaded), album: the uid whose album shows it, licence: 1 for the site's licence images,
+     *  avatar: the uid whose avatar it is (StandInServer.start points the user's avatar at it)} */
     final Map<String, JSONObject> images = new LinkedHashMap<>();
     /** {uid, to, type, target_id, gold} of each gift sent */
     final List<JSONObject> giftsSent = new ArrayList<>();
@@ -63,6 +64,9 @@ public class Store {
         images.put("a2.png", J.of("width", 400, "height", 600, "color", 0xF5B041, "album", 1));
         images.put("licence1.png", J.of("width", 600, "height", 800, "color", 0xE74C3C, "licence", 1));
         images.put("licence2.png", J.of("width", 600, "height", 800, "color", 0x27AE60, "licence", 1));
+        images.put("avatar1.png", J.of("width", 160, "height", 160, "color", 0x5DADE2, "avatar", 1));
+        images.put("avatar2.png", J.of("width", 160, "height", 160, "color", 0xEC7063, "avatar", 2));
+        images.put("avatar3.png", J.of("width", 160, "height", 160, "color", 0x58D68D, "avatar", 3));
         forums.put(1, J.of("fid", 1, "name", "综合讨论", "anonymous", 1, "types",
                 Arrays.asList(J.of("typeid", 1, "typename", "闲聊"), J.of("typeid", 2, "typename", "求助"))));
         addThread(1, admin, "欢迎来到社区", "发帖前请先阅读版规，文明交流。");

@@ -1,29 +1,36 @@
 package com.evvilia.activity.people;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.Chat.ChatActivity;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.My.*;
+import com.evvilia.activity.base.retrofit.HostManager;
 import com.evvilia.activity.fragment.my.LikeMeFragment;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import api.MeetApi;
+import api.UserLoginApi;
 import network.ApiClient;
 import service.UserApi;
 import user.UserSession;
 
 import static com.evvilia.activity.base.retrofit.ServerCallsTest.await;
+import static com.evvilia.activity.base.retrofit.ServerCallsTest.params;
 import static com.evvilia.activity.people.People.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 19 and 21: a user's home page (header, tabs, DataListFragment, follow, blacklist), the anonymous home page;
@@ -132,5 +139,22 @@ public class PersonHomeMeetTest {
         start(rule, MyMeetActivity.class, null).getSupportFragmentManager().beginTransaction().add(android.R.id.content, likeMe).commitNow();
         rule.settle();
         assertNotNull(withText(likeMe.getView(), "小明"));
+    }
+
+    /** The header's avatar is the picture at the user's address (ImageLoader through Glide), the app's error image where that is wrong. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHeaderShowsTheAvatarPictureAndTheErrorImageForAWrongAddress() throws Exception {
+        ImageView avatar = home("1").findViewById(R.id.person_header_avatar);
+        for (int i = 0; i < 100 && !(avatar.getDrawable() instanceof BitmapDrawable); i++) {
+            rule.settle();
+        }
+        assertEquals(0xFF5DADE2, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(2, 2));
+
+        rule.login("13800000001");
+        await(ApiClient.getInstance().create(UserLoginApi.class).updateUserInfo(params("avatar", HostManager.HOST + "img/none.png")));
+        avatar = home("1").findViewById(R.id.person_header_avatar);
+        rule.settle();
+        assertEquals(R.color.color_f2f2f2, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 }
