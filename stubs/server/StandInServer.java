@@ -28,7 +28,7 @@ import java.util.Map;
  * threads) and 5 "社区" (forum 1); tribes 1 "户外部落" (owner 2, members 2 and 1; activity 1, told of by thread 5,
  * users 2 and 1 signed up) and 2 "摄影部落" (owner and member 1); site settings (Store.settings: search type 2,
  * X5 off, ...; STAND_IN_SETTINGS changes them), countries, greetings, gifts, the service account's keywords, two
- * photos in user 1's album, two licence images.
+ * photos in user 1's album, two licence images, an avatar image for each of the three users.
  * SMS codes are not sent anywhere: they go to Store.outbox and stdout.
  */
 public class StandInServer {
@@ -85,7 +85,13 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        store.images.forEach((name, meta) -> {
+            if (meta.containsKey("avatar")) {
+                store.user(meta.getIntValue("avatar")).put("avatar", base + "img/" + name);
+            }
+        });
+        return base;
     }
 
     public void stop() {
