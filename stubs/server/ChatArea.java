@@ -203,6 +203,12 @@ class ChatArea {
         server.on("service/recommend-list", r -> r.num("serviceId") == service.getIntValue("user_id") ? keywords : new ArrayList<>());
     }
 
+    /** The members of the group with that IM id ("gNN"), or null when there is none (ImServer delivers to them). */
+    List<Integer> members(String imGroupId) {
+        JSONObject g = imGroupId != null && imGroupId.matches("g\\d+") ? groups.get(Integer.parseInt(imGroupId.substring(1))) : null;
+        return g == null ? null : members(g);
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Integer> members(JSONObject g) {
         return (List<Integer>) g.get("members");

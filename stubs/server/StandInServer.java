@@ -25,7 +25,8 @@ import java.util.Map;
  * (13800000002, 50 gold, a dating profile), both with password 123456, and 3 the service account "社区小助手";
  * forum 1 "综合讨论" with threads 4 (by 1) and 5 (by 2, with a reply reward task) and reply 6 (by 1 on 5); site
  * settings, countries, greetings, gifts, the service account's keywords, two photos in user 1's album, two licence images.
- * SMS codes are not sent anywhere: they go to Store.outbox and stdout.
+ * SMS codes are not sent anywhere: they go to Store.outbox and stdout. A user's IM user id is the uid as text; chat
+ * messages go through the IM server's stand-in, ImServer.
  */
 public class StandInServer {
     /** The app's link scheme (R.string.app_name_pinyin), for the links in answers. */
@@ -33,6 +34,8 @@ public class StandInServer {
 
     public final Store store = new Store();
     final Map<String, Route> routes = new HashMap<>();
+    /** The chat groups, whose members ImServer delivers group messages to. */
+    final ChatArea chat;
     private HttpServer http;
     private volatile int served;
 
@@ -41,7 +44,7 @@ public class StandInServer {
         new PeopleArea(this);
         new ForumArea(this);
         new WalletArea(this);
-        new ChatArea(this);
+        chat = new ChatArea(this);
         new FileArea(this);
         new LiveArea(this);
         new CouponArea(this);
@@ -88,7 +91,7 @@ public class StandInServer {
         http.stop(0);
     }
 
-    /** How many requests were answered so far. */
+    /** How many requests (and IM frames, ImServer) were answered so far. */
     public int served() {
         return served;
     }
@@ -127,6 +130,10 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(raw.body);
         }
+        count();
+    }
+
+    synchronized void count() {
         served++;
     }
 }

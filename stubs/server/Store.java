@@ -86,7 +86,7 @@ public class Store {
     JSONObject addUser(String username, String phone, String password) {
         int id = nextId();
         JSONObject user = J.of("user_id", id, "username", username, "phone", phone, "password", password,
-                "avatar", "", "sign", "", "gender", 0, "birthday", "", "email", "", "im_user_id", "im" + id,
+                "avatar", "", "sign", "", "gender", 0, "birthday", "", "email", "", "im_user_id", String.valueOf(id),
                 "balance", BigDecimal.ZERO, "encourage", BigDecimal.ZERO, "gold", BigDecimal.ZERO);
         users.put(id, user);
         return user;

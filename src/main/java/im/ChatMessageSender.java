@@ -12,27 +12,20 @@ public final class ChatMessageSender {
 
     public static final ChatMessageSender INSTANCE = new ChatMessageSender();
 
-    /**
-     * Code given to onError when the IM client has no connection.
-     */
-    public static final int NOT_CONNECTED = -1;
-
     private ChatMessageSender() {
     }
 
     /**
-     * Sends a greeting's text as a one-to-one chat message to the greeted user. The IM client
-     * never connects (its server can't be had), so the message is built and the callback gets
-     * onError(NOT_CONNECTED).
+     * Sends a greeting's text as a one-to-one text message to the greeted user (whose IM user id
+     * is the uid) through the IM client; the callback hears the server's answer.
      */
     public void sendGreetMessage(PaiChatEntity.PaiChatData data, QfImCore.SendCallback callback) {
         QfMessage message = new QfMessage();
         message.setFrom(QfImClient.INSTANCE.loginUserId);
         message.setTo(String.valueOf(data.getUid()));
         message.setChat_type(1);
+        message.setType(1);
         message.setContent(data.getMessage());
-        if (callback != null) {
-            callback.onError(message, NOT_CONNECTED, "IM not connected");
-        }
+        QfImClient.INSTANCE.send(message, callback);
     }
 }

@@ -1,6 +1,7 @@
 package messaging;
 
 import com.qianfan.qfim.core.QfImClient;
+import com.qianfan.qfim.core.QfImCore;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 
 import org.json.JSONArray;
@@ -9,9 +10,8 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 /**
- * Sends chat messages through the IM client. The client never connects (its server can't be
- * had), so every send fails: the message is marked failed (send_status 3) and the callback hears
- * onFailure.
+ * Sends chat messages through the IM client (QfImClient): the callback hears onStart, then
+ * onSuccess with the server's message id or onFailure with the reason the send failed.
  */
 public final class MessageSender {
 
@@ -21,11 +21,24 @@ public final class MessageSender {
     }
 
     public void send(QfMessage message, MessageCallback callback) {
-        message.setSend_status(3);
         if (callback != null) {
             callback.onStart();
-            callback.onFailure("IM not connected");
         }
+        QfImClient.INSTANCE.send(message, new QfImCore.SendCallback() {
+            @Override
+            public void onError(QfMessage sent, int code, String msg) {
+                if (callback != null) {
+                    callback.onFailure(msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(QfMessage sent) {
+                if (callback != null) {
+                    callback.onSuccess(sent.getId());
+                }
+            }
+        });
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvilia.activity.base.retrofit.HostManager;
+import com.qianfan.qfim.core.QfImClient;
 
 import app.router.UrlRouter;
 
@@ -33,6 +34,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import server.ImServer;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -68,13 +70,15 @@ public class Start {
     public Application app;
     public int step;
     public final StandInServer server = new StandInServer();
+    public final ImServer im = new ImServer(server);
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         String host = server.start();
         HostManager.updateHost(host);
-        System.out.println("server: " + host);
+        QfImClient.INSTANCE.updateServerUrl(im.start()); // the IM server's stand-in, where the app's IM client connects
+        System.out.println("server: " + host + ", IM: " + QfImClient.INSTANCE.serverUrl);
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("start");
         String args = System.getProperty("start.args", "");

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.evvilia.activity.base.retrofit.HostManager;
 import com.evvilia.activity.base.retrofit.ServerCallsTest;
+import com.qianfan.qfim.core.QfImClient;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.utilslibrary.ClickUtils;
@@ -12,6 +13,7 @@ import org.junit.rules.ExternalResource;
 
 import api.UserLoginApi;
 import network.ApiClient;
+import server.ImServer;
 import server.StandInServer;
 import user.UserSession;
 
@@ -19,16 +21,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A test's server stand-in, with the app pointed at it; settle() runs the main looper until the app has the
- * answers to what it asked (no request answered for 150 ms: a request takes a while to set off).
+ * A test's server stand-in and IM server stand-in, with the app and its IM client pointed at them; settle() runs the
+ * main looper until the app has the answers to what it asked (no request or IM frame answered for 150 ms: a request
+ * takes a while to set off; and the IM client not connecting).
  */
 public class ServerRule extends ExternalResource {
 
     public final StandInServer server = new StandInServer();
+    public final ImServer im = new ImServer(server);
 
     @Override
     protected void before() throws Throwable {
         HostManager.updateHost(server.start());
+        QfImClient.INSTANCE.updateServerUrl(im.start());
         // The double-tap guard is static and the test clock starts over each test: forget the last test's tap.
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -41,7 +46,11 @@ public class ServerRule extends ExternalResource {
         // a new app bus, so screens this test left open hear nothing of it.
         shadowOf(Looper.getMainLooper()).idle();
         MyApplication.bus = null;
+        // The IM client outlives the test's app: log it out, and leave it for the next app to init.
+        QfImClient.INSTANCE.logout();
+        QfImClient.INSTANCE.initialized = false;
         server.stop();
+        im.stop();
     }
 
     public void settle() throws InterruptedException {
@@ -52,7 +61,8 @@ public class ServerRule extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = served == server.served() ? quiet + 1 : 0;
+            boolean connecting = QfImClient.INSTANCE.socket != null && !QfImClient.INSTANCE.online;
+            quiet = served == server.served() && !connecting ? quiet + 1 : 0;
         } while (quiet < 3);
     }
 

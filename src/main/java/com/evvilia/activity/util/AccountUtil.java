@@ -30,6 +30,7 @@ import retrofit2.Call;
 import db.DbManager;
 import database.UserDataStore;
 import user.UserSession;
+import account.AccountStateManager;
 
 /**
  * Account actions: logging out, removing a stored account, the tip dialog for account messages,
@@ -52,12 +53,13 @@ public class AccountUtil {
     }
 
     /**
-     * Logs the user out on this device: the session is cleared, the web cookies that carried the
-     * login are removed and LoginOutEvent is posted on the app bus.
+     * Logs the user out on this device: the session is cleared, the IM client logs out, the web
+     * cookies that carried the login are removed and LoginOutEvent is posted on the app bus.
      */
     public static void logout(LoginCallback callback) {
         callback.onStart();
         UserSession.getInstance().clear();
+        AccountStateManager.getInstance().onLogout();
         if (MyApplication.mContext != null) {
             CookieUtil.removeCookie(MyApplication.mContext);
         }

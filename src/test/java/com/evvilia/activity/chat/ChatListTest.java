@@ -142,14 +142,20 @@ public class ChatListTest {
     }
 
     @Test
-    public void storedMessagesShowInRowsAndTheMenuRecallsAndDeletes() {
-        ChatActivity chat = open(false, message(1, 0, "你好"), message(1, 1, "在吗"));
+    public void storedMessagesShowInRowsAndTheMenuRecallsAndDeletes() throws Exception {
+        ImChatTest.imLogin(rule, "13800000001");
+        QfMessage asked = message(1, 1, "在吗");
+        asked.setTo("2");
+        QfImClient.INSTANCE.send(asked, null);
+        rule.settle();
+        ChatActivity chat = open(false, message(1, 0, "你好"));
         assertEquals("你好", text(row(chat, 0, R.id.tv_chatcontent)));
         View sent = row(chat, 1, R.id.tv_chatcontent);
         assertEquals("在吗", text(sent));
         sent.performLongClick();
         assertEquals("复制 引用 删除 撤回", labels(sent));
         choose(sent, "撤回");
+        rule.settle();
         assertEquals(chat.getString(R.string.send_recall), text(row(chat, 1, R.id.tv_recall)));
 
         View received = row(chat, 0, R.id.tv_chatcontent);
