@@ -29,7 +29,8 @@ import java.util.Map;
  * users 2 and 1 signed up) and 2 "摄影部落" (owner and member 1); site settings (Store.settings: search type 2,
  * X5 off, ...; STAND_IN_SETTINGS changes them), countries, greetings, gifts, the service account's keywords, two
  * photos in user 1's album, two licence images, an avatar image for each of the three users.
- * SMS codes are not sent anywhere: they go to Store.outbox and stdout.
+ * SMS codes are not sent anywhere: they go to Store.outbox and stdout. A user's IM user id is the uid as text; chat
+ * messages go through the IM server's stand-in, ImServer.
  */
 public class StandInServer {
     /** The app's link scheme (R.string.app_name_pinyin), for the links in answers. */
@@ -37,6 +38,8 @@ public class StandInServer {
 
     public final Store store = new Store();
     final Map<String, Route> routes = new HashMap<>();
+    /** The chat groups, whose members ImServer delivers group messages to. */
+    final ChatArea chat;
     private HttpServer http;
     private volatile int served;
 
@@ -45,7 +48,7 @@ public class StandInServer {
         new PeopleArea(this);
         new ForumArea(this);
         new WalletArea(this);
-        new ChatArea(this);
+        chat = new ChatArea(this);
         new FileArea(this);
         new LiveArea(this);
         new CouponArea(this);
@@ -98,7 +101,7 @@ public class StandInServer {
         http.stop(0);
     }
 
-    /** How many requests were answered so far. */
+    /** How many requests (and IM frames, ImServer) were answered so far. */
     public int served() {
         return served;
     }
@@ -137,6 +140,10 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(raw.body);
         }
+        count();
+    }
+
+    synchronized void count() {
         served++;
     }
 }

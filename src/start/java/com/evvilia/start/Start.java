@@ -28,7 +28,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.base.retrofit.HostManager;
+import com.qianfan.qfim.core.QfImClient;
 
 import app.router.UrlRouter;
 
@@ -56,6 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import server.ImServer;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -108,13 +111,15 @@ public class Start {
     /** What the host saw during a step besides the screen (intents it did not start, taps that did nothing). */
     public final StringBuilder notes = new StringBuilder();
     public final StandInServer server = new StandInServer();
+    public final ImServer im = new ImServer(server);
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         String host = server.start();
         HostManager.updateHost(host);
-        System.out.println("server: " + host);
+        QfImClient.INSTANCE.updateServerUrl(im.start()); // the IM server's stand-in, where the app's IM client connects
+        System.out.println("server: " + host + ", IM: " + QfImClient.INSTANCE.serverUrl);
         takePictures();
         follow(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
         show("start");
@@ -403,7 +408,8 @@ public class Start {
 
     /**
      * Lets the given time pass on the main looper's clock, a quarter second at a time, and after each, runs the
-     * main looper until the server's stand-in got no request for 100 ms, so answers arrive.
+     * main looper until the app's HTTP client has no call under way and the server's stand-in got no request for
+     * 100 ms, so answers arrive.
      */
     public void idle(long millis) throws InterruptedException {
         for (long passed = 0; ; passed += 250) {
@@ -413,7 +419,7 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
-            } while (served != server.served());
+            } while (served != server.served() || ServerRule.calls() > 0);
             if (passed >= millis) {
                 return;
             }

@@ -4,14 +4,17 @@ import android.os.Looper;
 
 import com.evvilia.activity.base.retrofit.HostManager;
 import com.evvilia.activity.base.retrofit.ServerCallsTest;
+import com.qianfan.qfim.core.QfImClient;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.utilslibrary.ClickUtils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import api.UserLoginApi;
 import network.ApiClient;
+import server.ImServer;
 import server.StandInServer;
 import settings.AppSettings;
 import user.UserSession;
@@ -20,16 +23,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A test's server stand-in, with the app pointed at it; settle() runs the main looper until the app has the
- * answers to what it asked (no request answered for 150 ms: a request takes a while to set off).
+ * A test's server stand-in and IM server stand-in, with the app and its IM client pointed at them; settle() runs the
+ * main looper until the app has the answers to what it asked (no call of the app's HTTP client under way, no request
+ * or IM frame answered for 150 ms: a request takes a while to set off; and the IM client not connecting).
  */
 public class ServerRule extends ExternalResource {
 
     public final StandInServer server = new StandInServer();
+    public final ImServer im = new ImServer(server);
 
     @Override
     protected void before() throws Throwable {
         HostManager.updateHost(server.start());
+        QfImClient.INSTANCE.updateServerUrl(im.start());
         // The double-tap guard is static and the test clock starts over each test: forget the last test's tap.
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -44,7 +50,11 @@ public class ServerRule extends ExternalResource {
         // a new app bus, so screens this test left open hear nothing of it.
         shadowOf(Looper.getMainLooper()).idle();
         MyApplication.bus = null;
+        // The IM client outlives the test's app: log it out, and leave it for the next app to init.
+        QfImClient.INSTANCE.logout();
+        QfImClient.INSTANCE.initialized = false;
         server.stop();
+        im.stop();
     }
 
     public void settle() throws InterruptedException {
@@ -55,8 +65,15 @@ public class ServerRule extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = served == server.served() ? quiet + 1 : 0;
+            boolean connecting = QfImClient.INSTANCE.socket != null && !QfImClient.INSTANCE.online;
+            quiet = served == server.served() && !connecting && calls() == 0 ? quiet + 1 : 0;
         } while (quiet < 3);
+    }
+
+    /** The calls the app's HTTP client has under way or queued (on a busy machine a request may take long to arrive). */
+    public static int calls() {
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) ReflectionHelpers.getField(ApiClient.getInstance(), "retrofit")).callFactory()).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
     /** Logs a seed user in (password 123456) as the app does after a login answer. */
