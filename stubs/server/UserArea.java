@@ -30,7 +30,7 @@ class UserArea {
     private final Map<String, Integer> bindings = new HashMap<>();
     private final JSONObject settings = J.of("admin_uid", 1, "admin_nickname", "管理员", "admin_head_image", "",
             "gold_name", "金币", "reply_hint", "说点什么吧", "comment_hint", "写评论", "x5_switch", 0, "report_switch", 1,
-            "register_mode", 1, "third_party_bind", 1);
+            "register_mode", 1, "third_party_bind", 1, "red_packet_open", 1);
 
     UserArea(StandInServer server) {
         store = server.store;

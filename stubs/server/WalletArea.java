@@ -13,12 +13,15 @@ import java.util.Set;
 /**
  * Stand-in server's wallet (part of the stand-in for the app's server): balance, reward money and gold with their
  * records, red packets paid from the balance and shared out at random among who opens them (status 1 got it,
- * 2 had it, 3 none left, 4 not for you), and the Taobao-link authorization (the stand-in's own page at
- * tbk/authorize stands in for Taobao's: opening it authorizes the user; no promotion link is configured).
+ * 2 had it, 3 none left, 4 not for you), the Taobao-link authorization (the stand-in's own page at
+ * tbk/authorize stands in for Taobao's: opening it authorizes the user) and the links tbk/tbk-link makes for the
+ * user and one of the items the site promotes (TBK_ITEMS; an unknown item fails).
  */
 class WalletArea {
     private final Store store;
     final List<JSONObject> packets = new ArrayList<>();
+    /** The items the site promotes through Taobao links (tbk/tbk-link's "platform"): 1 淘宝, 2 饿了么 */
+    private static final Set<Integer> TBK_ITEMS = Set.of(1, 2);
     /** "uid:platform" authorized */
     private final Set<String> authorized = new HashSet<>();
 
@@ -94,7 +97,13 @@ class WalletArea {
             return new StandInServer.Raw(page, "text/html; charset=utf-8");
         });
         server.on("tbk/tbk-link", r -> {
-            throw new Req.Fail(1, authorized.contains(r.uid() + ":" + r.num("platform")) ? "本站未配置推广链接" : "请先完成授权");
+            int item = r.num("platform");
+            if (!TBK_ITEMS.contains(item)) {
+                throw new Req.Fail(1, "推广商品不存在");
+            }
+            String query = "item=" + item + "&uid=" + r.uid();
+            return J.of("wechat", J.of("appid", "wx_tbk", "gid", "gh_tbk", "page", "pages/item/index?" + query,
+                    "mini_direct", "shequ://gominiprogram?pid=gh_tbk&path=pages/item/index?" + query, "qrcode", ""));
         });
     }
 }

@@ -60,12 +60,12 @@ public class ShareHelper {
     }
 
     /**
-     * The panel with the in-app entries too (showCollect, showReport); the panel here has the same
-     * entries either way.
+     * The panel with the collect and report entries too, as showCollect and showReport ask.
      */
     public void showFullShareDialog(boolean showCollect, boolean showReport, ShareEntity shareEntity,
             LocalShareEntity localShareEntity, Bitmap bitmap) {
-        showShareDialog(shareEntity, localShareEntity, bitmap);
+        new ShareDialog.Builder(context, from).setShowCollect(showCollect).setShowReport(showReport).build()
+                .showShare(shareEntity, localShareEntity, bitmap);
     }
 
     public void shareToWechat() {

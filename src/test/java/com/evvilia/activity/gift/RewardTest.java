@@ -1,22 +1,23 @@
 package com.evvilia.activity.gift;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
+import com.evvilia.activity.activity.Forum.RankListActivity;
+import com.evvilia.activity.activity.Forum.SystemPostActivity;
+import com.evvilia.activity.js.WapAppInterface;
 import com.evvilia.activity.wedgit.CashDialog;
 import com.evvilia.activity.wedgit.adapter.RewardListAdapter;
-import com.evvilia.activity.wedgit.dialog.RewardDialog;
-import com.evvilia.activity.wedgit.dialog.RewardListDialog;
 import com.qianfanyun.base.entity.reward.RewardDataEntity;
 
 import org.junit.After;
@@ -43,15 +44,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: the reward panel gives gold or cash to a post's author (RewardApi); RewardListDialog pages the post's
- * rewards, each page's cash ones first; CashDialog's rows.
+ * Job 31: the rewards list (RankListActivity: RewardListDialog) pages a post's rewards, each page's cash ones first;
+ * opened with what a reward needs, its 打赏 opens the reward panel (RewardDialog), which gives gold or cash to the
+ * post's author (RewardApi); CashDialog's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     @Rule
     public final ServerRule rule = new ServerRule();
     public final List<RewardEvent> events = new ArrayList<>();
-    private AppCompatActivity host;
 
     public void onEvent(RewardEvent event) {
         events.add(event);
@@ -60,7 +61,6 @@ public class RewardTest {
     @Before
     public void setUp() throws Exception {
         rule.login("13800000001");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MyApplication.getBus().register(this);
     }
 
@@ -69,32 +69,31 @@ public class RewardTest {
         MyApplication.getBus().unregister(this);
     }
 
-    private View show(DialogFragment dialog, Bundle args) throws InterruptedException {
-        dialog.setArguments(args);
-        dialog.show(host.getSupportFragmentManager(), "d");
-        rule.settle();
-        return dialog.getView();
-    }
-
-    /** The reward panel for thread 5, to toUid. */
-    private View rewardPanel(int toUid) throws InterruptedException {
+    /** The reward list as the feed opens it, with what a reward to toUid for thread 5 needs. */
+    private RankListActivity rankList(int toUid) throws InterruptedException {
         RewardDataEntity data = new RewardDataEntity();
         data.setToUid(toUid);
         data.setTargetType(1);
         data.setTargetTid(5);
         data.setTargetLink("");
-        Bundle args = new Bundle();
-        args.putSerializable("data", data);
-        args.putString("tag", "post5");
-        return show(new RewardDialog(), args);
+        return open(new Intent().putExtra("tid", 5).putExtra("type", 1).putExtra("data", data));
     }
 
-    /** Thread 5's reward list. */
-    private RecyclerView rewardList() throws InterruptedException {
-        Bundle args = new Bundle();
-        args.putInt("id", 5);
-        args.putInt("type", 1);
-        return show(new RewardListDialog(), args).findViewById(R.id.recyclerView);
+    private RankListActivity open(Intent intent) throws InterruptedException {
+        RankListActivity rank = Robolectric.buildActivity(RankListActivity.class, intent).setup().get();
+        rule.settle();
+        return rank;
+    }
+
+    /** The list's 打赏 tapped: the reward panel. */
+    private View rewardPanel(RankListActivity rank) throws InterruptedException {
+        rank.list.getView().findViewById(R.id.btn_reward_list).performClick();
+        rule.settle();
+        return rank.getSupportFragmentManager().findFragmentByTag("RewardDialog").getView();
+    }
+
+    private static RecyclerView list(RankListActivity rank) {
+        return rank.list.getView().findViewById(R.id.recyclerView);
     }
 
     /** Row position's name and amount. */
@@ -119,13 +118,14 @@ public class RewardTest {
     }
 
     @Test
-    public void rewardsGoldAndCashAndTheListShowsThemCashFirst() throws Exception {
-        View panel = rewardPanel(2);
+    public void rewardsGoldAndCashFromTheListWhichThenShowsThemCashFirst() throws Exception {
+        RankListActivity rank = rankList(2);
+        View panel = rewardPanel(rank);
         assertEquals("小明", text(panel, R.id.tv_username));
         panel.findViewById(R.id.ll_gold_num_2).performClick();
         panel.findViewById(R.id.btn_reward).performClick();
         rule.settle();
-        panel = rewardPanel(2);
+        panel = rewardPanel(rank);
         ((TabLayout) panel.findViewById(R.id.tabLayout)).getTabAt(1).select();
         ((EditText) panel.findViewById(R.id.et_gold_num)).setText("1.5");
         panel.findViewById(R.id.btn_reward).performClick();
@@ -135,18 +135,30 @@ public class RewardTest {
         assertEquals("98.5", await(wallet().getWalletDetail()).answer.getData().getBalance());
         assertEquals(4, events.get(0).getRewardType());
         assertEquals(3, events.get(1).getRewardType());
-        RecyclerView list = rewardList();
+        RecyclerView list = list(rank);
         assertEquals("管理员 1.5元", row(list, 0));
         assertEquals("管理员 5金币", row(list, 1));
         assertEquals(12, footer(list));
+        rank.list.dismiss();
+        rule.settle();
+        assertTrue(rank.isFinishing());
     }
 
     @Test
-    public void theListLoadsTheNextPageWhenScrolledToItsEnd() throws Exception {
+    public void thePostPagesRewardListLoadsTheNextPageWhenScrolledToItsEnd() throws Exception {
         for (int i = 1; i <= 11; i++) {
             await(ApiClient.getInstance().create(RewardApi.class).reward(1, 5, 1, "", 0, 2, i, ""));
         }
-        RecyclerView list = rewardList();
+        SystemPostActivity post = Robolectric.buildActivity(SystemPostActivity.class, new Intent().putExtra("tid", "5")).setup().get();
+        for (int i = 0; i < 100 && post.authorId == 0; i++) {
+            rule.settle();
+        }
+        WapAppInterface page = (WapAppInterface) shadowOf((WebView) post.getIWebview().getIView()).getJavascriptInterface("QFNewPost");
+        page.rewardList(0, "打赏榜");
+        rule.settle();
+        RankListActivity rank = open(shadowOf(post).getNextStartedActivity());
+        assertEquals(View.GONE, rank.list.getView().findViewById(R.id.btn_reward_list).getVisibility());
+        RecyclerView list = list(rank);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(10, footer(list));
 
@@ -160,24 +172,20 @@ public class RewardTest {
 
     @Test
     public void rewardingYourselfFailsWithTheServersReasonAndTheListStaysEmpty() throws Exception {
-        View panel = rewardPanel(1);
+        RankListActivity rank = rankList(1);
+        View panel = rewardPanel(rank);
         panel.findViewById(R.id.btn_reward).performClick();
         rule.settle();
 
         assertEquals("不能打赏自己", ShadowToast.getTextOfLatestToast());
         assertEquals(2, events.get(0).getStatus());
         assertTrue(panel.isAttachedToWindow());
-        RewardListDialog empty = new RewardListDialog();
-        Bundle args = new Bundle();
-        args.putInt("id", 5);
-        args.putInt("type", 1);
-        show(empty, args);
-        assertEquals("暂无内容", empty.getStateLayout().textView.getText().toString());
+        assertEquals("暂无内容", rank.list.getStateLayout().textView.getText().toString());
     }
 
     @Test
     public void cashDialogKeepsTheSecondRowHiddenOnceASingleTextHidIt() {
-        CashDialog dialog = new CashDialog(host);
+        CashDialog dialog = new CashDialog(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         dialog.setSingleText("提现");
         dialog.setThreeTexts("微信", "支付宝", "银行卡");
         assertEquals(View.GONE, dialog.getSecondText().getVisibility());

@@ -62,7 +62,9 @@ public class PersonHomeMeetTest {
         PersonHomeActivity home = home("2");
         home.findViewById(R.id.rl_share).performClick();
         home.shareDialog.show(); // the share button only prepares its panel
-        withText(home.shareDialog.getWindow().getDecorView(), "拉黑").performClick();
+        rule.settle();
+        ((View) withText(home.shareDialog.getWindow().getDecorView(), "加入黑名单").getParent()).performClick();
+        rule.settle();
         home.confirmDialog.getConfirmButton().performClick();
         rule.settle();
         assertEquals("拉进黑名单成功", ShadowToast.getTextOfLatestToast());

@@ -3,17 +3,22 @@ package com.evvilia.activity.share;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
+import com.evvilia.activity.activity.Forum.SystemPostActivity;
 import com.evvilia.activity.activity.LoginActivity;
+import com.evvilia.activity.activity.redpacket.SendRedPacketActivity;
 import com.evvilia.activity.base.retrofit.ServerCallsTest;
 import com.evvilia.activity.wedgit.share.adapter.ShareManagerAdapter;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
@@ -31,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import api.ForumService;
+import api.WalletApi;
 import network.ApiClient;
 import url.UrlConfig;
 
@@ -40,9 +46,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: the share panel's items (ShareManagerAdapter) acting on the post or content item it is shown for, and
- * telling its owner through the handler (7 collected, 4 deleted, 999 close the panel). Seed: thread 5 by user 2,
- * content item 1 by user 1.
+ * Jobs 32 and 13: the share panel's items (ShareManagerAdapter) acting on the post or content item it is shown for,
+ * and telling its owner through the handler (7 collected, 4 deleted, 999 close the panel); on a post's panel (the
+ * ShareDialog) its share red packet is sent (SendRedPacketActivity). Seed: thread 5 by user 2, content item 1 by
+ * user 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareManagerAdapterTest {
@@ -79,6 +86,62 @@ public class ShareManagerAdapterTest {
         assertTrue(((TextView) dialog.findViewById(R.id.custom_2btn_message)).getText().toString().contains(message));
         dialog.findViewById(R.id.custom_2btn_ok).performClick();
         rule.settle();
+    }
+
+    /** Thread tid's page with its share panel open (the full one once the page is loaded); returns the panel. */
+    private View sharePanel(String tid, boolean loaded) throws InterruptedException {
+        SystemPostActivity post = Robolectric.buildActivity(SystemPostActivity.class, new Intent().putExtra("tid", tid)).setup().get();
+        for (int i = 0; i < 100 && post.authorId == 0; i++) {
+            rule.settle();
+        }
+        host = post;
+        post.isLoaded = loaded;
+        post.findViewById(R.id.post_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The panel's in-app items' titles, in order. */
+    private static List<String> titles(View panel) {
+        RecyclerView row = panel.findViewById(R.id.share_in_app);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            titles.add(((TextView) row.getChildAt(i).findViewById(R.id.text_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void tapItem(View panel, String title) {
+        RecyclerView row = panel.findViewById(R.id.share_in_app);
+        row.getChildAt(titles(panel).indexOf(title)).performClick();
+    }
+
+    @Test
+    public void aPostsPanelOffersAShareRedPacketPaidFromTheWallet() throws Exception {
+        rule.login("13800000001");
+        View panel = sharePanel("5", false);
+        assertEquals(Arrays.asList("复制链接", "分享红包"), titles(panel));
+        tapItem(panel, "分享红包");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        SendRedPacketActivity send = Robolectric.buildActivity(SendRedPacketActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        rule.settle();
+        send.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.et_amount)).setText("1.5");
+        ((EditText) send.findViewById(R.id.et_num)).setText("3");
+        send.findViewById(R.id.btn_send).performClick();
+        rule.settle();
+        assertTrue(send.isFinishing());
+        assertEquals("98.5", ServerCallsTest.await(ApiClient.getInstance().create(WalletApi.class).getWalletDetail()).answer.getData().getBalance());
+    }
+
+    @Test
+    public void theLoadedPostsPanelAddsCollectAndReportAndOnlyItsAuthorMayDelete() throws Exception {
+        rule.login("13800000002");
+        assertEquals(Arrays.asList("复制链接", "分享红包", "收藏", "删除", "举报"), titles(sharePanel("5", true)));
+        rule.login("13800000001");
+        assertEquals(Arrays.asList("复制链接", "分享红包", "收藏", "举报"), titles(sharePanel("5", true)));
     }
 
     @Test

@@ -1,47 +1,56 @@
 package com.evvilia.activity.wedgit.dialog;
 
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evvilia.activity.R;
+import com.evvilia.activity.wedgit.share.adapter.ShareManagerAdapter;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.wedgit.share.ShareListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import settings.AppSettings;
+import user.UserSession;
+
 /**
- * The bottom share panel: copy the link, or share title and link through the system's share
- * chooser. Built with ShareDialog.Builder; from is the kind of content shared (6: a forum plate,
- * 2: a person, ...).
+ * The bottom share panel: share title and link through the system's share chooser, and the in-app
+ * row (ShareManagerAdapter: copy link, red packet, collect, report, blacklist, ...). Built with
+ * ShareDialog.Builder; from is the kind of content shared (0: a post, 6: a forum plate, 2: a
+ * person, ...).
  */
-public class ShareDialog extends Dialog {
+public class ShareDialog extends Dialog implements Handler.Callback {
 
     public final int from;
     public ShareEntity shareEntity;
     public LocalShareEntity localShareEntity;
     public Bitmap bitmap;
     /**
-     * The items the panel offers, set by the Builder: sharing to other apps, the blacklist item,
-     * the remove-fan item. showFollowItem, showReport and showAuthorItem are kept for the follow,
-     * report and author items, which this panel does not have.
+     * The items the panel offers, set by the Builder: sharing to other apps (and copy link), the
+     * blacklist, remove-fan, collect and report items. showFollowItem and showAuthorItem are kept
+     * for the follow and author items, which this panel does not have.
      */
     public boolean showShareItem = true;
     public boolean showBlacklist;
     public boolean showRemoveFans;
     public boolean showFollowItem;
     public boolean showReport;
+    public boolean showCollect;
     public boolean showAuthorItem;
     /**
      * Whether the viewer follows the shared user (kept up to date by the page).
@@ -64,13 +73,6 @@ public class ShareDialog extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        findViewById(R.id.share_copy_link).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                copyLink();
-                dismiss();
-            }
-        });
         findViewById(R.id.share_system).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,16 +81,42 @@ public class ShareDialog extends Dialog {
             }
         });
         if (!showShareItem) {
-            findViewById(R.id.share_copy_link).setVisibility(View.GONE);
             findViewById(R.id.share_system).setVisibility(View.GONE);
         }
-        addLocalItems();
+        RecyclerView row = findViewById(R.id.share_in_app);
+        row.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        row.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View item) {
+                // the whole item (icon and title) takes the tap its icon takes
+                item.setOnClickListener(v -> v.findViewById(R.id.icon_share_cus).performClick());
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View item) {
+            }
+        });
         findViewById(R.id.share_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
+    }
+
+    /**
+     * Each time the panel shows, its in-app row is made for the item then shared (without a
+     * localShareEntity, for the shared link).
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (localShareEntity == null) {
+            localShareEntity = new LocalShareEntity(shareEntity.getTid(), shareEntity.getLink(), from, 0, false, 0, null);
+        }
+        ShareManagerAdapter adapter = new ShareManagerAdapter(getContext(), new Handler(Looper.getMainLooper(), this), inAppItems());
+        adapter.setShareEntity(localShareEntity);
+        ((RecyclerView) findViewById(R.id.share_in_app)).setAdapter(adapter);
     }
 
     /**
@@ -120,57 +148,51 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * The in-app row: add to / remove from the blacklist (by the shared user's blacklist state)
-     * and remove the user from the viewer's fans. Each item closes the panel and tells the
-     * listener.
+     * The in-app row's items (ShareManagerAdapter's codes) that the shared item and the flags call for: copy
+     * link; a share red packet on a post (0) or content (1) when red packets are open; collect (a forum plate's
+     * follow); delete for its author; report; blacklist; edit; save the video; remove fan.
      */
-    private void addLocalItems() {
-        LinearLayout row = (LinearLayout) findViewById(R.id.share_system).getParent();
-        if (showBlacklist) {
-            final boolean inBlacklist = localShareEntity != null && localShareEntity.isInBlacklist();
-            addItem(row, inBlacklist ? "移出黑名单" : "拉黑", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                    if (shareListener != null) {
-                        if (inBlacklist) {
-                            shareListener.onBlacklistRemove();
-                        } else {
-                            shareListener.onBlacklistAdd();
-                        }
-                    }
-                }
-            });
-        }
-        if (showRemoveFans) {
-            addItem(row, "移除粉丝", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                    if (shareListener != null) {
-                        shareListener.onRemoveFans();
-                    }
-                }
-            });
+    public List<Integer> inAppItems() {
+        LocalShareEntity local = localShareEntity;
+        boolean mine = from != 2 && local.getAuthorId() != 0 && local.getAuthorId() == UserSession.getInstance().getUid();
+        List<Integer> items = new ArrayList<>();
+        add(items, 2, showShareItem);
+        add(items, 5, (from == 0 || from == 1) && UserSession.getInstance().isLogin() && AppSettings.getInstance().getRedPacketOpen() == 1);
+        add(items, 7, showCollect || local.getHeadForumInfo() != null);
+        add(items, 4, mine);
+        add(items, 9, showReport);
+        add(items, 10, showBlacklist);
+        add(items, 15, !TextUtils.isEmpty(local.getAllowEditUrl()));
+        add(items, 16, !TextUtils.isEmpty(local.getVideoUrl()));
+        add(items, 20, showRemoveFans);
+        return items;
+    }
+
+    private static void add(List<Integer> items, int item, boolean shown) {
+        if (shown) {
+            items.add(item);
         }
     }
 
-    private void addItem(LinearLayout row, String text, View.OnClickListener listener) {
-        TextView item = new TextView(getContext());
-        item.setText(text);
-        item.setGravity(Gravity.CENTER);
-        item.setTextSize(15);
-        item.setTextColor(0xFF333333);
-        int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
-        item.setPadding(padding, padding, padding, padding);
-        item.setOnClickListener(listener);
-        row.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-    }
-
-    public final void copyLink() {
-        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("link", shareEntity.getLink()));
-        Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
+    /**
+     * The adapter's messages: 10 / 11 add to / remove from the blacklist, 20 remove the fan (each told to the
+     * listener), 999 close the panel; the others (7 collected, 4 deleted, ...) come after a 999 or
+     * only change their own item.
+     */
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what != 10 && msg.what != 11 && msg.what != 20 && msg.what != 999) {
+            return true;
+        }
+        dismiss();
+        if (shareListener != null && msg.what == 10) {
+            shareListener.onBlacklistAdd();
+        } else if (shareListener != null && msg.what == 11) {
+            shareListener.onBlacklistRemove();
+        } else if (shareListener != null && msg.what == 20) {
+            shareListener.onRemoveFans();
+        }
+        return true;
     }
 
     public final void shareBySystem() {
@@ -203,6 +225,7 @@ public class ShareDialog extends Dialog {
         public boolean showFollowItem;
         public boolean showReport;
         public boolean showAuthorItem;
+        public boolean showCollect;
 
         public Builder setShowShareItem(boolean show) {
             showShareItem = show;
@@ -234,6 +257,11 @@ public class ShareDialog extends Dialog {
             return this;
         }
 
+        public Builder setShowCollect(boolean show) {
+            showCollect = show;
+            return this;
+        }
+
         public ShareDialog build() {
             ShareDialog dialog = new ShareDialog(context, from);
             dialog.showShareItem = showShareItem;
@@ -242,6 +270,7 @@ public class ShareDialog extends Dialog {
             dialog.showFollowItem = showFollowItem;
             dialog.showReport = showReport;
             dialog.showAuthorItem = showAuthorItem;
+            dialog.showCollect = showCollect;
             return dialog;
         }
     }
