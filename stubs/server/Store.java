@@ -50,7 +50,7 @@ public class Store {
      */
     public final JSONObject settings = J.of("admin_uid", 1, "start_ad_switch", 0, "start_ad_interval", 0,
             "publish_type", 0, "search_type", 2, "search_url", "", "gold_name", "金币", "x5_switch", 0,
-            "external_flag", 0, "share_red_point_switch", 0, "red_packet_open", 0, "audit_state", 0,
+            "external_flag", 0, "share_red_point_switch", 0, "red_packet_open", 1, "audit_state", 0,
             "reply_hint", "说点什么吧", "reply_closed_hint", "本帖已关闭回复", "comment_hint", "写评论", "report_switch", 1,
             "manage_switch", 0, "forum_title_mode", 1, "special_remind_switch", 0, "dating_home_flag", 0,
             "max_image_count", 9, "default_fid", 1, "area_code_status", 0, "default_country", "中国大陆",
