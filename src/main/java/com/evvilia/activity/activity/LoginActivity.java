@@ -10,6 +10,7 @@ import com.evvilia.activity.fragment.LoginFragment;
 import com.evvilia.activity.fragment.LoginWxFragment;
 import com.evvilia.activity.util.EventBusHelper;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.utilslibrary.FeatureFlagUtil;
@@ -62,6 +63,13 @@ public class LoginActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_login, account).commitNow();
             account.onEvent(event);
         }
+    }
+
+    /**
+     * A login finished elsewhere (an account bound on BindAccountActivity, a registration): this screen closes.
+     */
+    public void onEvent(LoginEvent event) {
+        finish();
     }
 
     /**

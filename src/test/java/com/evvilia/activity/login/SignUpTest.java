@@ -3,14 +3,14 @@ package com.evvilia.activity.login;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.evvilia.activity.MainTabActivity;
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.login.*;
-import com.evvilia.activity.fragment.LoginWxFragment;
-import com.evvilia.activity.util.LoginPresenter;
+import com.evvilia.activity.activity.photo.refactor.NewPhotoActivity;
 import com.evvilia.activity.wedgit.MessageDialog;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.qianfanyun.base.entity.photo.FileEntity;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -18,13 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import album.AlbumSelector;
 
 import user.UserSession;
 
 import static com.evvilia.activity.login.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: phone registration; a third-party sign-in new to the site binds a phone, or links an account. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,27 +48,31 @@ public class SignUpTest {
         return screen;
     }
 
-    /** What the sign-in SDK answers for a platform user. */
-    private static Map<String, String> platformUser(String openId, String name) {
-        Map<String, String> data = new HashMap<>();
-        data.put("openid", openId);
-        data.put("name", name);
-        return data;
-    }
-
-    /** The password login page's QQ button, the SDK answering with a QQ user. */
-    private LoginActivity signInWithQq() throws InterruptedException {
+    /** A platform's button (btn_qq, btn_weixin) on the password login page; the sign-in stand-in answers with its user. */
+    private LoginActivity signIn(int button) throws InterruptedException {
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("isPwd", true));
         rule.settle();
         click(login, R.id.iv_select_privacy_login);
-        click(login, R.id.btn_qq);
-        new LoginPresenter(SHARE_MEDIA.QQ, login, true, login).onComplete(SHARE_MEDIA.QQ, 2, platformUser("qq-1", "QQ网友"));
+        click(login, button);
         rule.settle();
         return login;
     }
 
+    /** The WeChat login page's button, agreeing to the terms. */
+    private LoginActivity signInWithWeChat() throws InterruptedException {
+        installWeChat();
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        click(login, R.id.btn_login);
+        agree();
+        rule.settle();
+        return login;
+    }
+
+    private LoginActivity login;
+
     private ThirdLoginBindPhoneActivity bindPhone(String phone) throws InterruptedException {
-        ThirdLoginBindPhoneActivity bind = next(signInWithQq(), ThirdLoginBindPhoneActivity.class);
+        login = signIn(R.id.btn_qq);
+        ThirdLoginBindPhoneActivity bind = next(login, ThirdLoginBindPhoneActivity.class);
         rule.settle();
         type(bind, R.id.et_phone, phone);
         click(bind, R.id.tv_get_message);
@@ -106,17 +115,49 @@ public class SignUpTest {
         click(bind, R.id.btn_next);
         rule.settle();
         ThirdLoginFillUserInfoActivity fill = next(bind, ThirdLoginFillUserInfoActivity.class);
-        assertEquals("QQ网友", text(fill, R.id.et_username));
+        assertEquals("QQ用户", text(fill, R.id.et_username));
         rule.login("13800000001"); // another account still logged in: it is logged out first
         click(fill, R.id.btn_next);
         rule.settle();
         assertEquals("13900000005", UserSession.getInstance().getPhone());
-        assertEquals("QQ网友", UserSession.getInstance().getUsername());
-        next(fill, RegistUploadAvatarActivity.class);
+        assertEquals("QQ用户", UserSession.getInstance().getUsername());
+        RegistUploadAvatarActivity avatar = next(fill, RegistUploadAvatarActivity.class);
+        click(avatar, R.id.tv_skip);
+        next(avatar, MainTabActivity.class);
+        assertTrue(login.isFinishing() && bind.isFinishing() && fill.isFinishing() && avatar.isFinishing());
 
         UserSession.getInstance().clear();
-        assertTrue(signInWithQq().isFinishing());
+        assertTrue(signIn(R.id.btn_qq).isFinishing());
         assertEquals("13900000005", UserSession.getInstance().getPhone());
+    }
+
+    @Test
+    public void theAvatarStepUploadsThePickedPictureOrIsSkipped() throws Exception {
+        rule.login("13800000002");
+        RegistUploadAvatarActivity skipped = open(RegistUploadAvatarActivity.class, new Intent());
+        click(skipped, R.id.btn_next);
+        assertEquals("请先选择头像", ShadowToast.getTextOfLatestToast());
+        int served = rule.server.served();
+        click(skipped, R.id.tv_skip);
+        assertEquals(served, rule.server.served());
+        assertTrue(skipped.isFinishing());
+
+        ThirdLoginFillUserInfoActivity fill = open(ThirdLoginFillUserInfoActivity.class, new Intent().putExtra("phone", "13800000002"));
+        RegistUploadAvatarActivity avatar = open(RegistUploadAvatarActivity.class, new Intent());
+        click(avatar, R.id.iv_avatar);
+        assertEquals(NewPhotoActivity.class.getName(), shadowOf(avatar).getNextStartedActivity().getComponent().getClassName());
+        File picture = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        FileEntity picked = new FileEntity();
+        picked.setPath(picture.getPath());
+        AlbumSelector.getInstance().selectedFiles.add(picked);
+        AlbumSelector.getInstance().complete();
+        click(avatar, R.id.btn_next);
+        rule.settle();
+        String url = UserSession.getInstance().getFaceUrl();
+        assertTrue(url, url.matches("http://.*/img/u\\d+\\.png"));
+        assertEquals(url, rule.login("13800000002").getAvatar());
+        assertTrue(fill.isFinishing() && avatar.isFinishing());
     }
 
     @Test
@@ -141,26 +182,27 @@ public class SignUpTest {
     }
 
     @Test
-    public void aLinkedAccountLogsInStraightByWeChatLogin() throws Exception {
-        BindAccountActivity link = open(BindAccountActivity.class, new Intent()
-                .putExtra("third_login_type", "wechat").putExtra("third_login_open_id", "wx-1"));
+    public void weChatSignInLinksAnAccountAfterAWrongPasswordThenLogsInStraight() throws Exception {
+        LoginActivity login = signIn(R.id.btn_weixin);
+        ThirdLoginBindPhoneActivity bind = next(login, ThirdLoginBindPhoneActivity.class);
+        rule.settle();
+        click(bind, R.id.tv_bind_account);
+        BindAccountActivity link = next(bind, BindAccountActivity.class);
         rule.settle();
         type(link, R.id.edit_username, "小明");
+        type(link, R.id.edit_password, "654321");
+        click(link, R.id.btn_login);
+        rule.settle();
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserSession.getInstance().isLogin());
         type(link, R.id.edit_password, "123456");
         click(link, R.id.btn_login);
         rule.settle();
         assertEquals("小明", UserSession.getInstance().getUsername());
-        assertTrue(link.isFinishing());
+        assertTrue(link.isFinishing() && login.isFinishing());
 
         UserSession.getInstance().clear();
-        installWeChat();
-        LoginActivity login = open(LoginActivity.class, new Intent());
-        click(login, R.id.btn_login);
-        agree();
-        ((LoginWxFragment) login.getSupportFragmentManager().findFragmentById(R.id.fl_login)).wxLogin
-                .onComplete(SHARE_MEDIA.WEIXIN, 2, platformUser("wx-1", "微信朋友"));
-        rule.settle();
+        assertTrue(signInWithWeChat().isFinishing());
         assertEquals("小明", UserSession.getInstance().getUsername());
-        assertTrue(login.isFinishing());
     }
 }
