@@ -31,11 +31,15 @@ public class MainTabActivity extends BaseActivity {
     public int currentTab = -1;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void setAppTheme() {
         if (getIntent().getBooleanExtra("restart", false)) {
-            // DarkThemeActivity's choice: applied as the main screen starts again.
+            // DarkThemeActivity's choice: applied as the main screen starts again, before its window is made.
             ThemeUtil.setNightMode(getIntent().getIntExtra("new_mode", ThemeUtil.getNightMode()));
         }
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main_tab);
         List<Module> modules = ConfigProvider.getInstance(this).getConfig().getLayout_setting().getModules();
         for (int i = 0; i < TAB_IDS.length && i < modules.size(); i++) {
@@ -82,7 +86,7 @@ public class MainTabActivity extends BaseActivity {
         transaction.show(fragments[position]).commitNow();
         currentTab = position;
         for (int i = 0; i < TAB_IDS.length; i++) {
-            ((TextView) findViewById(TAB_IDS[i])).setTextColor(ContextCompat.getColor(this, i == position ? R.color.qf_skin_color_main : R.color.color_666666));
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(ContextCompat.getColor(this, i == position ? R.color.qf_skin_color_main : R.color.app_text_secondary));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.evvilia.activity.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import java.util.List;
 import settings.AppSettings;
 import setting.BaseSettingListener;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,8 +64,29 @@ public class SettingsTest {
         AppSettings.getInstance().reset();
     }
 
+    /** Picks the mode (tv_night, tv_white) on DarkThemeActivity and restarts the main screen in it. */
+    private MainTabActivity choose(int mode) throws InterruptedException {
+        DarkThemeActivity activity = Robolectric.buildActivity(DarkThemeActivity.class).setup().get();
+        activity.findViewById(mode).performClick();
+        activity.findViewById(R.id.btn_sure).performClick();
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), restart.getComponent().getClassName());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, restart).setup().get();
+        rule.settle();
+        return main;
+    }
+
+    /** The main screen's background, tab bar and title text colours. */
+    private static int[] colours(MainTabActivity main) {
+        View bar = (View) main.findViewById(R.id.main_tab_0).getParent();
+        return new int[]{((ColorDrawable) main.getWindow().getDecorView().getBackground()).getColor(),
+                ((ColorDrawable) bar.getBackground()).getColor(), ((TextView) main.findViewById(R.id.tv_tab_title)).getCurrentTextColor()};
+    }
+
     @Test
-    public void darkChoiceRestartsTheMainScreenInIt() {
+    public void darkChoiceRestartsTheMainScreenInIt() throws InterruptedException {
         DarkThemeActivity activity = Robolectric.buildActivity(DarkThemeActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_choose).getVisibility());
         activity.findViewById(R.id.tlb_follow_system).performClick();
@@ -72,14 +95,10 @@ public class SettingsTest {
         assertNotNull(((TextView) activity.findViewById(R.id.tv_night)).getCompoundDrawables()[2]);
         assertNull(((TextView) activity.findViewById(R.id.tv_white)).getCompoundDrawables()[2]);
 
-        activity.findViewById(R.id.btn_sure).performClick();
-        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
-        assertTrue(activity.isFinishing());
-        Intent restart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainTabActivity.class.getName(), restart.getComponent().getClassName());
-        Robolectric.buildActivity(MainTabActivity.class, restart).setup();
+        assertArrayEquals(new int[]{0xFF121212, 0xFF1E1E1E, 0xB3FFFFFF}, colours(choose(R.id.tv_night)));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ThemeUtil.getNightMode());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertArrayEquals(new int[]{0xFFFAFAFA, 0xFFFAFAFA, 0x8A000000}, colours(choose(R.id.tv_white)));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, ThemeUtil.getNightMode());
     }
 
     @Test
