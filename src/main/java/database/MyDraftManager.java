@@ -1,14 +1,17 @@
 package database;
 
-import com.evvilia.activity.MyApplication;
-import com.qianfanyun.base.entity.event.pai.UpdateDraftEvent;
 import com.wangjing.dbhelper.model.MyDraftEntity;
+import com.wangjing.dbhelper.model.NewDraftEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import draft.DraftDataHelper;
+import user.UserSession;
+
 /**
- * The saved drafts (UserDataStore's my_draft rows).
+ * The saved drafts: the post editor's (UserDataStore's new_draft rows, see DraftDataHelper) and
+ * the feed posts' (my_draft rows).
  */
 public class MyDraftManager {
 
@@ -20,12 +23,13 @@ public class MyDraftManager {
     }
 
     /**
-     * The drafts in the given state (MyDraftEntity.STATE_*), the most recently saved first.
+     * The logged-in user's post drafts in the given state (MyDraftEntity.STATE_*), the most
+     * recently saved first.
      */
-    public static List<MyDraftEntity> getDrafts(int state) {
-        List<MyDraftEntity> drafts = new ArrayList<>();
-        for (MyDraftEntity draft : UserDataStore.getMyDraftDao().all()) {
-            if (draft.getState() == state) {
+    public static List<NewDraftEntity> getDrafts(int state) {
+        List<NewDraftEntity> drafts = new ArrayList<>();
+        for (NewDraftEntity draft : UserDataStore.getNewDraftDao().all()) {
+            if (draft.state == state && String.valueOf(UserSession.getInstance().getUid()).equals(draft.uid)) {
                 drafts.add(draft);
             }
         }
@@ -33,11 +37,9 @@ public class MyDraftManager {
     }
 
     /**
-     * Deletes the draft and its image rows, then posts UpdateDraftEvent.
+     * Deletes the post draft, then posts UpdateDraftEvent.
      */
     public static void deleteDraft(Long id) {
-        UserDataStore.getMyDraftDao().delete(id);
-        UserDataStore.getImageDao().deleteByParent(id);
-        MyApplication.getBus().post(new UpdateDraftEvent());
+        DraftDataHelper.deleteDraft(id);
     }
 }

@@ -407,9 +407,14 @@ public class AppSettings {
     }
 
     /**
-     * The login and registration settings (area codes, register mode, third-party binding).
+     * The login and registration settings (area codes, register mode, third-party binding); the
+     * whole base settings as last loaded.
      */
     private BaseSettingDataEntity loginSetting = new BaseSettingDataEntity();
+
+    public BaseSettingDataEntity getBaseSettingData() {
+        return loginSetting;
+    }
 
     /**
      * 1: phone numbers take a country calling code, picked on the login pages.

@@ -3,7 +3,8 @@ package task;
 import upload.UploadTask;
 
 /**
- * Posted on the app bus when an upload task has been added to UploadTaskManager.
+ * Posted on the app bus when a forum post's upload task has published it (the post pages tell their
+ * page's publish callback).
  */
 public class TaskAddedEvent {
 

@@ -3,7 +3,7 @@ package task;
 import upload.UploadTask;
 
 /**
- * Posted on the app bus when an upload task has made progress or changed state.
+ * Posted on the app bus when a forum post's upload task has failed (state STATE_FAILED).
  */
 public class TaskChangedEvent {
 

@@ -7,9 +7,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.router.RouteHandler
 import fallback.FallbackRouter
-import com.evvilia.activity.activity.Forum.ForumPublishActivity
 import com.evvilia.activity.activity.Forum.SelectTypeActivity
-import com.evvilia.activity.newforum.activity.NewForumPublish2Activity
+import com.evvilia.activity.newforum.activity.NewForumPublishActivity
 import com.evvilia.activity.util.ActivityNavigator
 import com.evvilia.activity.util.JumpUtils
 import com.qianfanyun.base.util.PermissionChecker
@@ -18,8 +17,8 @@ import settings.AppSettings
 import user.UserSession
 
 /**
- * Handles "forumpublish" links. A signed-out user is sent to login. Only the classic publish
- * screen comes back as an intent; the other targets are started here, and null is returned.
+ * Handles "forumpublish" links. A signed-out user is sent to login. The targets are started here,
+ * and null is returned, unless another handler (FallbackRouter) builds the intent.
  */
 class ForumPublishHandler : RouteHandler() {
 
@@ -72,17 +71,13 @@ class ForumPublishHandler : RouteHandler() {
         // A positive tid takes priority over fid. A missing or unparsable tid stays 0 and falls
         // through.
         if (tid > 0) {
-            NewForumPublish2Activity.navToActivityWithTid(context, tid)
+            NewForumPublishActivity.navToActivityWithTid(context, tid)
         } else if (!TextUtils.isEmpty(fid)) {
             if (is_sort == 0) {
-                // Mode 0 returns an intent for the caller to start. Mode 1 starts the new editor
-                // itself. Any other mode hands the original url to FallbackRouter.
-                if (AppSettings.instance().publishMode() == 0) {
-                    val intent = Intent(context, ForumPublishActivity::class.java)
-                    intent.putExtra("fid", fid)
-                    return intent
-                } else if (AppSettings.instance().publishMode() == 1) {
-                    NewForumPublish2Activity.navToActivityWithFid(context, fid!!.toInt(), ext, sid)
+                // Modes 0 and 1 start the post editor in the forum fid. Any other mode hands the
+                // original url to FallbackRouter.
+                if (AppSettings.instance().publishMode() == 0 || AppSettings.instance().publishMode() == 1) {
+                    NewForumPublishActivity.navToActivityWithFid(context, fid!!.toInt())
                     return null
                 } else {
                     return FallbackRouter.buildIntent(context, url, bundle)

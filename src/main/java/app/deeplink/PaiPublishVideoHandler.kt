@@ -6,10 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 import com.alibaba.fastjson.JSON
 import app.router.BaseRouteHandler
-import com.evvilia.activity.activity.Forum.ForumPublishActivity
 import com.evvilia.activity.activity.Pai.PaiPublishActivity
 import com.evvilia.activity.entity.PaiNetFileEntity
-import com.evvilia.activity.newforum.activity.NewForumPublish2Activity
+import com.evvilia.activity.newforum.activity.NewForumPublishActivity
 import com.evvilia.activity.util.ActivityNavigator
 import com.qianfanyun.base.business.photo.CameraConfig
 import com.qianfanyun.base.entity.photo.FileEntity
@@ -121,23 +120,15 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
                 intent.putExtra("content", ActivityNavigator.parseContent(url))
                 context.startActivity(intent)
             } else {
-                // Style 1 uses the newer forum publish page with the link's "fid" when present,
-                // otherwise the configured default.
+                // Style 1 opens the post editor in the link's "fid" when present, otherwise the
+                // configured default (the picked files do not go along).
                 if (AppSettings.getInstance().getForumPublishStyle() == 1) {
                     var fid = AppSettings.getInstance().getDefaultFid()
                     if (!StringUtil.isEmpty(url.getQueryParameter("fid"))) {
                         fid = url.getQueryParameter("fid")!!.toInt()
-                        NewForumPublish2Activity.navToActivityWithFidFromAlbum(
-                            context,
-                            fid,
-                            result
-                        )
+                        NewForumPublishActivity.navToActivityWithFid(context, fid)
                     } else {
-                        NewForumPublish2Activity.navToActivityWithFidFromAlbum(
-                            context,
-                            fid,
-                            result
-                        )
+                        NewForumPublishActivity.navToActivityWithFid(context, fid)
                     }
                 } else {
                     navToForumPublish(result, url, context)
@@ -151,8 +142,8 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
     }
 
     /**
-     * Opens the classic forum publish page, passing "fid" from the link as a string or else the
-     * configured default. A face-auth limit stops it with no navigation.
+     * Opens the post editor in the link's "fid" or else the configured default (the picked files
+     * do not go along). A face-auth limit stops it with no navigation.
      */
     fun navToForumPublish(result: List<FileEntity>, url: Uri, context: Context) {
         val fid = url.getQueryParameter("fid")
@@ -160,19 +151,12 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
             if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
                 return
             }
-            val intent = Intent(context, ForumPublishActivity::class.java)
-            intent.putExtra("beforeselectlist", result as Serializable)
-            intent.putExtra("fid", fid)
-            context.startActivity(intent)
+            NewForumPublishActivity.navToActivityWithFid(context, fid!!.toInt())
         } else {
             if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
                 return
             }
-            val intent = Intent(context, ForumPublishActivity::class.java)
-            intent.putExtra("beforeselectlist", result as Serializable)
-            val fid = AppSettings.getInstance().getDefaultFid()
-            intent.putExtra("fid", fid)
-            context.startActivity(intent)
+            NewForumPublishActivity.navToActivityWithFid(context, AppSettings.getInstance().getDefaultFid())
         }
     }
 }

@@ -42,7 +42,7 @@ import com.evvilia.activity.activity.Chat.MessageLikeActivity;
 import com.evvilia.activity.activity.Chat.VoiceCallMsgActivity;
 import com.evvilia.activity.activity.DebugInfoActivity;
 import com.evvilia.activity.activity.Forum.ForumPlateActivity;
-import com.evvilia.activity.activity.Forum.ForumPublishActivity;
+import com.evvilia.activity.newforum.activity.NewForumPublishActivity;
 import com.evvilia.activity.activity.Forum.ForumSearchActivity;
 import com.evvilia.activity.activity.Forum.RankListActivity;
 import com.evvilia.activity.activity.Forum.SystemPostActivity;
@@ -1366,7 +1366,7 @@ public class MyApplication extends Application {
 					case PopularityListActivity:
 						return PopularityListActivity.class;
 					case ForumPublishActivity:
-						return ForumPublishActivity.class;
+						return NewForumPublishActivity.class;
 					case IdentificationInfoActivity:
 						return IdentificationInfoActivity.class;
 					case VerifiedResultActivity:

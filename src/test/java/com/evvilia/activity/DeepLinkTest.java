@@ -13,7 +13,6 @@ import com.evvilia.activity.activity.Chat.MyGroupActivity;
 import com.evvilia.activity.activity.DatingCharmListActivity;
 import com.evvilia.activity.activity.DatingGiftActivity;
 import com.evvilia.activity.activity.Forum.ForumPlateActivity;
-import com.evvilia.activity.activity.Forum.ForumPublishActivity;
 import com.evvilia.activity.activity.Forum.ForumSearchActivity;
 import com.evvilia.activity.activity.Forum.Forum_AllActivity;
 import com.evvilia.activity.activity.Forum.SelectTypeActivity;
@@ -42,7 +41,7 @@ import com.evvilia.activity.activity.pangolin.PangolinFullVideoActivity;
 import com.evvilia.activity.activity.pangolin.PangolinGridVideoActivity;
 import com.evvilia.activity.activity.pangolin.UserCollectVideoActivity;
 import com.evvilia.activity.activity.photo.refactor.NewPhotoActivity;
-import com.evvilia.activity.newforum.activity.NewForumPublish2Activity;
+import com.evvilia.activity.newforum.activity.NewForumPublishActivity;
 import com.evvilia.activity.powerfusearch.activity.PowerfulSearchActivity;
 import com.evvilia.activity.util.JumpUtils;
 import com.evvilia.activity.webviewlibrary.SystemWebviewActivity;
@@ -190,9 +189,9 @@ public class DeepLinkTest {
                 {"meetcharmrank", DatingCharmListActivity.class},
                 {"collect_video", UserCollectVideoActivity.class},
                 {"coupondetail?user_coupon_id=5", CouponDesActivity.class},
-                {"forumpublish?fid=2", ForumPublishActivity.class},
+                {"forumpublish?fid=2", NewForumPublishActivity.class},
                 {"forumpublish?fid=2&is_sort=1&sortid=4", SelectTypeActivity.class},
-                {"forumpublish?tid=8", NewForumPublish2Activity.class},
+                {"forumpublish?tid=8", NewForumPublishActivity.class},
                 {"forumpublish?sid=3", ForumPlateActivity.class},
                 {"hot_games", CloudGameActivity.class},
                 {"joinForum?uid=3", JoinBoardActivity.class},

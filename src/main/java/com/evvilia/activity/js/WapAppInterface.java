@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.smtt.sdk.WebView;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import event.ReplyCallbackEvent;
 import event.ReplyEvent;
@@ -19,7 +23,8 @@ import webview.WebviewInterface;
 /**
  * The post page's own JavaScript bridge (QFNewPost): the post's ids for the page (getThreadParams)
  * and its calls (reply, follow, page change, ...) posted on the app bus as events carrying the
- * page's tag (see WebAppInterface.post).
+ * page's tag (see WebAppInterface.post). The same calls as static methods on the page's web view
+ * (the bridge made for it) serve InjectedWapChromeClient's prompt-borne calls.
  */
 public class WapAppInterface {
 
@@ -42,6 +47,49 @@ public class WapAppInterface {
      */
     public WapAppInterface(Activity activity, android.webkit.WebView webView) {
         this(activity, null, String.valueOf(webView.getTag()));
+        BRIDGES.put(webView, this);
+    }
+
+    private static final Map<android.webkit.WebView, WapAppInterface> BRIDGES = new WeakHashMap<>();
+
+    public static String getThreadParams(WebView view) {
+        return BRIDGES.get(view).getThreadParams();
+    }
+
+    public static void replyThread(WebView view) {
+        BRIDGES.get(view).replyThread();
+    }
+
+    public static void replyFloor(WebView view, String pid, String userName, String userLabel, String quote) {
+        BRIDGES.get(view).replyFloor(pid, userName, userLabel, quote);
+    }
+
+    public static void setReplyCallback(WebView view, String callbackName) {
+        BRIDGES.get(view).setReplyCallback(callbackName);
+    }
+
+    public static void followUser(WebView view, int followState, String callbackName) {
+        BRIDGES.get(view).followUser(followState, callbackName);
+    }
+
+    public static void changePage(WebView view, int page) {
+        BRIDGES.get(view).changePage(page);
+    }
+
+    public static void setFilter(WebView view, int filterType, int sort, int showHost) {
+        BRIDGES.get(view).setFilter(filterType, sort, showHost);
+    }
+
+    public static void manageReply(WebView view, String uid, String pid) {
+        BRIDGES.get(view).manageReply(uid, pid);
+    }
+
+    public static void rewardList(WebView view, int index, String typeHeader) {
+        BRIDGES.get(view).rewardList(index, typeHeader);
+    }
+
+    public static void closePage(WebView view, int type) {
+        BRIDGES.get(view).closePage(type);
     }
 
     public void setTid(int tid) {

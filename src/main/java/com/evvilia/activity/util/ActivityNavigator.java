@@ -18,6 +18,7 @@ import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.activity.Forum.Forum_AllActivity;
 import com.evvilia.activity.activity.Forum.SidePostActivity;
 import com.evvilia.activity.activity.Forum.SystemPostActivity;
+import com.evvilia.activity.activity.Forum.X5PostActivity;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.webviewlibrary.SystemWebviewActivity;
 
@@ -91,11 +92,12 @@ public class ActivityNavigator {
     }
 
     /**
-     * The post screen of the thread tid at the reply replyId; toComment "1" or "true" opens it at
-     * the comments.
+     * The post screen of the thread tid at the reply replyId (X5PostActivity when the site turns X5
+     * on, else SystemPostActivity); toComment "1" or "true" opens it at the comments.
      */
     public static Intent buildThreadIntent(String tid, String replyId, String toComment) {
-        return new Intent(MyApplication.mContext, SystemPostActivity.class).putExtra("tid", tid).putExtra("reply_id", replyId)
+        Class<?> screen = AppSettings.getInstance().isX5Enabled() ? X5PostActivity.class : SystemPostActivity.class;
+        return new Intent(MyApplication.mContext, screen).putExtra("tid", tid).putExtra("reply_id", replyId)
                 .putExtra("toComment", "1".equals(toComment) || "true".equals(toComment));
     }
 

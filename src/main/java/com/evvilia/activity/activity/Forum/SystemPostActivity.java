@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.js.system.SystemCookieUtil;
 import com.evvilia.activity.util.JumpUtils;
+import com.evvilia.activity.util.SessionManager;
 import com.qianfanyun.base.util.DrawableTintUtil;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.PermissionChecker;
@@ -710,6 +711,7 @@ public class SystemPostActivity extends BaseActivity {
                 public void onBaseSettingReceived(boolean success) {
                     if (success) {
                         try {
+                            SessionManager.getInstance().setBaseSettingData(AppSettings.getInstance().getBaseSettingData());
                             SystemPostActivity.submitComment(SystemPostActivity.this);
                         } catch (Exception e) {
                             e.printStackTrace();

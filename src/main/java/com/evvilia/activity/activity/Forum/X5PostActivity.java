@@ -121,6 +121,7 @@ import com.qianfanyun.base.entity.event.webview.QfH5_OpenShareDialogEvent;
 import com.evvilia.activity.js.AndroidJsUtil;
 import com.evvilia.activity.js.CookieUtil;
 import com.evvilia.activity.js.FunctionCallback;
+import com.evvilia.activity.js.InjectedWapChromeClient;
 import com.evvilia.activity.js.WapAppInterface;
 import com.evvilia.activity.js.WebAppInterface;
 import bitmap.BitmapUtil;
@@ -1343,7 +1344,11 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public class ChromeClient extends WebChromeClient {
+    public class ChromeClient extends InjectedWapChromeClient {
+
+        public ChromeClient() {
+            super("QFNewPost", WapAppInterface.class);
+        }
 
         private View customView;
         private View originalView;

@@ -25,7 +25,7 @@ import com.evvilia.activity.activity.My.fragment.PublishFailDraftFragment;
 import com.evvilia.activity.activity.My.fragment.PublishUploadingFragment;
 import com.evvilia.activity.activity.My.fragment.WaitForPublishDraftFragment;
 import com.evvilia.activity.activity.My.wallet.PayActivity;
-import com.evvilia.activity.newforum.activity.NewForumPublish2Activity;
+import com.evvilia.activity.newforum.activity.NewForumPublishActivity;
 import com.evvilia.activity.wedgit.PagerSlidingTabStrip;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -238,7 +238,7 @@ public class MyDraftActivity extends BaseActivity {
      * either straight after publishing or after payment.
      */
     public final void publishForumSuccess() {
-        LoginStateUtil.finishActivity(NewForumPublish2Activity.class);
+        LoginStateUtil.finishActivity(NewForumPublishActivity.class);
         Intent intent = new Intent(mContext, ForumPlateActivity.class);
         // REORDER_TO_FRONT brings an existing ForumPlateActivity forward instead of stacking a
         // second one.

@@ -27,12 +27,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
-import com.evvilia.activity.activity.Forum.ForumPublishActivity;
 import com.evvilia.activity.activity.Forum.SelectTypeActivity;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.infoflowmodule.delegateadapter.ForumPlateHeadDelegateAdapter;
 import com.evvilia.activity.fragment.adapter.ForumPlatePagerAdapter;
-import com.evvilia.activity.newforum.activity.NewForumPublish2Activity;
+import com.evvilia.activity.newforum.activity.NewForumPublishActivity;
 import com.evvilia.activity.util.JumpUtils;
 import com.evvilia.activity.wedgit.AlphaMaskLayout;
 import com.evvilia.activity.wedgit.ForumFilterPopupWindow;
@@ -409,8 +408,8 @@ public class ForumPlateFragment extends BaseHomeFragment {
             public void onClick(View v) {
                 // A user who is not logged in is sent to the login screen. Otherwise, permission
                 // check 1 must pass. A forum with is_sort 1 publishes through SelectTypeActivity.
-                // Otherwise, publish type 0 opens ForumPublishActivity and publish type 1 opens
-                // NewForumPublish2Activity; any other value does nothing.
+                // Otherwise, publish types 0 and 1 open the post editor (NewForumPublishActivity) in
+                // this forum; any other value does nothing.
                 if (user.UserSession.getInstance().isLogin()) {
                     if (!PermissionChecker.check(mContext, 1)) {
                         return;
@@ -426,37 +425,11 @@ public class ForumPlateFragment extends BaseHomeFragment {
                             if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
                                 return;
                             }
-                            // This removes the "全部" entry (typeid 0) that loadForumData puts at
-                            // the front of the theme type list, so the publish screen is given
-                            // only real types. Only the first typeid 0 entry is removed, and the
-                            // list held by themeType is changed in place.
-                            if (themeType != null) {
-                                List<TypesBean> listTypeTmp = themeType.getTypes();
-                                TypesBean bean = null;
-                                if (listTypeTmp != null && listTypeTmp.size() > 0) {
-                                    for (int i = 0; i < listTypeTmp.size(); i++) {
-                                        if (listTypeTmp.get(i).getTypeid() == 0) {
-                                            bean = listTypeTmp.get(i);
-                                            break;
-                                        }
-                                    }
-                                    if (bean != null) {
-                                        listTypeTmp.remove(bean);
-                                    }
-                                }
-                            }
-
-
-                            Intent intent = new Intent(mContext, ForumPublishActivity.class);
-                            intent.putExtra("fname", forumName + "");
-                            intent.putExtra("fid", fid + "");
-                            intent.putExtra("ftheme", themeType);
-                            intent.putExtra("type_id", typeId);
-                            mContext.startActivity(intent);
+                            NewForumPublishActivity.navToActivityWithFid(mContext, Integer.valueOf(fid));
                         } else if (AppSettings.getInstance().getPublishType() == 1) {
                             // This path requires fid to be a decimal integer, because
                             // Integer.valueOf throws NumberFormatException otherwise.
-                            NewForumPublish2Activity.navToActivityWithFid(mContext,
+                            NewForumPublishActivity.navToActivityWithFid(mContext,
                                     Integer.valueOf(fid));
                         }
                     }

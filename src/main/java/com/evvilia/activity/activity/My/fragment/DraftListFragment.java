@@ -1,13 +1,18 @@
 package com.evvilia.activity.activity.My.fragment;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
+import com.evvilia.activity.newforum.activity.NewForumPublishActivity;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.base.fragment.BaseLazyFragment;
 import com.qianfanyun.base.entity.event.pai.UpdateDraftEvent;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.wangjing.dbhelper.model.MyDraftEntity;
+import com.wangjing.dbhelper.model.NewDraftEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +20,16 @@ import java.util.List;
 import database.MyDraftManager;
 
 /**
- * A draft box page: the saved drafts in one state (getDraftState), by title, the most recently
- * saved first. It loads when first shown and again whenever the drafts change (UpdateDraftEvent).
+ * A draft box page: the user's saved post drafts in one state (getDraftState), by title (or text),
+ * the most recently saved first; a row reopens its draft in the post editor. It loads when first
+ * shown and again whenever the drafts change (UpdateDraftEvent).
  */
 public abstract class DraftListFragment extends BaseLazyFragment {
 
     /**
      * The adapter shows this list, so it is refilled in place.
      */
-    public final List<MyDraftEntity> drafts = new ArrayList<>();
+    public final List<NewDraftEntity> drafts = new ArrayList<>();
     public PullRefreshRecycleView pullRecyclerView;
 
     /**
@@ -39,10 +45,16 @@ public abstract class DraftListFragment extends BaseLazyFragment {
     @Override
     public void initData() {
         pullRecyclerView = mRootView.findViewById(R.id.pull_recyclerView);
-        pullRecyclerView.setAdapter(new BaseQuickAdapter<MyDraftEntity, BaseView>(R.layout.item_my_draft, drafts) {
+        pullRecyclerView.setAdapter(new BaseQuickAdapter<NewDraftEntity, BaseView>(R.layout.item_my_draft, drafts) {
             @Override
-            protected void convert(BaseView helper, MyDraftEntity item) {
-                helper.setText(R.id.tv_draft_title, item.getTitle());
+            protected void convert(BaseView helper, final NewDraftEntity item) {
+                helper.setText(R.id.tv_draft_title, TextUtils.isEmpty(item.title) ? item.content : item.title);
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        NewForumPublishActivity.navToActivityFromDraft(mContext, item);
+                    }
+                });
             }
         });
     }
