@@ -82,7 +82,7 @@ class ForumArea {
             JSONObject c = channel(r.num("cid"));
             List<JSONObject> tabs = new ArrayList<>();
             for (Object tab : c.getJSONArray("tabs")) {
-                tabs.add(J.pick((JSONObject) tab, "tab_id", "tab_name"));
+                tabs.add(J.of("id", ((JSONObject) tab).get("tab_id"), "title", ((JSONObject) tab).get("tab_name")));
             }
             return J.of("cursor", 0, "ext", J.of("title", c.get("title"), "tabs", tabs), "head", new ArrayList<>(),
                     "top", new ArrayList<>(), "feed", channelFeed(r, c, tabs.isEmpty() ? 0 : c.getJSONArray("tabs").getJSONObject(0).getIntValue("sort"), 1));
@@ -193,7 +193,7 @@ class ForumArea {
             } else {
                 t = store.addThread(forum(r.num("target_fid")).getIntValue("fid"), me, title, "");
             }
-            t.put("typeid", r.num("typeid"));
+            t.put("typeid", r.num("target_sid"));
             t.put("items", items);
             return J.of("id", t.get("tid"), "order_id", 0);
         });
@@ -367,6 +367,10 @@ class ForumArea {
                 JSONObject item = items.getJSONObject(i);
                 String text = item.getString(item.containsKey("contentWithOutHtml") ? "contentWithOutHtml" : "content");
                 html.append("<p>").append(esc(text)).append("</p>");
+                JSONArray attaches = item.getJSONArray("attaches");
+                for (int j = 0; attaches != null && j < attaches.size(); j++) {
+                    html.append("<img src=\"").append(esc(attaches.getJSONObject(j).getString("url"))).append("\">");
+                }
             }
         }
         html.append("</div><div class=\"replies\">");

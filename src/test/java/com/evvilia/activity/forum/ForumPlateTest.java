@@ -1,27 +1,31 @@
 package com.evvilia.activity.forum;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvilia.activity.MainTabActivity;
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.Forum.ForumPlateActivity;
-import com.evvilia.activity.activity.Forum.ForumPublishActivity;
+import com.evvilia.activity.activity.Forum.SystemPostActivity;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.entity.ZhiBuEntity;
+import com.evvilia.activity.fragment.channel.ChannelFragment;
 import com.evvilia.activity.fragment.forum.ForumPlateFragment;
 import com.evvilia.activity.fragment.home.HomeTopicFragment;
 import com.evvilia.activity.newforum.activity.ForumPreviewActivity;
+import com.evvilia.activity.newforum.activity.NewForumPublishActivity;
 import com.evvilia.activity.util.JumpUtils;
-import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import api.CloudSearchApi;
 import api.DailyRecommendApi;
@@ -70,21 +74,40 @@ public class ForumPlateTest {
         assertEquals("求助", text(root.findViewById(R.id.tv_forum_name)));
 
         root.findViewById(R.id.iv_publish).performClick();
-        Intent publish = shadowOf(main).getNextStartedActivity();
-        assertEquals(ForumPublishActivity.class.getName(), publish.getComponent().getClassName());
-        assertEquals("1 2", publish.getStringExtra("fid") + " " + publish.getIntExtra("type_id", 0));
-        assertEquals(2, ((ThemeTypeEntity) publish.getSerializableExtra("ftheme")).getTypes().size());
+        NewForumPublishActivity editor = launch(NewForumPublishActivity.class, shadowOf(main).getNextStartedActivity());
+        until(rule, () -> editor.findViewById(R.id.publish_forum_title).getVisibility() == View.VISIBLE);
+        ((EditText) editor.findViewById(R.id.et_title)).setText("新人报到");
+        ((EditText) ((RecyclerView) editor.findViewById(R.id.recyclerView)).getChildAt(1)).setText("大家好");
+        click(editor.findViewById(R.id.tv_forum_preview));
+        ForumPreviewActivity preview = launch(ForumPreviewActivity.class, shadowOf(editor).getNextStartedActivity());
+        assertTrue(shows(preview.getWindow().getDecorView(), "新人报到") && shows(preview.getWindow().getDecorView(), "大家好"));
+        click(preview.findViewById(R.id.tv_preview_publish));
+        assertTrue(editor.isFinishing() && preview.isFinishing());
+        until(rule, () -> "发布成功".equals(toast()));
+        ForumPlateActivity again = launch(ForumPlateActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        until(rule, () -> shows(again.getWindow().getDecorView(), "新人报到"));
     }
 
     @Test
-    public void theTopicColumnShowsItsFeedAndNextTimeItsKeptFirstPageAtOnce() throws Exception {
-        ForumPreviewActivity host = launch(ForumPreviewActivity.class, null);
-        HomeTopicFragment topic = HomeTopicFragment.newInstance(3, 1, false, null), again = HomeTopicFragment.newInstance(3, 1, false, null);
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, topic).commitNow();
-        until(rule, () -> shows(topic.getView(), "周末去哪儿玩") && shows(topic.getView(), "欢迎来到社区"));
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+    public void theHomeTabShowsItsChannelsColumnsAndMyTabMyPosts() throws Exception {
+        rule.login("13800000002");
+        MainTabActivity main = launch(MainTabActivity.class, null);
+        ChannelFragment home = (ChannelFragment) main.fragments[0];
+        until(rule, () -> shows(home.getView(), "周末去哪儿玩") && shows(home.getView(), "欢迎来到社区"));
+        HomeTopicFragment first = (HomeTopicFragment) home.getChildFragmentManager().findFragmentById(R.id.fl_channel_content);
+        assertEquals("1 0", first.tabId + " " + first.channelId);
+        click(find(home.getView(), View.class, "最新"));
+        click(find(home.getView(), View.class, "推荐"));
+        HomeTopicFragment again = (HomeTopicFragment) home.getChildFragmentManager().findFragmentById(R.id.fl_channel_content);
         assertEquals(3, again.adapter.getItemCount());
         until(rule, () -> !again.loading);
+
+        tap(main, R.id.main_tab_3);
+        View mine = main.fragments[3].getView();
+        until(rule, () -> shows(mine, "周末去哪儿玩"));
+        assertFalse(shows(mine, "欢迎来到社区"));
+        ((View) find(mine, View.class, "周末去哪儿玩").getParent()).performClick();
+        assertEquals(SystemPostActivity.class.getName(), started(main));
     }
 
     @Test

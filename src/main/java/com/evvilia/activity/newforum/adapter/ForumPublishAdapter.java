@@ -64,6 +64,7 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             view = headerView;
         } else if (viewType == TYPE_TEXT) {
             final EditText edit = new EditText(parent.getContext());
+            edit.setId(R.id.et_content);
             edit.setHint(R.string.forum_content_hint);
             edit.addTextChangedListener(new TextWatcher() {
                 @Override
