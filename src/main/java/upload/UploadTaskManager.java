@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Runs the background publish/upload tasks and tracks the page in front, where their progress
- * is shown.
+ * Keeps the background publish/upload tasks (a PublishForumTask joins them when it starts) and
+ * tracks the page in front, where their progress is shown.
  */
 public final class UploadTaskManager {
 

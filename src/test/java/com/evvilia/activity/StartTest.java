@@ -8,6 +8,7 @@ import com.evvilia.activity.activity.StartActivity;
 import com.evvilia.activity.fragment.ChatFragment;
 import com.evvilia.activity.fragment.channel.ChannelFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** The first tab loads its channel: from the server's stand-in. */
+    @Rule
+    public final ServerRule rule = new ServerRule();
 
     @Test
     public void consentOpensMainTabWhoseTabsComeFromTheConfig() {

@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 18: the forum plate (ForumPlateFragment, a main tab or ForumPlateActivity) shows posts by theme type and
- * publishes; the topic column (HomeTopicFragment) shows its feed; the channel, search, recommend and tribe calls.
+ * publishes through the editor and its preview; the home channel tabs (ChannelFragment) show their columns
+ * (HomeTopicFragment) or feed; the channel, search, recommend and tribe calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPlateTest {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
+import com.evvilia.activity.activity.My.MyDraftActivity;
 import com.evvilia.activity.newforum.activity.NewForumPublishActivity;
 import com.evvilia.activity.newforum.adapter.ForumPublishAdapter;
 import com.evvilia.activity.newforum.callback.PostItemTouchCallback;
@@ -31,8 +32,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17: the post editor (NewForumPublishActivity) writes a new post in a forum, keeps it as a draft and reopens
- * it, opens the user's own post by id; the title block stays first when blocks are dragged (PostItemTouchCallback).
+ * Job 17: the post editor (NewForumPublishActivity) writes a new post in a forum, keeps it as a draft that the drafts
+ * screen lists and reopens, opens the user's own post by id; the title block stays first when blocks are dragged (PostItemTouchCallback).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostEditorTest {
@@ -84,7 +85,10 @@ public class PostEditorTest {
 
         NewDraftEntity draft = saveDraft(editor);
         assertEquals("周末爬山 山顶见 1", draft.title + " " + draft.content + " " + draft.fid);
-        NewForumPublishActivity again = open(c -> NewForumPublishActivity.navToActivityFromDraft(c, draft));
+        MyDraftActivity box = launch(MyDraftActivity.class, null);
+        rule.settle();
+        ((View) find(box.fragments.get(0).getView(), View.class, "周末爬山")).performClick();
+        NewForumPublishActivity again = open(c -> c.startActivity(shadowOf(box).getNextStartedActivity()));
         assertEquals("周末爬山 山顶见", text(again.findViewById(R.id.et_title)) + " " + text(content(again)));
     }
 

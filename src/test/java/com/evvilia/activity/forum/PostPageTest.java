@@ -1,6 +1,8 @@
 package com.evvilia.activity.forum;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.js.CookieUtil;
 import com.evvilia.activity.js.InjectedWapChromeClient;
 import com.evvilia.activity.js.WapAppInterface;
+import com.evvilia.activity.util.JumpUtils;
 import com.evvilia.activity.util.SessionManager;
 import com.evvilia.activity.wedgit.dialog.ShareDialog;
 import com.qianfanyun.base.entity.BaseSettingDataEntity;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import settings.AppSettings;
 import user.UserSession;
 
 import static com.evvilia.activity.forum.Screens.*;
@@ -70,7 +74,9 @@ public class PostPageTest {
     @Test
     public void postPageShowsThePostAndItsBarCommentsLikesCollectsSharesAndJumps() throws Exception {
         rule.login("13800000001");
+        SessionManager.getInstance().getAllowDomains().clear();
         SystemPostActivity post = open("5");
+        assertEquals("[127.0.0.1]", SessionManager.getInstance().getAllowDomains().toString());
         assertTrue(shadowOf(web(post)).getLastLoadDataWithBaseURL().data.contains("<h1>周末去哪儿玩</h1>"));
         View replies = post.findViewById(R.id.tv_reply_num);
         assertEquals("1", text(replies));
@@ -127,15 +133,27 @@ public class PostPageTest {
     @Test
     public void x5PostPageLikesAndItsReplyScreenSendsAReply() throws Exception {
         rule.login("13800000001");
-        X5PostActivity post = launch(X5PostActivity.class, new Intent().putExtra("tid", "5"));
+        rule.server.store.settings.put("x5_switch", 1);
+        AppSettings.getInstance().requestBaseSetting(success -> {
+        });
+        rule.settle();
+        Intent link = JumpUtils.jump(launch(Activity.class, null), "shequ://thread/?tid=5", null);
+        assertEquals(X5PostActivity.class.getName(), link.getComponent().getClassName());
+        X5PostActivity post = launch(X5PostActivity.class, link);
         WebView web = post.findViewById(R.id.webview);
         until(rule, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         tap(post, R.id.rl_forum_detail_like);
         until(rule, () -> "1".equals(text(post.findViewById(R.id.post_zan_num))));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:client_ping_thread(1,\"管理员\""));
 
+        // the page's calls come in through the injected prompt bridge too
+        ((X5PostActivity.ChromeClient) shadowOf(web).getWebChromeClient()).onJsPrompt(web, "", "{\"method\":\"replyThread\"}", "", answerInto(new String[1]));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PostPublicActivity.class.getName(), started(post));
         tap(post, R.id.img_write_comment);
         PostPublicActivity reply = launch(PostPublicActivity.class, shadowOf(post).getNextStartedActivity());
+        click(reply.findViewById(R.id.tv_forum_publish));
+        assertEquals("评论内容不能为空！", toast());
         find(reply.findViewById(R.id.rv_add_content), EditText.class, null).setText("我也想去");
         click(reply.findViewById(R.id.tv_forum_publish));
         until(rule, reply::isFinishing);
@@ -165,17 +183,9 @@ public class PostPageTest {
         assertEquals(1, post("5").getParams().getReplies());
     }
 
-    /** A method the page may call: public, static, the web view first. */
-    public static String greet(WebView view, String name, int times) {
-        return name.repeat(times);
-    }
-
-    @Test
-    public void thePageCallsJavaThroughPromptsAndGetsTheInterfaceOncePerLoad() {
-        InjectedWapChromeClient client = new InjectedWapChromeClient("QFApp", PostPageTest.class);
-        WebView view = new WebView(RuntimeEnvironment.getApplication());
-        String[] answer = new String[1];
-        JsPromptResult result = new JsPromptResult() {
+    /** A prompt's result that keeps its answer in answer[0]. */
+    private static JsPromptResult answerInto(String[] answer) {
+        return new JsPromptResult() {
             public void confirm(String text) {
                 answer[0] = text;
             }
@@ -186,6 +196,19 @@ public class PostPageTest {
             public void confirm() {
             }
         };
+    }
+
+    /** A method the page may call: public, static, the web view first. */
+    public static String greet(WebView view, String name, int times) {
+        return name.repeat(times);
+    }
+
+    @Test
+    public void thePageCallsJavaThroughPromptsAndGetsTheInterfaceOncePerLoad() {
+        InjectedWapChromeClient client = new InjectedWapChromeClient("QFApp", PostPageTest.class);
+        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        String[] answer = new String[1];
+        JsPromptResult result = answerInto(answer);
         client.onJsPrompt(view, "", "{\"method\":\"greet\",\"args\":[\"hi\",2]}", "", result);
         assertEquals("{\"code\":200,\"result\":\"hihi\"}", answer[0]);
         client.onJsPrompt(view, "", "{\"method\":\"greet\",\"args\":[\"hi\"]}", "", result);

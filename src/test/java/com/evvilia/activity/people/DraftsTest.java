@@ -9,20 +9,31 @@ import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.My.MyDraftActivity;
+import com.alibaba.fastjson.JSON;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.dbhelper.model.MyDraftEntity;
+import com.wangjing.dbhelper.model.NewDraftEntity;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import database.MyDraftManager;
-import database.UserDataStore;
+import draft.DraftDataHelper;
 import upload.*;
 import user.UserSession;
 
@@ -30,7 +41,10 @@ import static com.evvilia.activity.people.People.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: MyDraftActivity lists drafts by state and the uploads (PublishUploadingFragment and adapter). */
+/**
+ * Job 20: MyDraftActivity lists drafts by state and the uploads (PublishUploadingFragment and adapter); a post's
+ * upload task (PublishForumTask) uploads its pictures and keeps a refused post as a failed draft.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsTest {
     @Rule
@@ -41,12 +55,10 @@ public class DraftsTest {
         UploadTaskManager.getInstance().taskList.clear();
     }
 
+    /** A post draft of the logged-in user, as the editor or a failed publish keeps it. */
     private static void draft(long id, String title, int state) {
-        MyDraftEntity draft = new MyDraftEntity();
-        draft.setId(id);
-        draft.setTitle(title);
-        draft.setState(state);
-        UserDataStore.getMyDraftDao().put(id, 0, draft);
+        DraftDataHelper.insertOrUpdateDraft(id, 0, String.valueOf(UserSession.getInstance().getUid()), title, "", state, "1",
+                "综合讨论", 0, "", "{}", 2);
     }
 
     private static FileEntity file(int uploadState) {
@@ -61,8 +73,12 @@ public class DraftsTest {
         return task;
     }
 
-    private MyDraftActivity box(int tab) throws Exception {
+    @Before
+    public void login() throws Exception {
         rule.login("13800000001");
+    }
+
+    private MyDraftActivity box(int tab) throws Exception {
         return start(rule, MyDraftActivity.class, new Intent().putExtra(MyDraftActivity.TABINDEX, tab));
     }
 
@@ -105,5 +121,34 @@ public class DraftsTest {
         UserSession.getInstance().clear();
         start(rule, MyDraftActivity.class, null);
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void aPostsPicturesAreUploadedAndARefusedPostIsKeptUnderFailed() throws Exception {
+        File png = File.createTempFile("pic", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        CommonAttachEntity picture = new CommonAttachEntity();
+        picture.setUrl(png.getPath());
+        ForumItemEntity block = new ForumItemEntity();
+        block.setType(7);
+        block.content = block.contentWithOutHtml = "没有标题";
+        block.attaches = new ArrayList<>(Collections.singletonList(picture));
+        PublishForumPageData post = new PublishForumPageData();
+        post.target_fid = 1;
+        post.items_data.add(block);
+
+        PublishForumTask task = new PublishForumTask(post);
+        task.start();
+        assertTrue(UploadTaskManager.getInstance().taskList.contains(task));
+        rule.settle();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(UploadTask.STATE_FAILED, task.taskState);
+        assertFalse(UploadTaskManager.getInstance().taskList.contains(task));
+        NewDraftEntity failed = MyDraftManager.getDrafts(MyDraftEntity.STATE_FAILED).get(0);
+        assertEquals("没有标题", failed.content);
+        assertTrue(failed.publishJson, JSON.parseObject(failed.publishJson, PublishForumPageData.class)
+                .items_data.get(0).attaches.get(0).getUrl().matches("http://.*/img/u\\d+\\.png"));
+        assertNotNull(withText(page(box(2), 2), "没有标题"));
     }
 }
