@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * Stand-in server's people (part of the stand-in for the app's server): home pages, albums, content lists,
- * follows, fans, the blacklist, gifts, dating profiles (meet: like or skip, like lists, greetings) and people
- * nearby (the position a near-list request sends becomes the caller's). User 2 has a dating profile.
+ * follows, fans, the blacklist, gifts, dating profiles (meet: like or skip, like lists, greetings, who viewed a
+ * profile) and people nearby (the position a near-list request sends becomes the caller's). User 2 has a dating
+ * profile.
  */
 class PeopleArea {
     private final Store store;
@@ -21,6 +22,8 @@ class PeopleArea {
     private final Map<Integer, JSONObject> meet = new HashMap<>();
     /** {mureid, from, to, like (1 liked, 0 skipped), time} of each meet choice, newest last */
     private final List<JSONObject> choices = new ArrayList<>();
+    /** {from, to, times, time} of each viewer of a dating profile, the latest view last */
+    private final List<JSONObject> visits = new ArrayList<>();
     /** uid -> {lng, lat} */
     private final Map<Integer, double[]> places = new HashMap<>();
     private final List<JSONObject> greetings = Arrays.asList(J.of("id", 1, "text", "你好，很高兴认识你"),
@@ -102,7 +105,15 @@ class PeopleArea {
             int uid = u.getIntValue("user_id"), me = r.userOrNull() == null ? 0 : r.uid();
             JSONObject profile = meet.get(uid);
             List<JSONObject> photos = album(r, u);
-            return J.of("join_status", profile == null ? 0 : 1, "join_status_me", meet.containsKey(me) ? 1 : 0,
+            if (me != 0 && me != uid) {
+                JSONObject visit = visits.stream().filter(v -> v.getIntValue("from") == me && v.getIntValue("to") == uid)
+                        .findFirst().orElse(J.of("from", me, "to", uid, "times", 0));
+                visits.remove(visit);
+                visits.add(visit.fluentPut("times", visit.getIntValue("times") + 1).fluentPut("time", System.currentTimeMillis()));
+            }
+            List<JSONObject> likers = new ArrayList<>();
+            likes(uid, 0).forEach(l -> likers.add(J.pick(l, "user_id", "avatar")));
+            return J.of("likers", likers, "join_status", profile == null ? 0 : 1, "join_status_me", meet.containsKey(me) ? 1 : 0,
                     "is_friend", liked(me, uid) && liked(uid, me) ? 1 : 0, "photos", photos, "photos_num", photos.size(),
                     "declaration", profile == null ? "" : profile.get("declaration"), "audio", J.of("url", "", "attach_time", 0),
                     "distance", distance(me, uid),
@@ -111,12 +122,28 @@ class PeopleArea {
         });
         server.on("meet/choice", r -> {
             int me = r.uid(), uid = store.user(r.num("user_id")).getIntValue("user_id");
+            if (uid == me) {
+                throw new Req.Fail(1, "不能喜欢自己");
+            }
             choices.removeIf(c -> c.getIntValue("from") == me && c.getIntValue("to") == uid);
             choices.add(J.of("mureid", store.nextId(), "from", me, "to", uid, "like", r.num("type") == 1 ? 1 : 0,
                     "time", System.currentTimeMillis()));
             return J.of("user_id", uid, "is_friend", liked(me, uid) && liked(uid, me) ? 1 : 0);
         });
-        server.on("meet/view", r -> J.of("list", cards(r.uid(), false, r.num("last_user_id"), r.num("page"))));
+        server.on("meet/view", r -> {
+            int me = r.uid(), last = r.num("last_user_id");
+            List<JSONObject> list = new ArrayList<>();
+            boolean after = last == 0;
+            for (int i = visits.size() - 1; i >= 0; i--) {
+                JSONObject v = visits.get(i);
+                if (v.getIntValue("to") == me && after) {
+                    list.add(J.of("user", J.of("data", card(v.getIntValue("from"))), "times_desc", "来访" + v.get("times") + "次",
+                            "last_access_desc", ago(v.getLongValue("time"))));
+                }
+                after |= v.getIntValue("to") == me && v.getIntValue("from") == last;
+            }
+            return J.of("list", J.page(list, last == 0 ? r.num("page") : 1, 20));
+        });
         server.on("meet/view-again", r -> J.of("list", cards(r.uid(), true, 0, r.num("page"))));
         server.on("meet/list", r -> {
             int me = r.userOrNull() == null ? 0 : r.uid();
@@ -135,14 +162,12 @@ class PeopleArea {
             long n = meet.keySet().stream().filter(uid -> liked(uid, me) && !chose(me, uid)).count();
             return J.of("number", n, "txt", n == 0 ? "" : n + "人喜欢了你");
         });
-        server.on("meet/like-list", r -> J.page(likes(r.uid(), r.num("type"), 0), r.num("page"), 20));
-        server.on("meet/my-meet", r -> {
+        server.on("meet/like-list", r -> {
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject u : likes(r.uid(), r.num("type"), r.num("filter"))) {
-                JSONObject data = card(u.getIntValue("user_id"));
-                list.add(J.of("mureid", u.get("mureid"), "data", data));
+            for (JSONObject u : likes(r.uid(), r.num("type"))) {
+                list.add(J.of("mureid", u.get("mureid"), "data", card(u.getIntValue("user_id"))));
             }
-            return J.of("list", J.page(list, r.num("page"), 20), "list_type", 1);
+            return J.page(list, r.num("page"), 20);
         });
         server.on("meet/record-delete", r -> {
             int me = r.uid();
@@ -236,16 +261,15 @@ class PeopleArea {
     }
 
     /**
-     * The users of a like relation of me (type 0 who like me, 1 whom I like, 2 both, 3 special remind: none here)
-     * liked within the last days days (0: any time), newest first, each with its record's mureid.
+     * The users of a like relation of me (type 0 who like me, 1 whom I like, 2 both), newest first, each with its
+     * record's mureid.
      */
-    private List<JSONObject> likes(int me, int type, int days) {
+    private List<JSONObject> likes(int me, int type) {
         List<JSONObject> list = new ArrayList<>();
-        long since = days == 0 ? 0 : System.currentTimeMillis() - days * 86400000L;
         for (JSONObject c : choices) {
             int from = c.getIntValue("from"), to = c.getIntValue("to");
             boolean hit = type == 0 ? to == me : (type == 1 || type == 2) && from == me;
-            if (hit && c.getIntValue("like") == 1 && c.getLongValue("time") >= since && (type != 2 || liked(to, me))) {
+            if (hit && c.getIntValue("like") == 1 && (type != 2 || liked(to, me))) {
                 JSONObject u = Store.brief(store.user(type == 0 ? from : to));
                 u.put("mureid", c.get("mureid"));
                 list.add(0, u);
@@ -291,6 +315,12 @@ class PeopleArea {
         double[] p = places.get(a), q = places.get(b);
         double x = Math.toRadians(q[0] - p[0]) * Math.cos(Math.toRadians((p[1] + q[1]) / 2)), y = Math.toRadians(q[1] - p[1]);
         return Math.sqrt(x * x + y * y) * 6371;
+    }
+
+    /** How long ago a time (ms) was, as the footprint list says it. */
+    private static String ago(long time) {
+        long minutes = (System.currentTimeMillis() - time) / 60000;
+        return minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前" : minutes < 1440 ? minutes / 60 + "小时前" : minutes / 1440 + "天前";
     }
 
     private String distance(int a, int b) {

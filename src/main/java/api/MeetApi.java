@@ -2,7 +2,6 @@ package api;
 
 import com.evvilia.activity.entity.NoticeEntity;
 import com.evvilia.activity.entity.my.MyLikeEntity;
-import com.evvilia.activity.entity.my.MyMeetEntity;
 import com.evvilia.activity.entity.pai.PaiFriendChooseEntity;
 import com.evvilia.activity.entity.pai.PaiFriendMeetEntity;
 import com.evvilia.activity.entity.pai.PaiFriendRecommendAdEntity;
@@ -56,12 +55,6 @@ public interface MeetApi {
      */
     @GET("meet/notice")
     Call<BaseEntity<NoticeEntity.NoticeEntityData>> noticelist(@Query("longitude") String longitude, @Query("latitude") String latitude);
-
-    /**
-     * A page of 我的邂逅: type 0 who like me, 1 whom I like, 2 both, 3 special remind; filter is the like-time choice (0 all).
-     */
-    @GET("meet/my-meet")
-    Call<BaseEntity<MyMeetEntity>> myMeet(@Query("type") int type, @Query("filter") int filter, @Query("page") int page);
 
     /**
      * A page of a like list: type 0 who like me, 1 whom I like, 2 both.

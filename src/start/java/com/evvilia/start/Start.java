@@ -15,8 +15,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -67,6 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   tap=TEXT        taps the shown view whose text is TEXT (for a row, its nearest clickable parent)
  *   longtap=TEXT    long-presses it
  *   type=ID=TEXT    types TEXT into the view with that id name
+ *   drag=ID=DY      drags a finger from the middle of the view with that id name DY pixels down (up when negative)
  *   back            presses back
  *   link=URL        opens the link through UrlRouter.route, from the activity on top
  *   open=CLASS?k=v  starts the declared activity CLASS (simple or full name) with those string extras
@@ -143,6 +146,9 @@ public class Start {
             } else if (arg.startsWith("type=")) {
                 String[] parts = value.split("=", 2);
                 ((TextView) find(parts[0])).setText(parts[1]);
+            } else if (arg.startsWith("drag=")) {
+                String[] parts = value.split("=", 2);
+                drag(find(parts[0]), Integer.parseInt(parts[1]));
             } else if (arg.startsWith("wait=")) {
                 millis = Long.parseLong(value);
             } else {
@@ -354,6 +360,18 @@ public class Start {
             target = parent instanceof View ? (View) parent : null;
         }
         notes.append("    nothing takes the ").append(longPress ? "long press" : "tap").append('\n');
+    }
+
+    /** Drags a finger from the middle of the view by dy pixels in ten moves, through its window as a touch goes. */
+    public void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, action, x, y + dy * Math.min(i, 10) / 10f, 0));
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.evvilia.activity.activity.Chat.ChatActivity;
 import com.evvilia.activity.activity.Chat.MyGroupActivity;
 import com.evvilia.activity.activity.DatingCharmListActivity;
+import com.evvilia.activity.activity.DatingHomeActivity;
 import com.evvilia.activity.activity.DatingGiftActivity;
 import com.evvilia.activity.activity.Forum.ForumPlateActivity;
 import com.evvilia.activity.activity.Forum.ForumPublishActivity;
@@ -162,7 +163,7 @@ public class DeepLinkTest {
         // handlers hand their default case to it: search in the default mode, a forum channel, ...
         register(PowerfulSearchActivity.class, "powerfulsearch");
         register(ForumSearchActivity.class, "forumsearch");
-        register(MainTabActivity.class, "channel", "encounter", "friend", "ccb");
+        register(MainTabActivity.class, "channel", "friend", "ccb");
         assertEquals(PowerfulSearchActivity.class.getName(), screenOf("shequ://powerfulsearch?type=thread"));
         assertEquals(ForumSearchActivity.class.getName(), screenOf("shequ://forumsearch?keyword=a"));
         assertEquals("5", open("shequ://forum").getData().getQueryParameter("cid"));
@@ -198,6 +199,7 @@ public class DeepLinkTest {
                 {"joinForum?uid=3", JoinBoardActivity.class},
                 {"live?id=1&live_id=2", LookLiveActivity.class},
                 {"meet_visitor?type=1", DatingFootprintActivity.class},
+                {"encounter", DatingHomeActivity.class},
                 {"mycoupon", CouponActivity.class},
                 {"chatgrouplist", MyGroupActivity.class},
                 {"mymeetgift", DatingGiftActivity.class},

@@ -6,10 +6,9 @@ import android.view.View;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
-import com.evvilia.activity.activity.Chat.ChatActivity;
+import com.evvilia.activity.activity.DatingHomeActivity;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.My.*;
-import com.evvilia.activity.fragment.my.LikeMeFragment;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -26,8 +25,10 @@ import static com.evvilia.activity.people.People.*;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 19 and 21: a user's home page (header, tabs, DataListFragment, follow, blacklist), the anonymous home page;
- * 我的邂逅 (MyMeetActivity, MyMeetFragmentAdapter, MeetApi) and LikeMeFragment list who likes whom.
+ * Jobs 19, 21 and 22: a user's home page (header, tabs, DataListFragment and its like, follow, blacklist), the
+ * anonymous home page; the dating home (DatingHomeActivity, JiaoyouFragmentAdapter), 我的邂逅 (MyMeetActivity with
+ * LikeEachOtherFragment, MeLikeFragment, LikeMeFragment and MyMeetFragmentAdapter's rows) and the footprint list
+ * (DatingFootprintActivity, DatingFootprintAdapter).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonHomeMeetTest {
@@ -53,6 +54,9 @@ public class PersonHomeMeetTest {
         rule.settle();
         assertEquals("聊天", text(home, R.id.bt_care_top));
         assertEquals("粉丝 1", text(home, R.id.person_header_fans));
+        home.findViewById(R.id.scrollableLayout).scrollTo(0, 0);
+        rule.settle();
+        assertEquals("已关注", text(home, R.id.person_header_follow));
         assertEquals(1, await(ApiClient.getInstance().create(UserApi.class).getUserHome("2")).answer.getData().getIs_follow());
     }
 
@@ -61,11 +65,11 @@ public class PersonHomeMeetTest {
         rule.login("13800000001");
         PersonHomeActivity home = home("2");
         home.findViewById(R.id.rl_share).performClick();
-        home.shareDialog.show(); // the share button only prepares its panel
         withText(home.shareDialog.getWindow().getDecorView(), "拉黑").performClick();
         home.confirmDialog.getConfirmButton().performClick();
         rule.settle();
         assertEquals("拉进黑名单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.person_header_blacklist).getVisibility());
         rule.login("13800000002");
         home = home("1");
         home.followUser();
@@ -83,54 +87,71 @@ public class PersonHomeMeetTest {
         assertEquals(View.GONE, page.findViewById(R.id.person_header_follow).getVisibility());
     }
 
-    /** phone's user likes user uid. */
-    private void like(String phone, int uid) throws Exception {
-        rule.login(phone);
-        assertEquals(0, await(ApiClient.getInstance().create(MeetApi.class).choiceV2(uid, 1, 1, 0)).ret);
-    }
-
     private View page(MyMeetActivity meet, int index) throws Exception {
         ((ViewPager) meet.findViewById(R.id.vp_content)).setCurrentItem(index);
         rule.settle();
         return meet.adapter.fragments.get(index).getView();
     }
 
-    @Test
-    public void usersWhoLikeEachOtherAreListedAndCanBeMessaged() throws Exception {
-        like("13800000002", 1);
-        like("13800000001", 2);
-        MyMeetActivity meet = start(rule, MyMeetActivity.class, null);
-        assertEquals(3, meet.adapter.getCount());
-        assertEquals("互相喜欢", meet.adapter.getPageTitle(0));
-        View both = page(meet, 0);
-        assertNotNull(withText(both, "小明"));
-        tap(withText(both, "发消息"));
-        assertEquals("2", next(ChatActivity.class).getStringExtra("uid"));
+    /** The dating profile tab of a person's home. */
+    private View profile(PersonHomeActivity home) throws Exception {
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(3);
+        rule.settle();
+        return home.pagerAdapter.getItem(3).getView();
     }
 
     @Test
-    public void typeZeroOpensWhoLikeMeWhoseRowsLeadHomeAndMyLikesOfferAGreeting() throws Exception {
-        like("13800000002", 1);
+    public void aLikeFromTheDatingHomeIsListedOnBothSidesAndMutualAfterALikeBack() throws Exception {
         rule.login("13800000001");
+        DatingHomeActivity dating = start(rule, DatingHomeActivity.class, null);
+        tap(row(dating.findViewById(R.id.recyclerView), "小明"));
+        start(rule, DatingHomeActivity.class, next(DatingHomeActivity.class));
+        PersonHomeActivity home = start(rule, PersonHomeActivity.class, next(PersonHomeActivity.class));
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
+        tap(withText(profile(home), "喜欢"));
+        rule.settle();
+        assertNotNull(withText(profile(home), "已喜欢"));
+        assertNotNull(withText(page(start(rule, MyMeetActivity.class, null), 1), "小明"));
+
+        rule.login("13800000002");
         MyMeetActivity meet = start(rule, MyMeetActivity.class, new Intent().putExtra("type", "0"));
         assertEquals(2, ((ViewPager) meet.findViewById(R.id.vp_content)).getCurrentItem());
-        tap(row(page(meet, 2), "小明"));
-        assertEquals("2", next(PersonHomeActivity.class).getStringExtra("uid"));
-
-        like("13800000001", 2);
+        tap(row(page(meet, 2), "管理员"));
+        assertEquals("1", next(PersonHomeActivity.class).getStringExtra("uid"));
+        assertNull(withText(page(meet, 0), "管理员"));
+        assertEquals(0, await(ApiClient.getInstance().create(MeetApi.class).choiceV2(1, 1, 1, 0)).ret);
         meet = start(rule, MyMeetActivity.class, null);
-        tap(withText(page(meet, 1), "打招呼"));
+        tap(withText(page(meet, 0), "发消息"));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通交友服务后才能使用此功能"));
+    }
+
+    @Test
+    public void whomTheUserLikesTheyCanGreet() throws Exception {
+        rule.login("13800000001");
+        assertEquals(0, await(ApiClient.getInstance().create(MeetApi.class).choiceV2(2, 1, 1, 0)).ret);
+        tap(withText(page(start(rule, MyMeetActivity.class, null), 1), "打招呼"));
         rule.settle();
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你好，很高兴认识你"));
     }
 
     @Test
-    public void theLikeMeListShowsWhoLikesTheUser() throws Exception {
-        like("13800000002", 1);
+    public void aGuestsLikeAsksForALoginAndOnesOwnProfileOffersNone() throws Exception {
+        tap(withText(profile(home("2")), "喜欢"));
+        next(LoginActivity.class);
+        rule.login("13800000002");
+        assertEquals(View.GONE, profile(home("2")).findViewById(R.id.rv_liker).getVisibility());
+    }
+
+    @Test
+    public void theFootprintListsWhoViewedTheUsersProfileAndOpensTheirDatingHome() throws Exception {
+        rule.login("13800000002");
+        assertNotNull(withText(start(rule, DatingFootprintActivity.class, null).getWindow().getDecorView(), "还没有人看过你"));
         rule.login("13800000001");
-        LikeMeFragment likeMe = new LikeMeFragment();
-        start(rule, MyMeetActivity.class, null).getSupportFragmentManager().beginTransaction().add(android.R.id.content, likeMe).commitNow();
-        rule.settle();
-        assertNotNull(withText(likeMe.getView(), "小明"));
+        home("2");
+        rule.login("13800000002");
+        View list = start(rule, DatingFootprintActivity.class, new Intent().putExtra("type", "1")).findViewById(R.id.recyclerView);
+        assertNotNull(withText(list, "来访1次 · 刚刚"));
+        tap(row(list, "管理员"));
+        assertEquals("1", next(DatingHomeActivity.class).getStringExtra("user_id"));
     }
 }

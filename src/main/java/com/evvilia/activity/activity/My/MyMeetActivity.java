@@ -18,7 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.LoginActivity;
-import com.evvilia.activity.fragment.my.MyMeetFragment;
+import com.evvilia.activity.fragment.my.LikeEachOtherFragment;
+import com.evvilia.activity.fragment.my.LikeMeFragment;
+import com.evvilia.activity.fragment.my.MeLikeFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.qfui.tablelayout.QFSlidingTabLayout;
 import com.wangjing.utilslibrary.StringUtil;
@@ -51,23 +53,6 @@ public class MyMeetActivity extends BaseActivity {
 
     public MeetDropdownPopup dropdownPopup;
     public boolean isDropdownShowing = false;
-    
-    // 监听Fragment的状态变化
-    public MyMeetFragment.TypeChangeListener fragmentListener = new MyMeetFragment.TypeChangeListener() {
-        @Override
-        public void onTypeChanged(int type) {
-            // 当Fragment类型变化时更新UI状态
-            if(AppSettings.getInstance().getSpecialRemindSwitch() == 1) {
-                statusLayout.setVisibility(View.VISIBLE);
-                initDropdownPopup();
-                statusText.setText(getString(R.string.like_time));
-                dropdownPopup.setMode(3);
-                dropdownPopup.setType(type);
-            } else {
-                statusLayout.setVisibility(View.GONE);
-            }
-        }
-    };
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -155,8 +140,8 @@ public class MyMeetActivity extends BaseActivity {
     }
     
     /**
-     * dropdownPopup exists only after onTypeChanged has run with the switch on, which is also the
-     * only time the status row is visible.
+     * The status row this opens from stays hidden (layout default): no page offers a like-time
+     * filter, so dropdownPopup is never created.
      */
     public final void toggleDropdown() {
         if (isDropdownShowing) {
@@ -179,18 +164,6 @@ public class MyMeetActivity extends BaseActivity {
                 public Unit invoke(String s, Integer integer) {
                     statusText.setText(s);
                     dropdownPopup.dismiss();
-
-                    // The filter is applied to the visible page first, then to every other page,
-                    // so all tabs share the same selection.
-                    MyMeetFragment fragment = (MyMeetFragment) adapter.fragments.get(viewPager.getCurrentItem());
-                    fragment.applyFilter(integer);
-
-                    for (int i = 0; i < adapter.fragments.size(); i++) {
-                        if (i != viewPager.getCurrentItem()) {
-                            MyMeetFragment currentFragment = (MyMeetFragment) adapter.fragments.get(i);
-                            currentFragment.applyFilter(integer);
-                        }
-                    }
                     return null;
                 }
             });
@@ -207,8 +180,8 @@ public class MyMeetActivity extends BaseActivity {
     }
 
     /**
-     * Page order and fragment type differ: page 0 holds type 2, page 1 type 1, page 2 type 0 and
-     * page 3 type 3. pageTitles is indexed by page, so both lists must change together.
+     * Page 0 lists those who like each other, page 1 whom the user likes, page 2 who like the
+     * user. pageTitles is indexed by page; its fourth title has no page.
      */
     public class MeetPagerAdapter extends FragmentStatePagerAdapter {
         public String[] pageTitles = {mContext.getString(R.string.like_each_other), mContext.getString(R.string.my_like), mContext.getString(R.string.like_me), mContext.getString(R.string.special_remind)};
@@ -216,23 +189,9 @@ public class MyMeetActivity extends BaseActivity {
 
         public MeetPagerAdapter(FragmentManager fm) {
             super(fm);
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("type", 2);
-            fragments.add(MyMeetFragment.newInstance(bundle1, fragmentListener));
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("type", 1);
-            fragments.add(MyMeetFragment.newInstance(bundle2, fragmentListener));
-            Bundle bundle3 = new Bundle();
-            bundle3.putInt("type", 0);
-            fragments.add(MyMeetFragment.newInstance(bundle3, fragmentListener));
-
-            // The fourth page exists only when the switch is 1, giving three or four pages, while
-            // pageTitles always has four entries.
-            if (AppSettings.getInstance().getSpecialRemindSwitch() == 1){
-                Bundle bundle4 = new Bundle();
-                bundle4.putInt("type", 3);
-                fragments.add(MyMeetFragment.newInstance(bundle4, fragmentListener));
-            }
+            fragments.add(new LikeEachOtherFragment());
+            fragments.add(new MeLikeFragment());
+            fragments.add(new LikeMeFragment());
         }
 
         @Override
@@ -246,13 +205,13 @@ public class MyMeetActivity extends BaseActivity {
             // page 0.
             switch (position) {
                 case 1:
-                    return (MyMeetFragment) fragments.get(1);
+                    return fragments.get(1);
                 case 2:
-                    return (MyMeetFragment) fragments.get(2);
+                    return fragments.get(2);
                 case 3:
-                    return (MyMeetFragment) fragments.get(3);
+                    return fragments.get(3);
                 default:
-                    return (MyMeetFragment) fragments.get(0);
+                    return fragments.get(0);
 
             }
         }

@@ -326,8 +326,8 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     /**
-     * Builds the share data for this page and shows nothing on its own. Before the page data (or
-     * the restricted-user share bean) exists it only shows a toast and returns.
+     * Shows this page's share panel. Before the page data (or the restricted-user share bean)
+     * exists it only shows a toast and returns.
      */
     public final void share() {
         if (shareBean == null) {

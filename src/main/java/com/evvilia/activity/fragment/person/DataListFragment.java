@@ -390,6 +390,11 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
         rv_jiaoyou_photo.setAdapter(photoAdapter);
         likers = new ArrayList<>();
         likerAdapter = new LikerAdapter(context, likers);
+        likerAdapter.handler = countHandler;
+        RecyclerView likerList = rootView.findViewById(R.id.rv_liker);
+        likerList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        likerList.setAdapter(likerAdapter);
+        likerList.setVisibility(myGender == userId ? View.GONE : View.VISIBLE);
         levelAdapter = new PersonLevelAdapter(context, null);
         lineFeedLayoutManager = new AutoLineFeedLayoutManager();
         loadFriendsData();
@@ -422,6 +427,11 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
                         isFriend = friendsData.getIs_friend();
                         privacyStatus = friendsData.getPrivacy_status();
                         reviewStatusMe = friendsData.getReview_status_me();
+                        likers.clear();
+                        if (friendsData.getLikers() != null) {
+                            likers.addAll(friendsData.getLikers());
+                        }
+                        likerAdapter.notifyDataSetChanged();
                         MyApplication.getBus().post(new ReviewStatusEvent(reviewStatusMe));
                         // Both flags are boxed Booleans that updateTipsStatus unboxes. They are
                         // first set here, so updateTipsStatus must not run before the first
@@ -1059,8 +1069,8 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
     }
 
     /**
-     * Reacts only to what == 1. It refreshes the liker list and requests that many meet users. A
-     * missing "COUNT" key reads as 0.
+     * Reacts only to what == 1, which the liker list's like sends: it refreshes the liker list and
+     * likes this user (meet/choice type 1, times "COUNT", the likers now; a missing key reads as 0).
      */
     public Handler countHandler = new Handler() {
         @Override

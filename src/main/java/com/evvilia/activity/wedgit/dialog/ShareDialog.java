@@ -103,12 +103,10 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * Keeps what the panel shares without showing it; show() then opens it.
+     * Shows the panel for these, as showShare does.
      */
     public void setShareData(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap bitmap) {
-        this.shareEntity = shareEntity;
-        this.localShareEntity = localShareEntity;
-        this.bitmap = bitmap;
+        showShare(shareEntity, localShareEntity, bitmap);
     }
 
     public void setShareListener(ShareListener shareListener) {

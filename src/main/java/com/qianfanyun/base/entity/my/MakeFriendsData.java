@@ -38,7 +38,7 @@ public class MakeFriendsData {
      * admin_need_vip (1: only VIPs see hidden data) and is_meet_vip (1: the viewer is a VIP).
      * Then the data: photos (photos_num in all), declaration, voice (audio), tags, the
      * certification groups (auths), the detail rows (list) with their per-row visibility
-     * (list_visible), and the distance text.
+     * (list_visible), the distance text and who liked the profile (likers).
      */
     private int join_status;
     private int join_status_me;
@@ -56,6 +56,7 @@ public class MakeFriendsData {
     private UserInfo list;
     private UserInfoStatus list_visible;
     private String distance;
+    private List<Liker> likers;
 
     public int getJoin_status() {
         return join_status;
@@ -183,6 +184,14 @@ public class MakeFriendsData {
 
     public void setDistance(String distance) {
         this.distance = distance;
+    }
+
+    public List<Liker> getLikers() {
+        return likers;
+    }
+
+    public void setLikers(List<Liker> likers) {
+        this.likers = likers;
     }
 
     /**
