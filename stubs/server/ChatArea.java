@@ -14,7 +14,7 @@ import java.util.Set;
  * Stand-in server's chat side (part of the stand-in for the app's server; messages themselves go through the IM
  * service): chat groups (create, edit, members, invites, join requests, quit, close, mute), the user's notices
  * (replies, likes, fans, gifts, greetings, site messages), collected expressions and the service account (Store.service) with two
- * keywords.
+ * keywords. Seed: the group "户外交流群" (owner 2, members 2 and 1).
  */
 class ChatArea {
     private static final int MAX_GROUPS = 5;
@@ -201,6 +201,9 @@ class ChatArea {
             return data;
         });
         server.on("service/recommend-list", r -> r.num("serviceId") == service.getIntValue("user_id") ? keywords : new ArrayList<>());
+        int gid = store.nextId();
+        groups.put(gid, J.of("gid", gid, "im_group_id", "g" + gid, "owner", 2, "members", new ArrayList<>(Arrays.asList(2, 1)),
+                "searchable", 1, "notice", "", "name", "户外交流群", "cover", "", "desc", "周末一起去爬山"));
     }
 
     /** The members of the group with that IM id ("gNN"), or null when there is none (ImServer delivers to them). */

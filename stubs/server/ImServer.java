@@ -29,10 +29,11 @@ import java.util.Map;
  *   to a client:   login{ok, code, reason}, ack{cid, id, time}, nack{cid or id, code, reason}, msg{msg}, recall{id, text},
  *                  read{id}
  * A login needs a token StandInServer gave to the user with that IM user id (the uid as text). Each message sent is
- * stored with its own id, sender and time and acknowledged; it goes to its receiver (chat_type 1: the user with the IM
- * user id "to"; 2: the other members of the group "to", "gNN") at once when they are connected, else when they next
- * log in. Its sender may recall it (both sides then get recall) and its one-to-one receiver may mark it read (the
- * sender gets read). Messages stay while the object lives, across stop() and start().
+ * stored with its own id, sender and time (its ext names the sender: from_uid, from_nickname, from_avatar) and
+ * acknowledged; it goes to its receiver (chat_type 1: the user with the IM user id "to"; 2: the other members of the
+ * group "to", "gNN") at once when they are connected, else when they next log in. Its sender may recall it (both
+ * sides then get recall) and its one-to-one receiver may mark it read (the sender gets read). Messages stay while the
+ * object lives, across stop() and start().
  */
 public class ImServer {
     private final StandInServer http;
@@ -139,6 +140,7 @@ public class ImServer {
         JSONObject m = J.of("id", String.valueOf(++lastId), "from", conn.id(), "to", in.getString("to"),
                 "chat_type", in.getIntValue("chat_type"), "type", in.getIntValue("type"), "content", in.getString("content"),
                 "ext", in.getJSONObject("ext") == null ? new JSONObject() : in.getJSONObject("ext"), "send_time", System.currentTimeMillis());
+        m.getJSONObject("ext").put("from_uid", String.valueOf(conn.user.get("user_id")));
         m.getJSONObject("ext").put("from_nickname", conn.user.get("username"));
         m.getJSONObject("ext").put("from_avatar", conn.user.get("avatar"));
         String refused = null;

@@ -163,7 +163,7 @@ class PeopleArea {
             String text = greetings.stream().filter(g -> g.getIntValue("id") == r.num("notifytext_id")).findFirst()
                     .orElse(greetings.get(0)).getString("text");
             store.notify(to.getIntValue("user_id"), Store.HI, me, text, 0);
-            return J.of("uid", to.get("user_id"), "message", text);
+            return J.of("uid", to.get("user_id"), "username", to.get("username"), "avatar", to.get("avatar"), "message", text);
         });
         server.on("user/near-list", r -> near(r, false));
         server.on("meet/near-list", r -> J.of("list", near(r, true)));

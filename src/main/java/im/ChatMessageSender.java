@@ -17,7 +17,7 @@ public final class ChatMessageSender {
 
     /**
      * Sends a greeting's text as a one-to-one text message to the greeted user (whose IM user id
-     * is the uid) through the IM client; the callback hears the server's answer.
+     * is the uid), naming them, through the IM client; the callback hears the server's answer.
      */
     public void sendGreetMessage(PaiChatEntity.PaiChatData data, QfImCore.SendCallback callback) {
         QfMessage message = new QfMessage();
@@ -26,6 +26,8 @@ public final class ChatMessageSender {
         message.setChat_type(1);
         message.setType(1);
         message.setContent(data.getMessage());
+        message.putExt("to_nickname", data.username);
+        message.putExt("to_avatar", data.avatar);
         QfImClient.INSTANCE.send(message, callback);
     }
 }

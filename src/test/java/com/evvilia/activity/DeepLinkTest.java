@@ -156,8 +156,6 @@ public class DeepLinkTest {
         Intent web = open("https://example.com/a?b=1");
         assertEquals(SystemWebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.com/a?b=1", web.getStringExtra("url"));
-        assertNull(open("shequ://chat?uid=3"));
-        register(ChatActivity.class, "chat");
         Intent chat = open("shequ://chat?uid=3");
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("3", chat.getData().getQueryParameter("uid"));

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.evvilia.activity.activity.Chat.ChatActivity;
 import com.evvilia.activity.base.retrofit.HostManager;
 import com.qianfan.qfim.core.QfImClient;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
+import com.qianfan.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,7 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the chat screen shows the IM client's stored messages in their rows, and a row's long-press menu acts on them.
+ * Job 11: the chat screen shows the IM client's stored messages in their rows and sends what is typed, and a row's
+ * long-press menu acts on them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
@@ -97,6 +100,12 @@ public class ChatListTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Types the text into the chat's input and taps send. */
+    static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
     static View row(ChatActivity chat, int position, int id) {
         chat.layoutManager.scrollToPosition(position);
         idle();
@@ -144,14 +153,13 @@ public class ChatListTest {
     @Test
     public void storedMessagesShowInRowsAndTheMenuRecallsAndDeletes() throws Exception {
         ImChatTest.imLogin(rule, "13800000001");
-        QfMessage asked = message(1, 1, "在吗");
-        asked.setTo("2");
-        QfImClient.INSTANCE.send(asked, null);
-        rule.settle();
         ChatActivity chat = open(false, message(1, 0, "你好"));
+        send(chat, "在吗");
+        rule.settle();
         assertEquals("你好", text(row(chat, 0, R.id.tv_chatcontent)));
         View sent = row(chat, 1, R.id.tv_chatcontent);
         assertEquals("在吗", text(sent));
+        assertEquals(View.GONE, row(chat, 1, R.id.pb_sending).getVisibility());
         sent.performLongClick();
         assertEquals("复制 引用 删除 撤回", labels(sent));
         choose(sent, "撤回");
@@ -194,6 +202,18 @@ public class ChatListTest {
             String expected = i < cases.length ? (String) cases[i][1] : "资金财产安全";
             assertTrue(i + ": " + expected, shows(holder.itemView, expected));
         }
+    }
+
+    @Test
+    public void aReceivedVoiceIsFetchedForItsRowAndNotSentAgain() throws Exception {
+        ImChatTest.imLogin(rule, "13800000001");
+        QfMessage voice = message(3, 0, "{'url':'" + HostManager.HOST + "img/a1.png','length':5}");
+        open(false, voice);
+        QfVoiceMessageContent content = (QfVoiceMessageContent) voice.getContentObject();
+        until(() -> content.getDownload_status() == 2);
+        assertTrue(new File(content.getLocal_path()).length() > 0);
+        assertEquals(0, voice.getDirect());
+        assertEquals(1, QfImClient.INSTANCE.conversations.size());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class ImChatTest {
     }
 
     /** Greets user 2 from their home page with the first greeting; returns the message sent. */
-    private QfMessage greet() throws InterruptedException {
+    static QfMessage greet(ServerRule rule) throws InterruptedException {
         PersonHomeActivity home = Robolectric.buildActivity(PersonHomeActivity.class, new Intent().putExtra("uid", "2")).setup().get();
         rule.settle();
         home.findViewById(R.id.iv_active_company).performClick();
@@ -73,7 +73,7 @@ public class ImChatTest {
     @Test
     public void aGreetingIsSentAndTheGreetedUserGetsItAtTheirLogin() throws Exception {
         imLogin(rule, "13800000001");
-        QfMessage sent = greet();
+        QfMessage sent = greet(rule);
         until(() -> sent.getSend_status() != 1);
         assertEquals(2, sent.getSend_status());
         assertEquals(HELLO, sent.getContent());
@@ -92,7 +92,7 @@ public class ImChatTest {
         imLogin(rule, "13800000001");
         rule.im.stop();
         rule.settle();
-        QfMessage sent = greet();
+        QfMessage sent = greet(rule);
         until(() -> sent.getSend_status() != 1);
         assertEquals(3, sent.getSend_status());
 

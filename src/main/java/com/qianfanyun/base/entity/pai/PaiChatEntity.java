@@ -6,12 +6,14 @@ package com.qianfanyun.base.entity.pai;
 public class PaiChatEntity {
 
     /**
-     * The greeting as sent: to whom (uid) and the message text, empty when
+     * The greeting as sent: to whom (uid, username, avatar) and the message text, empty when
      * no chat message is to be sent.
      */
     public static class PaiChatData {
         private int uid;
         private String message;
+        public String username;
+        public String avatar;
 
         public int getUid() {
             return uid;

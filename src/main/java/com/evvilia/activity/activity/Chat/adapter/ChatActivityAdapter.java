@@ -632,11 +632,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    // 发送消息，成功后刷新对应条目
+    // 发送消息，成功或失败后刷新对应条目
     public final void sendMessage(QfMessage message, final int position) {
         MessageSender.INSTANCE.send(message, new MessageCallback() {
             @Override
             public void onFailure(@NonNull2 String error) {
+                notifyItemChanged(position);
             }
 
             @Override
@@ -649,8 +650,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onSuccess(@NonNull2 String result) {
-                // position is captured at send time. Only success refreshes the row; failure and
-                // progress change nothing here.
+                // position is captured at send time. Success and failure refresh the row;
+                // progress changes nothing here.
                 notifyItemChanged(position);
             }
         });
@@ -4692,13 +4693,32 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             viewHolder.unreadIcon.setVisibility(View.VISIBLE);
         }
-        // Status 0 or 3 hides the loader and calls sendMessageAndNotify on every bind. Status 1
-        // shows the loader, and 2 hides it. Any other value leaves the loader as the previous
-        // binding set it.
+        // Status 0 or 3 hides the loader and fetches the voice on every bind (a received message
+        // is not sent again), refreshing the row once it is here. Status 1 shows the loader, and 2
+        // hides it. Any other value leaves the loader as the previous binding set it.
         int status = contentObject.getDownload_status();
         if (status == 0 || status == 3) {
             viewHolder.sendingProgress.setVisibility(View.GONE);
-            sendMessage(contentEp, position);
+            VoiceDownloader.INSTANCE.download(contentEp, new DownloadCallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onProgress(int progress) {
+                }
+
+                @Override
+                public void onSuccess(String audioPath) {
+                    if (contentObject.getDownload_status() == 2) {
+                        refreshHandler.post(() -> notifyItemChanged(position));
+                    }
+                }
+
+                @Override
+                public void onFailure(String errorMsg) {
+                }
+            });
         } else if (status == 1) {
             // 加载中
             viewHolder.sendingProgress.setVisibility(View.VISIBLE);
