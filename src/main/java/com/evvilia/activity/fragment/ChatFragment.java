@@ -22,6 +22,7 @@ import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 import com.qianfanyun.base.entity.BaseEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import api.ChatGroupApi;
@@ -150,7 +151,7 @@ public class ChatFragment extends PlainTabFragment {
                 groupUnknown |= chat.getType() == 2 && group(chat.getId()) == null;
             }
         }
-        chats.sort((a, b) -> Long.compare(last(b).getSend_time(), last(a).getSend_time()));
+        Collections.sort(chats, (a, b) -> Long.compare(last(b).getSend_time(), last(a).getSend_time()));
         adapter.notifyDataSetChanged();
         if (groupUnknown && !groupsAsked) {
             groupsAsked = true;
