@@ -162,12 +162,11 @@ public class DeepLinkTest {
         // handlers hand their default case to it: search in the default mode, a forum channel, ...
         register(PowerfulSearchActivity.class, "powerfulsearch");
         register(ForumSearchActivity.class, "forumsearch");
-        register(MainTabActivity.class, "channel", "friend", "ccb");
+        register(MainTabActivity.class, "channel", "ccb");
         assertEquals(PowerfulSearchActivity.class.getName(), screenOf("shequ://powerfulsearch?type=thread"));
         assertEquals(ForumSearchActivity.class.getName(), screenOf("shequ://forumsearch?keyword=a"));
         assertEquals("5", open("shequ://forum").getData().getQueryParameter("cid"));
         assertEquals("1", open("shequ://localhome").getData().getQueryParameter("cid"));
-        assertEquals(MainTabActivity.class.getName(), screenOf("shequ://friend"));
         assertEquals("7", open("shequ://ccb").getData().getQueryParameter("uid"));
         // another app's scheme opens the app that answers it: none here
         assertNull(open("tel:123"));
@@ -199,6 +198,7 @@ public class DeepLinkTest {
                 {"live?id=1&live_id=2", LookLiveActivity.class},
                 {"meet_visitor?type=1", DatingFootprintActivity.class},
                 {"encounter", DatingHomeActivity.class},
+                {"friend", DatingHomeActivity.class},
                 {"mycoupon", CouponActivity.class},
                 {"chatgrouplist", MyGroupActivity.class},
                 {"mymeetgift", DatingGiftActivity.class},
