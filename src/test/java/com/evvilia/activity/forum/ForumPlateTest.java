@@ -78,7 +78,7 @@ public class ForumPlateTest {
         NewForumPublishActivity editor = launch(NewForumPublishActivity.class, shadowOf(main).getNextStartedActivity());
         until(rule, () -> editor.findViewById(R.id.publish_forum_title).getVisibility() == View.VISIBLE);
         ((EditText) editor.findViewById(R.id.et_title)).setText("新人报到");
-        ((EditText) ((RecyclerView) editor.findViewById(R.id.recyclerView)).getChildAt(1)).setText("大家好");
+        ((EditText) ((RecyclerView) editor.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.et_content)).setText("大家好");
         click(editor.findViewById(R.id.tv_forum_preview));
         ForumPreviewActivity preview = launch(ForumPreviewActivity.class, shadowOf(editor).getNextStartedActivity());
         assertTrue(shows(preview.getWindow().getDecorView(), "新人报到") && shows(preview.getWindow().getDecorView(), "大家好"));

@@ -57,7 +57,7 @@ public class PostEditorTest {
     }
 
     private static EditText content(NewForumPublishActivity editor) {
-        return (EditText) ((RecyclerView) editor.findViewById(R.id.recyclerView)).getChildAt(1);
+        return ((RecyclerView) editor.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.et_content);
     }
 
     private static NewDraftEntity saveDraft(NewForumPublishActivity editor) {

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -188,7 +189,9 @@ public class PickTest {
         cell(picker.recyclerView, 0).performClick();
         picker.commitButton.performClick();
         next(NewEditPicListActivity.class).commitButton.performClick();
-        ((EditText) cell(editor.findViewById(R.id.recyclerView), 1)).setText("山顶见");
+        View block = cell(editor.findViewById(R.id.recyclerView), 1);
+        assertEquals(1, ((ViewGroup) ((ViewGroup) block).getChildAt(1)).getChildCount()); // the picture shows under the text
+        ((EditText) block.findViewById(R.id.et_content)).setText("山顶见");
         editor.onBackPressed();
         ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
         assertEquals(picture, UserDataStore.getNewDraftDao().all().get(0).thumb);

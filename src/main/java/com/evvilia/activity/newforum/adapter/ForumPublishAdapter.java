@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +18,14 @@ import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 
+import image.ImageLoader;
+
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The post editor's blocks under a header (title etc.): a text block (type 7) is an EditText that
- * writes into its ForumItemEntity, other blocks show their attachment count. Emoji, @ mentions and
+ * writes into its ForumItemEntity, with its pictures under it; other blocks show their attachment count. Emoji, @ mentions and
  * topics go in at the cursor of the focused text block, else at the end of the last one. Blocks
  * can be dragged (PostItemTouchCallback); the header stays first.
  */
@@ -84,7 +88,11 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             });
-            view = edit;
+            LinearLayout block = new LinearLayout(parent.getContext());
+            block.setOrientation(LinearLayout.VERTICAL);
+            block.addView(edit);
+            block.addView(new LinearLayout(parent.getContext()));
+            view = block;
         } else {
             view = new TextView(parent.getContext());
         }
@@ -99,10 +107,20 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         ForumItemEntity item = items.get(position - offset());
-        if (holder.itemView instanceof EditText) {
-            holder.itemView.setTag(null);
-            ((EditText) holder.itemView).setText(item.content);
-            holder.itemView.setTag(item);
+        if (holder.getItemViewType() == TYPE_TEXT) {
+            EditText edit = (EditText) ((ViewGroup) holder.itemView).getChildAt(0);
+            edit.setTag(null);
+            edit.setText(item.content);
+            edit.setTag(item);
+            LinearLayout pictures = (LinearLayout) ((ViewGroup) holder.itemView).getChildAt(1);
+            pictures.removeAllViews();
+            int size = holder.itemView.getResources().getDimensionPixelSize(R.dimen.forum_publish_picture);
+            for (int i = 0; item.attaches != null && i < item.attaches.size(); i++) {
+                ImageView picture = new ImageView(holder.itemView.getContext());
+                picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                pictures.addView(picture, new LinearLayout.LayoutParams(size, size));
+                ImageLoader.INSTANCE.loadImage(picture, item.attaches.get(i).getUrl());
+            }
         } else {
             int count = item.attaches == null ? 0 : item.attaches.size();
             ((TextView) holder.itemView).setText(holder.itemView.getContext().getString(R.string.forum_attach_count, count));
