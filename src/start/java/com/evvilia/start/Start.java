@@ -27,6 +27,7 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -111,6 +113,8 @@ public class Start {
     public Application app;
     public int step;
     public int toastsSeen;
+    /** While finding a view by its text: only one within the screen's bounds. */
+    public boolean inSight;
     /** What the host saw during a step besides the screen (intents it did not start, taps that did nothing). */
     public final StringBuilder notes = new StringBuilder();
     public final StandInServer server = new StandInServer();
@@ -143,9 +147,9 @@ public class Start {
             } else if (arg.startsWith("longclick=")) {
                 press(find(value), true);
             } else if (arg.startsWith("tap=")) {
-                press(findText(value), false);
+                press(findText(value, false), false);
             } else if (arg.startsWith("longtap=")) {
-                press(findText(value), true);
+                press(findText(value, false), true);
             } else if (arg.startsWith("link=")) {
                 Intent intent = UrlRouter.INSTANCE.route(top(), value, null);
                 if (intent != null) {
@@ -155,10 +159,17 @@ public class Start {
                 follow(new ShadowActivity.IntentForResult(declared(value), -1, null));
             } else if (arg.startsWith("type=")) {
                 String[] parts = value.split("=", 2);
-                ((TextView) find(parts[0])).setText(parts[1]);
+                View field;
+                try {
+                    field = find(parts[0]);
+                } catch (IllegalArgumentException noSuchId) {
+                    field = findText(parts[0], true);
+                }
+                ((TextView) field).setText(parts[1]);
             } else if (arg.startsWith("drag=")) {
                 String[] parts = value.split("=", 2);
-                drag(find(parts[0]), Integer.parseInt(parts[1]));
+                String[] by = parts[1].split(",");
+                drag(find(parts[0]), by.length > 1 ? Integer.parseInt(by[0]) : 0, Integer.parseInt(by[by.length - 1]));
             } else if (arg.startsWith("wait=")) {
                 millis = Long.parseLong(value);
             } else {
@@ -347,29 +358,35 @@ public class Start {
         }
     }
 
-    /** The shown view whose text is the given one, in the top screen's dialog or popup first. */
-    public View findText(String text) {
+    /**
+     * The shown view whose text (or, for a text field, hint) is the given one, in the top screen's dialog or popup
+     * first; one within the screen's bounds before one scrolled or clipped out of sight (a closed swipe menu's).
+     */
+    public View findText(String text, boolean hint) {
         List<View> roots = windows();
         roots.add(top().getWindow().getDecorView());
-        for (View root : roots) {
-            View view = findText(root, text);
-            if (view != null) {
-                return view;
+        for (boolean inSight : new boolean[] {true, false}) {
+            this.inSight = inSight;
+            for (View root : roots) {
+                View view = findText(root, text, hint);
+                if (view != null) {
+                    return view;
+                }
             }
         }
-        throw new IllegalArgumentException("no shown view with text " + text + " on " + top().getClass().getName());
+        throw new IllegalArgumentException("no shown view with " + (hint ? "id or hint " : "text ") + text + " on " + top().getClass().getName());
     }
 
-    public View findText(View view, String text) {
+    public View findText(View view, String text, boolean hint) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+        if (view instanceof TextView && (!inSight || view.getGlobalVisibleRect(new Rect())) && text.equals(String.valueOf(hint ? ((TextView) view).getHint() : ((TextView) view).getText()).trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text, hint);
                 if (found != null) {
                     return found;
                 }
@@ -412,15 +429,15 @@ public class Start {
         notes.append("    nothing takes the ").append(longPress ? "long press" : "tap").append('\n');
     }
 
-    /** Drags a finger from the middle of the view by dy pixels in ten moves, through its window as a touch goes. */
-    public void drag(View view, int dy) {
+    /** Drags a finger from the middle of the view by dx, dy pixels in ten moves, through its window as a touch goes. */
+    public void drag(View view, int dx, int dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, action, x, y + dy * Math.min(i, 10) / 10f, 0));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, action, x + dx * Math.min(i, 10) / 10f, y + dy * Math.min(i, 10) / 10f, 0));
         }
     }
 
@@ -474,6 +491,7 @@ public class Start {
         StringBuilder texts = new StringBuilder();
         collectTexts(screen, texts, true);
         System.out.println("    texts:" + texts);
+        printWebViews(screen);
         File dir = new File("target/start");
         dir.mkdirs();
         File png = new File(dir, step + ".png");
@@ -511,6 +529,25 @@ public class Start {
                 ? ((android.view.Window) ReflectionHelpers.getField(window, "mWindow")).getCallback()
                 : ReflectionHelpers.hasField(window.getClass(), "this$0") ? ReflectionHelpers.getField(window, "this$0") : window;
         return owner.getClass().getName();
+    }
+
+    /** Prints the address each shown web view last loaded (a page given as data: its base address). */
+    public void printWebViews(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof WebView) {
+            ShadowWebView web = shadowOf((WebView) view);
+            String url = web.getLastLoadedUrl();
+            if (url == null && web.getLastLoadDataWithBaseURL() != null) {
+                url = "(page data at) " + web.getLastLoadDataWithBaseURL().baseUrl;
+            }
+            System.out.println("    web: " + url);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printWebViews(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public void collectTexts(View view, StringBuilder texts, boolean shownOnly) {
