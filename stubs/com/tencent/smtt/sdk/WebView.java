@@ -40,4 +40,29 @@ public class WebView extends android.webkit.WebView {
     public int getWebScrollY() {
         return getScrollY();
     }
+
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url);
+        loaded(url);
+    }
+
+    @Override
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        loaded(baseUrl);
+    }
+
+    /**
+     * Tells the clients progress 100 and page finished, as X5 does once a page has loaded (a script
+     * url loads no page); the system view under the host runs no page and tells them nothing.
+     */
+    private void loaded(String url) {
+        if (url == null || !url.startsWith("javascript:")) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (getWebChromeClient() != null) getWebChromeClient().onProgressChanged(this, 100);
+                if (getWebViewClient() != null) getWebViewClient().onPageFinished(this, url);
+            });
+        }
+    }
 }

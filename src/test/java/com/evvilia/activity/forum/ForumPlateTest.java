@@ -97,6 +97,8 @@ public class ForumPlateTest {
         until(rule, () -> shows(home.getView(), "周末去哪儿玩") && shows(home.getView(), "欢迎来到社区"));
         HomeTopicFragment first = (HomeTopicFragment) home.getChildFragmentManager().findFragmentById(R.id.fl_channel_content);
         assertEquals("1 0", first.tabId + " " + first.channelId);
+        click(find(first.getView(), View.class, "周末去哪儿玩"));
+        assertEquals("5", shadowOf(main).getNextStartedActivity().getStringExtra("tid"));
         click(find(home.getView(), View.class, "最新"));
         click(find(home.getView(), View.class, "推荐"));
         HomeTopicFragment again = (HomeTopicFragment) home.getChildFragmentManager().findFragmentById(R.id.fl_channel_content);

@@ -141,7 +141,7 @@ public class PostPageTest {
         assertEquals(X5PostActivity.class.getName(), link.getComponent().getClassName());
         X5PostActivity post = launch(X5PostActivity.class, link);
         WebView web = post.findViewById(R.id.webview);
-        until(rule, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        until(rule, () -> post.findViewById(R.id.linBottom).isShown());
         tap(post, R.id.rl_forum_detail_like);
         until(rule, () -> "1".equals(text(post.findViewById(R.id.post_zan_num))));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:client_ping_thread(1,\"管理员\""));
@@ -158,6 +158,7 @@ public class PostPageTest {
         click(reply.findViewById(R.id.tv_forum_publish));
         until(rule, reply::isFinishing);
         assertTrue(post("5").getData().contains("<p>我也想去</p>"));
+        assertEquals("2", text(post.findViewById(R.id.tv_reply_num)));
     }
 
     @Test

@@ -90,6 +90,8 @@ import postevent.FollowUserEvent;
 import com.evvilia.activity.event.forum.ForumLegacyEvent;
 import com.qianfanyun.base.entity.event.forum.ForumReplySuccessEvent;
 import com.evvilia.activity.event.forum.PingThreadEvent;
+import com.evvilia.activity.event.forum.PublishSuccessEvent;
+import com.wangjing.dbhelper.model.AddImgTextEntity;
 import com.evvilia.activity.event.forum.ReplyCommentEvent;
 import event.ReplyEvent;
 import com.evvilia.activity.event.forum.ReportEvent;
@@ -1035,8 +1037,8 @@ public class X5PostActivity extends BaseActivity {
             });
         } else {
             shareDialog.updateShareEntity(shareEntity);
-            shareDialog.show();
         }
+        shareDialog.show();
     }
 
     private void initBottomBar() {
@@ -1839,6 +1841,17 @@ public class X5PostActivity extends BaseActivity {
         });
     }
 
+
+    /**
+     * PostPublicActivity's published reply (its blocks as JSON) comes in as a reply of its blocks' text.
+     */
+    public void onEvent(PublishSuccessEvent event) {
+        StringBuilder text = new StringBuilder();
+        for (AddImgTextEntity block : JSON.parseArray(event.getContent(), AddImgTextEntity.class)) {
+            text.append(block.getInputContent() == null ? "" : block.getInputContent());
+        }
+        onEvent(new ForumReplySuccessEvent(event.getThreadId(), text.toString(), "", "", event.getPid(), null));
+    }
 
     public void onEvent(ForumReplySuccessEvent event) {
 

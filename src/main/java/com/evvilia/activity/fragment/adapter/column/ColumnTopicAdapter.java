@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evvilia.activity.R;
+import com.evvilia.activity.util.JumpUtils;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * The topic column's feed: one card per feed item (its title, else its content) and a full-width
- * footer showing the load state (1103 loading, 1104 more to load, 1105 no more).
+ * footer showing the load state (1103 loading, 1104 more to load, 1105 no more). A card opens its
+ * item's link.
  */
 public class ColumnTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = 1;
@@ -77,5 +79,6 @@ public class ColumnTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         JSONObject item = BaseQfDelegateAdapter.getInfoFlowEntity(feed.get(position).getData(), JSONObject.class);
         view.setText(item == null ? "" : item.containsKey("title") ? item.getString("title") : item.getString("content"));
+        view.setOnClickListener(v -> JumpUtils.jump(context, item == null ? null : item.getString("direct"), false));
     }
 }
