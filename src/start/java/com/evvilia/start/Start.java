@@ -531,7 +531,7 @@ public class Start {
         return owner.getClass().getName();
     }
 
-    /** Prints the address each shown web view last loaded (a page given as data: its base address). */
+    /** Prints the address each shown web view last loaded (a page given as data: its base address; a script run on it is no page). */
     public void printWebViews(View view) {
         if (!view.isShown()) {
             return;
@@ -539,7 +539,7 @@ public class Start {
         if (view instanceof WebView) {
             ShadowWebView web = shadowOf((WebView) view);
             String url = web.getLastLoadedUrl();
-            if (url == null && web.getLastLoadDataWithBaseURL() != null) {
+            if ((url == null || url.startsWith("javascript:")) && web.getLastLoadDataWithBaseURL() != null) {
                 url = "(page data at) " + web.getLastLoadDataWithBaseURL().baseUrl;
             }
             System.out.println("    web: " + url);
