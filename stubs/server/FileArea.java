@@ -8,7 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -18,12 +17,11 @@ import javax.imageio.ImageIO;
  * Stand-in server's files (part of the stand-in for the app's server; the real one keeps images on Qiniu):
  * images under img/NAME (uploaded ones, upload/image, and seed ones drawn from their size and colour;
  * "?imageInfo" answers their info as Qiniu does) and uploaded logs (log/upload: an empty one is refused with
- * code 1; each taken one is counted).
+ * code 1; each taken one is kept in Store.logs and told on stdout).
  */
 class FileArea {
     /** 3x5 pixel digits 0-9, a bit a pixel, top row first. */
     private static final int[] DIGITS = {0x7B6F, 0x2C97, 0x73E7, 0x73CF, 0x5BC9, 0x79CF, 0x79EF, 0x7249, 0x7BEF, 0x7BCF};
-    final List<JSONObject> logs = new ArrayList<>();
 
     FileArea(StandInServer server) {
         Map<String, JSONObject> images = server.store.images;
@@ -59,7 +57,10 @@ class FileArea {
             if (r.params.isEmpty()) {
                 return StandInServer.Raw.json(J.of("code", 1, "text", "日志为空"));
             }
+            List<JSONObject> logs = server.store.logs;
             logs.add(r.params);
+            JSONObject u = r.userOrNull();
+            System.out.println("[server] log received from user " + (u == null ? "-" : u.get("user_id")) + ": " + r.params.keySet());
             return StandInServer.Raw.json(J.of("code", 0, "text", "已收到" + r.params.size() + "项，共" + logs.size() + "条日志"));
         });
     }

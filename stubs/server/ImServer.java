@@ -27,13 +27,14 @@ import java.util.Map;
  * object named by "op":
  *   from a client: login{token, im_user_id}, send{cid, msg{to, chat_type, type, content, ext}}, recall{id}, read{id}
  *   to a client:   login{ok, code, reason}, ack{cid, id, time}, nack{cid or id, code, reason}, msg{msg}, recall{id, text},
- *                  read{id}
+ *                  read{id}, cmd{msg{ext{action}}}
  * A login needs a token StandInServer gave to the user with that IM user id (the uid as text). Each message sent is
  * stored with its own id, sender and time (its ext names the sender: from_uid, from_nickname, from_avatar) and
  * acknowledged; it goes to its receiver (chat_type 1: the user with the IM user id "to"; 2: the other members of the
  * group "to", "gNN") at once when they are connected, else when they next log in. Its sender may recall it (both
  * sides then get recall) and its one-to-one receiver may mark it read (the sender gets read). Messages stay while the
- * object lives, across stop() and start().
+ * object lives, across stop() and start(). A user logging in gets the command "uploadlog" (send the app's log) when
+ * the site's setting upload_log_uid (Store.settings) is their uid.
  */
 public class ImServer {
     private final StandInServer http;
@@ -107,6 +108,9 @@ public class ImServer {
                 before.close();
             }
             conn.send(J.of("op", "login", "ok", 1));
+            if (store.settings.getIntValue("upload_log_uid") == u.getIntValue("user_id")) {
+                conn.send(J.of("op", "cmd", "msg", J.of("ext", J.of("action", "uploadlog"))));
+            }
             List<JSONObject> frames = waiting.remove(conn.id());
             for (JSONObject frame : frames == null ? new ArrayList<JSONObject>() : frames) {
                 deliver(conn.id(), frame);

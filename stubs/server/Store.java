@@ -68,6 +68,8 @@ public class Store {
     public final Map<Integer, Set<Integer>> ignoredNotices = new HashMap<>();
     /** Texts of the SMS messages sent, oldest first ("PHONE CODE"). */
     public final List<String> outbox = new ArrayList<>();
+    /** The logs the app uploaded (log/upload, FileArea), oldest first. */
+    public final List<JSONObject> logs = new ArrayList<>();
     /** Seeded, so a run sends the same codes. */
     final Random random = new Random(1);
     private int lastId;
@@ -105,6 +107,10 @@ public class Store {
         tribes.put(2, J.of("tribe_id", 2, "name", "摄影部落", "owner", 1, "members", new ArrayList<>(Arrays.asList(1))));
         activities.add(J.of("activity_id", 1, "tribe_id", 1, "cate_id", 1, "tid", weekend.get("tid"),
                 "users", new ArrayList<>(Arrays.asList(2, 1))));
+        for (int i = 1; i <= 12; i++) { // thread 4's rewards, from 2 and 3: more than the app's page of 10
+            rewards.add(J.of("uid", 2 + i % 2, "to", 1, "type", 1, "id", 4, "gold", BigDecimal.valueOf(i),
+                    "kind", i % 4 == 0 ? BALANCE : GOLD, "desc", "支持一下", "link", "", "date", now()));
+        }
         String env = System.getenv("STAND_IN_SETTINGS");
         for (String pair : env == null || env.isEmpty() ? new String[0] : env.split(",")) {
             String[] kv = pair.split("=", 2);

@@ -31,7 +31,7 @@ import preference.PreferenceManager;
  *   to the server:   login{token, im_user_id, app_key}, send{cid, msg{to, chat_type, type, content, ext}},
  *                    recall{id}, read{id}
  *   from the server: login{ok, code, reason}, ack{cid, id, time}, nack{cid or id, code, reason}, msg{msg},
- *                    recall{id, text}, read{id}
+ *                    recall{id, text}, read{id}, cmd{msg{ext{action, ...}}} (a command, not stored)
  * A send is stored in its conversation (send_status 1) and ends as the server answers: ack gives it
  * the server's id and time (send_status 2), nack fails it (3). A send while the socket is down
  * connects first and fails when that fails or the socket closes before the answer. Received
@@ -357,6 +357,10 @@ public class QfImClient {
             }
         } else if (op.equals("msg")) {
             received(f.getObject("msg", QfMessage.class));
+        } else if (op.equals("cmd")) {
+            for (MessageListener listener : messageListeners) {
+                listener.onCmdMessageReceived(f.getObject("msg", QfMessage.class));
+            }
         } else if (op.equals("recall") && message != null) {
             message.setType(-1);
             if (message.getDirect() == 0) {

@@ -33,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.RewardApi;
 import api.WalletApi;
 import network.ApiClient;
 import rewardevent.RewardEvent;
@@ -146,10 +145,7 @@ public class RewardTest {
 
     @Test
     public void thePostPagesRewardListLoadsTheNextPageWhenScrolledToItsEnd() throws Exception {
-        for (int i = 1; i <= 11; i++) {
-            await(ApiClient.getInstance().create(RewardApi.class).reward(1, 5, 1, "", 0, 2, i, ""));
-        }
-        SystemPostActivity post = Robolectric.buildActivity(SystemPostActivity.class, new Intent().putExtra("tid", "5")).setup().get();
+        SystemPostActivity post = Robolectric.buildActivity(SystemPostActivity.class, new Intent().putExtra("tid", "4")).setup().get();
         for (int i = 0; i < 100 && post.authorId == 0; i++) {
             rule.settle();
         }
@@ -160,13 +156,14 @@ public class RewardTest {
         assertEquals(View.GONE, rank.list.getView().findViewById(R.id.btn_reward_list).getVisibility());
         RecyclerView list = list(rank);
         assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("小明 12元", row(list, 0));
         assertEquals(10, footer(list));
 
         list.smoothScrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         rule.settle();
-        assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals("管理员 1金币", row(list, 10));
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals("社区小助手 1金币", row(list, 11));
         assertEquals(12, footer(list));
     }
 

@@ -4,12 +4,14 @@ import android.content.Intent;
 
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.ServerRule;
+import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.base.retrofit.HostManager;
 import com.evvilia.activity.entity.QiNiuImageInfo;
 import com.evvilia.activity.entity.UploadLogEntity;
 import com.evvilia.activity.entity.forum.ForumQiNiuKeyEntity;
 import com.evvilia.activity.event.publish.EmojiEvent;
 import com.evvilia.activity.service.UpLoadService;
+import com.evvilia.activity.util.log.LogManager;
 import com.wangjing.dbhelper.model.AddImgTextEntity;
 
 import org.junit.After;
@@ -36,7 +38,10 @@ import user.UserSession;
 
 import static org.junit.Assert.*;
 
-/** Job 28: a picture is uploaded and its info read back (QiNiuImageApi); a log is uploaded (UploadLogApi). */
+/**
+ * Job 28: a picture is uploaded and its info read back (QiNiuImageApi); a log is uploaded (UploadLogApi), and the
+ * app's log files are when the server asks at the IM login (LogUploadManager).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
     @Rule
@@ -87,6 +92,16 @@ public class UploadTest {
         assertEquals(48, info.height);
         UploadLogEntity answer = ApiClient.getInstance().create(UploadLogApi.class).uploadLog("log/upload", log).blockingFirst();
         assertEquals(0, answer.code);
+    }
+
+    @Test
+    public void theServersUploadlogCommandSendsTheLogFilesAndDropsThem() throws Exception {
+        rule.server.store.settings.put("upload_log_uid", 1);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initImSdk();
+        LoginActivity.getImAccount(false, rule.login("13800000001").getUser_id());
+        rule.settle();
+        assertTrue(rule.server.store.logs.get(0).toString().contains("登录成功"));
+        assertEquals(0, LogManager.dir(RuntimeEnvironment.getApplication()).list().length);
     }
 
     @Test
