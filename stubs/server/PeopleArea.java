@@ -14,12 +14,15 @@ import java.util.Map;
  * Stand-in server's people (part of the stand-in for the app's server): home pages, albums, content lists,
  * follows, fans, the blacklist, gifts, dating profiles (meet: like or skip, like lists, greetings, who viewed a
  * profile) and people nearby (the position a near-list request sends becomes the caller's). User 2 has a dating
- * profile.
+ * profile; so have the seed's 小红 (private, two album photos) and 小刚 (under review).
  * meet/recommend-ad stands in for an ad service: it answers no ads, which the recommended people's list shows as none.
  */
 class PeopleArea {
     private final Store store;
-    /** uid -> dating profile {declaration, age, nickname} */
+    /**
+     * uid -> dating profile {declaration, age, username (the dating name, which the dating cards show), review_status
+     * (0 under review, 1 passed), privacy_status (0 public, 1 friends only, 2 private)}
+     */
     private final Map<Integer, JSONObject> meet = new HashMap<>();
     /** {mureid, from, to, like (1 liked, 0 skipped), time} of each meet choice, newest last */
     private final List<JSONObject> choices = new ArrayList<>();
@@ -34,8 +37,15 @@ class PeopleArea {
 
     PeopleArea(StandInServer server) {
         store = server.store;
-        meet.put(2, J.of("declaration", "喜欢旅行和摄影", "age", "26"));
+        meet.put(2, J.of("declaration", "喜欢旅行和摄影", "age", "26", "review_status", 1));
         store.users.get(2).put("gender", 1);
+        JSONObject hong = store.addUser("小红", "13800000004", "123456"), gang = store.addUser("小刚", "13800000005", "123456");
+        hong.put("gender", 2);
+        gang.put("gender", 1);
+        meet.put(hong.getIntValue("user_id"), J.of("declaration", "照片只给自己看", "age", "24", "review_status", 1, "privacy_status", 2));
+        meet.put(gang.getIntValue("user_id"), J.of("declaration", "", "age", "28"));
+        store.images.put("a3.png", J.of("width", 400, "height", 400, "color", 0xAF7AC5, "album", hong.get("user_id")));
+        store.images.put("a4.png", J.of("width", 400, "height", 400, "color", 0x48C9B0, "album", hong.get("user_id")));
         server.on("user/home", r -> home(r, store.user(r.num("uid"))));
         server.on("user/album", r -> album(r, store.user(r.num("uid"))));
         server.on("user/contents", r -> {
@@ -115,6 +125,9 @@ class PeopleArea {
             List<JSONObject> likers = new ArrayList<>();
             likes(uid, 0).forEach(l -> likers.add(J.pick(l, "user_id", "avatar")));
             return J.of("likers", likers, "join_status", profile == null ? 0 : 1, "join_status_me", meet.containsKey(me) ? 1 : 0,
+                    "review_status_me", meet.getOrDefault(me, new JSONObject()).getIntValue("review_status"),
+                    "privacy_status", profile == null ? 0 : profile.getIntValue("privacy_status"),
+                    "nickname", profile == null ? "" : profile.getString("username"),
                     "is_friend", liked(me, uid) && liked(uid, me) ? 1 : 0, "photos", photos, "photos_num", photos.size(),
                     "declaration", profile == null ? "" : profile.get("declaration"), "audio", J.of("url", "", "attach_time", 0),
                     "distance", distance(me, uid),
@@ -176,7 +189,7 @@ class PeopleArea {
             return null;
         });
         server.on("dating/nickname", r -> {
-            meet.computeIfAbsent(r.uid(), uid -> J.of("declaration", "", "age", "")).put("nickname", r.need("nickname", "昵称"));
+            meet.computeIfAbsent(r.uid(), uid -> J.of("declaration", "", "age", "")).put("username", r.need("nickname", "昵称"));
             return "";
         });
         server.on("meet/hi-list", r -> greetings);
@@ -217,7 +230,7 @@ class PeopleArea {
                 "head", new ArrayList<>(), "ext", ext);
     }
 
-    /** The images in a user's album (the seed puts two in user 1's; no endpoint adds photos). */
+    /** The images in a user's album (the seed puts two in user 1's and two in 小红's; no endpoint adds photos). */
     private List<JSONObject> album(Req r, JSONObject u) {
         List<JSONObject> list = new ArrayList<>();
         String host = "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/img/";

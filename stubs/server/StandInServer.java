@@ -23,6 +23,7 @@ import java.util.Map;
  * registers its paths in its constructor; another area is one more line below. Requests are served one at a time.
  * Seed (Store and the areas): users 1 "管理员" (phone 13800000001, 100 yuan, 500 gold) and 2 "小明"
  * (13800000002, 50 gold, a dating profile), both with password 123456, and 3 the service account "社区小助手";
+ * PeopleArea's 小红 (13800000004, a private dating profile) and 小刚 (13800000005, his under review), password 123456;
  * forum 1 "综合讨论" with threads 4 (by 1) and 5 (by 2, with a reply reward task) and reply 6 (by 1 on 5); home
  * channels 0 "首页" (every forum; tabs 1 推荐, 2 最新), 1 "圈子" (forum 1; tabs 3 热门, 4 最新), 4 "我的" (the asker's
  * threads) and 5 "社区" (forum 1); tribes 1 "户外部落" (owner 2, members 2 and 1; activity 1, told of by thread 5,

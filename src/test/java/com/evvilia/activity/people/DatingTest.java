@@ -9,7 +9,8 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
-import com.evvilia.activity.activity.My.EditDatingNameActivity;
+import com.evvilia.activity.activity.DatingHomeActivity;
+import com.evvilia.activity.activity.My.*;
 import com.evvilia.activity.databinding.*;
 import com.evvilia.activity.fragment.adapter.JiaoyouFragmentAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -47,7 +48,11 @@ public class DatingTest {
     }
 
     @Test
-    public void aPickedNicknameIsSavedAsTheUsersDatingProfile() throws Exception {
+    public void aPickedNicknameIsSavedAsTheUsersDatingProfileAndShowsOnItAndOnTheDatingHome() throws Exception {
+        rule.login("13800000001");
+        EditPersonInfoActivity profile = start(rule, EditPersonInfoActivity.class, null);
+        tap(profile.findViewById(R.id.rl_nick));
+        next(EditDatingNameActivity.class);
         EditDatingNameActivity screen = nameScreen();
         assertFalse(screen.findViewById(R.id.tv_save).isEnabled());
         withText(screen.findViewById(R.id.rv_nicknames), "小月亮").performClick();
@@ -56,6 +61,18 @@ public class DatingTest {
         rule.settle();
         assertTrue(screen.isFinishing());
         assertEquals(1, joinStatus());
+        assertEquals("小月亮", text(profile, R.id.tv_name));
+        rule.login("13800000002");
+        assertNotNull(withText(start(rule, DatingHomeActivity.class, null).findViewById(R.id.recyclerView), "小月亮"));
+    }
+
+    @Test
+    public void thePersonDetailShowsTheLoggedInUser() throws Exception {
+        rule.login("13800000002");
+        PersonDetailActivity detail = start(rule, PersonDetailActivity.class, null);
+        assertEquals("小明", text(detail, R.id.tv_username));
+        assertEquals("男", text(detail, R.id.tv_gender));
+        assertEquals("13800000002", text(detail, R.id.tv_phone_num));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evvilia.activity.R;
@@ -11,6 +12,7 @@ import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.DatingHomeActivity;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.My.*;
+import com.evvilia.activity.activity.My.wallet.PayActivity;
 import com.evvilia.activity.base.retrofit.HostManager;
 
 import org.junit.*;
@@ -144,6 +146,25 @@ public class PersonHomeMeetTest {
         meet = start(rule, MyMeetActivity.class, null);
         tap(withText(page(meet, 0), "发消息"));
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通交友服务后才能使用此功能"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开通"));
+        PayMakeFriendsActivity pay = start(rule, PayMakeFriendsActivity.class, next(PayMakeFriendsActivity.class));
+        assertEquals("小明", text(pay, R.id.tv_name_pay_dating));
+        assertEquals("交友服务未开通", text(pay, R.id.tv_current_validity_time));
+        tap(pay.findViewById(R.id.ll_menu_pay_dating));
+        start(rule, PayActivity.class, next(PayActivity.class));
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A private profile's hidden photos, and anyone's for a viewer whose own profile is under review, are refused. */
+    @Test
+    public void thePhotoGatesOfAPrivateProfileAndOfAViewerUnderReview() throws Exception {
+        String hong = await(ApiClient.getInstance().create(MeetApi.class).recommendFriend(1, 2, 0)).answer.getData().get(0).getUser_id();
+        for (String[] viewer : new String[][]{{"13800000002", "对不起，该用户设置了隐私"}, {"13800000005", "资料审核中，请耐心等待"}}) {
+            rule.login(viewer[0]);
+            View photos = profile(home(hong)).findViewById(R.id.rv_jiaoyou_photo);
+            tap(((ViewGroup) photos).getChildAt(1));
+            assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer[1]));
+        }
     }
 
     @Test

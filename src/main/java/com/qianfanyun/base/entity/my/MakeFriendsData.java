@@ -36,7 +36,7 @@ public class MakeFriendsData {
      * followers, 2 blocked), privacy_status (0 public, 1 friends only, 2 private),
      * review_status_me (the viewer's profile review: 0 pending, 1 passed, 2 rejected),
      * admin_need_vip (1: only VIPs see hidden data) and is_meet_vip (1: the viewer is a VIP).
-     * Then the data: photos (photos_num in all), declaration, voice (audio), tags, the
+     * Then the data: the dating name (nickname), photos (photos_num in all), declaration, voice (audio), tags, the
      * certification groups (auths), the detail rows (list) with their per-row visibility
      * (list_visible), the distance text and who liked the profile (likers).
      */
@@ -49,6 +49,7 @@ public class MakeFriendsData {
     private int is_meet_vip;
     private List<PhotoInfoEntity> photos;
     private int photos_num;
+    private String nickname;
     private String declaration;
     private AudioInfoEntity audio;
     private List<TagsData> tags;
@@ -128,6 +129,14 @@ public class MakeFriendsData {
 
     public void setPhotos_num(int photos_num) {
         this.photos_num = photos_num;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public String getDeclaration() {
