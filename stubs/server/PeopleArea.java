@@ -27,6 +27,8 @@ class PeopleArea {
     private final List<JSONObject> visits = new ArrayList<>();
     /** uid -> {lng, lat} */
     private final Map<Integer, double[]> places = new HashMap<>();
+    /** "me>uid" -> me's remark name for uid */
+    private final Map<String, String> remarks = new HashMap<>();
     private final List<JSONObject> greetings = Arrays.asList(J.of("id", 1, "text", "你好，很高兴认识你"),
             J.of("id", 2, "text", "看了你的资料，想和你聊聊"));
     private final List<JSONObject> gifts = Arrays.asList(J.of("id", 1, "name", "鲜花", "gold", 10),
@@ -80,6 +82,10 @@ class PeopleArea {
             return "";
         });
         server.on("user/followers", r -> J.of("list", fans(r.uid())));
+        server.on("user/remark-name", r -> {
+            remarks.put(r.uid() + ">" + store.user(r.num("uid")).getIntValue("user_id"), r.str("remark_name"));
+            return "";
+        });
         server.on("gift/list", r -> gifts);
         server.on("gift/dialog-list", r -> {
             List<JSONObject> list = new ArrayList<>();
@@ -204,7 +210,8 @@ class PeopleArea {
                 "is_user", u.getIntValue("service") == 1 ? 0 : 1, "is_logoff", u.getIntValue("is_logoff"),
                 "is_follow", store.follows(me, uid) ? 1 : 0, "is_be_followed", store.follows(uid, me) ? 1 : 0,
                 "in_blacklist", store.blocks(me, uid) ? 1 : 0, "in_her_blacklist", store.blocks(uid, me) ? 1 : 0,
-                "is_service_account", u.getIntValue("service"), "is_join_meet", meet.containsKey(uid) ? 1 : 0, "remark_name", "",
+                "is_service_account", u.getIntValue("service"), "is_join_meet", meet.containsKey(uid) ? 1 : 0,
+                "remark_name", remarks.getOrDefault(me + ">" + uid, ""),
                 "tabs", Arrays.asList(J.of("name", "帖子", "type", 1), J.of("name", "回复", "type", 4),
                         J.of("name", "相册", "type", 2), J.of("name", "资料", "type", 3)),
                 "share", J.of("title", u.get("username") + "的主页", "content", u.get("sign"), "pic", u.get("avatar"), "url", "", "direct", ""),

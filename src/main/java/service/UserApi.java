@@ -54,6 +54,13 @@ public interface UserApi {
     Call<BaseEntity<String>> removeFans(@Field("uid") String uid, @Field("type") int type, @Field("fans_uid") int fansUid);
 
     /**
+     * The current user's remark name for user uid (empty: none).
+     */
+    @FormUrlEncoded
+    @POST("user/remark-name")
+    Call<BaseEntity<String>> setRemarkName(@Field("uid") int uid, @Field("remark_name") String remarkName);
+
+    /**
      * Adds (type "0") user uid to the current user's blacklist or removes them (type "1").
      */
     @FormUrlEncoded

@@ -1,12 +1,15 @@
 package com.evvilia.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.StartActivity;
 import com.evvilia.activity.fragment.ChatFragment;
 import com.evvilia.activity.fragment.channel.ChannelFragment;
+import com.evvilia.activity.util.AccountUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +53,33 @@ public class StartTest {
         assertTrue(main.fragments[2] instanceof ChatFragment);
         assertTrue(main.fragments[2].isVisible());
         assertFalse(main.fragments[0].isVisible());
+    }
+
+    private static String texts(View view) {
+        String texts = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return texts;
+    }
+
+    /** The 我的 tab (the asker's own threads) loads again on a login, an account switch and a logout. */
+    @Test
+    public void theMyTabShowsTheThreadsOfWhoeverIsLoggedInNow() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_3).performClick();
+        rule.settle();
+        assertFalse(texts(main.fragments[3].getView()).contains("回复"));
+        AccountUtil.afterLogin(rule.login("13800000001"));
+        rule.settle();
+        assertTrue(texts(main.fragments[3].getView()).contains("管理员 · 0回复"));
+        AccountUtil.afterLogin(rule.login("13800000002"));
+        rule.settle();
+        assertTrue(texts(main.fragments[3].getView()).contains("小明 · 1回复|"));
+        AccountUtil.logout(new AccountUtil.LoginCallback() {
+        });
+        rule.settle();
+        assertFalse(texts(main.fragments[3].getView()).contains("回复"));
     }
 
     @Test

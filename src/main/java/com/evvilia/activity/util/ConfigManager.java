@@ -28,10 +28,10 @@ public class ConfigManager {
     }
 
     /**
-     * The site's base settings as last loaded (SessionManager).
+     * The site's base settings as last loaded (AppSettings).
      */
     public com.qianfanyun.base.entity.BaseSettingDataEntity getConfig() {
-        return SessionManager.getInstance().getBaseSettingData();
+        return AppSettings.getInstance().getBaseSettingData();
     }
 
     public String getGoldName() {

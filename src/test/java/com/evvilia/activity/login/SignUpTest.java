@@ -9,6 +9,7 @@ import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.login.*;
 import com.evvilia.activity.activity.photo.refactor.NewPhotoActivity;
+import com.evvilia.activity.util.AccountUtil;
 import com.evvilia.activity.wedgit.MessageDialog;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
@@ -157,6 +158,7 @@ public class SignUpTest {
         String url = UserSession.getInstance().getFaceUrl();
         assertTrue(url, url.matches("http://.*/img/u\\d+\\.png"));
         assertEquals(url, rule.login("13800000002").getAvatar());
+        assertEquals(url, AccountUtil.getAccountByUid(2).getAvatar());
         assertTrue(fill.isFinishing() && avatar.isFinishing());
     }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
@@ -65,6 +66,46 @@ public class PersonHomeMeetTest {
         rule.settle();
         assertEquals("已关注", text(home, R.id.person_header_follow));
         assertEquals(1, await(ApiClient.getInstance().create(UserApi.class).getUserHome("2")).answer.getData().getIs_follow());
+    }
+
+    @Test
+    public void theHeadersFollowedMarkOffersTheUnfollowPopupWhichUnfollows() throws Exception {
+        rule.login("13800000001");
+        await(ApiClient.getInstance().create(UserApi.class).follow("2", 1));
+        PersonHomeActivity home = home("2");
+        assertEquals("粉丝 1", text(home, R.id.person_header_fans));
+        tap(home.findViewById(R.id.person_header_follow));
+        assertTrue(home.unfollowPopup.isShowing());
+        home.unfollowView.performClick();
+        rule.settle();
+        assertEquals("粉丝 0", text(home, R.id.person_header_fans));
+        assertEquals("未关注", text(home, R.id.person_header_follow));
+        assertEquals(0, await(ApiClient.getInstance().create(UserApi.class).getUserHome("2")).answer.getData().getIs_follow());
+    }
+
+    /** The share panel offers the remark name once the header's tap followed the user; the home shows the saved name. */
+    @Test
+    public void aFollowedUsersRemarkNameIsSetFromTheSharePanelAndShown() throws Exception {
+        rule.login("13800000001");
+        PersonHomeActivity home = home("2");
+        home.findViewById(R.id.rl_share).performClick();
+        rule.settle();
+        assertNull(withText(home.shareDialog.getWindow().getDecorView(), "设置备注"));
+        home.shareDialog.dismiss();
+        tap(home.findViewById(R.id.person_header_follow));
+        rule.settle();
+        assertEquals("已关注", text(home, R.id.person_header_follow));
+        home.findViewById(R.id.rl_share).performClick();
+        rule.settle();
+        ((View) withText(home.shareDialog.getWindow().getDecorView(), "设置备注").getParent()).findViewById(R.id.icon_share_cus).performClick();
+        SetBakNameActivity edit = start(rule, SetBakNameActivity.class, next(SetBakNameActivity.class));
+        assertEquals("小明", ((TextView) edit.findViewById(R.id.et_bak_name)).getHint().toString());
+        ((TextView) edit.findViewById(R.id.et_bak_name)).setText("老明");
+        edit.findViewById(R.id.btn_save).performClick();
+        rule.settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("小明（老明）", text(home, R.id.person_header_name));
+        assertEquals("小明（老明）", text(home("2"), R.id.person_header_name));
     }
 
     @Test

@@ -512,6 +512,7 @@ public class PersonHomeActivity extends BaseActivity {
                     // throws and is swallowed below, leaving the header as it was.
                     int fans = Integer.parseInt(headItem.getFans());
                     headItem.setFans("" + (follow == 0 ? fans - 1 : fans + 1));
+                    headItem.getUser().setIs_followed(isFollow);
                     // The header item stores its data as a JSON tree, so the edited entity is
                     // serialised and parsed back before being put into place.
                     item.setData(JSON.parse(JSON.toJSONString(headItem)));

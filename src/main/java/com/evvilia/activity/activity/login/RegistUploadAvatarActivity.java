@@ -11,6 +11,7 @@ import com.evvilia.activity.MainTabActivity;
 import com.evvilia.activity.R;
 import com.evvilia.activity.api.PostApi;
 import com.evvilia.activity.entity.login.v5_0.NewUserInfoEntity;
+import com.evvilia.activity.util.AccountUtil;
 import com.evvilia.activity.util.EventBusHelper;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -87,7 +88,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
         });
     }
 
-    /** Saves the address as the profile's avatar, here and on the server, then goes on. */
+    /** Saves the address as the profile's avatar, in the session, the kept account and on the server, then goes on. */
     private void save(final String url) {
         Map<String, Object> params = new HashMap<>();
         params.put("avatar", url);
@@ -98,6 +99,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                 if (user != null) {
                     user.setAvatar(url);
                     UserSession.getInstance().updateUserData(user);
+                    AccountUtil.saveAccount(user);
                 }
                 openMain();
             }

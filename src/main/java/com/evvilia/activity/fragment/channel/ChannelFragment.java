@@ -9,12 +9,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.infoflowmodule.delegateadapter.ForumPlateTopDelegateAdapter;
 import com.evvilia.activity.entity.ChannelModuleEntity;
 import com.evvilia.activity.fragment.PlainTabFragment;
 import com.evvilia.activity.fragment.home.HomeTopicFragment;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.LoginEvent;
+import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.wangjing.dbhelper.model.ColumnEditEntity;
 
 import java.util.List;
@@ -28,6 +31,7 @@ import retrofit2.Call;
  * A channel (频道) tab. Built from a module's bundle ("cid", "top_tab_name", ...) or from a
  * channel id. Shown the first time, it loads the channel (home/channel): its title, and its feed
  * (a row opens its post) or, when the channel has column tabs, the tabs, each a HomeTopicFragment.
+ * A login, logout or account switch loads it again, as its content is the user's.
  */
 public class ChannelFragment extends PlainTabFragment {
 
@@ -75,6 +79,23 @@ public class ChannelFragment extends PlainTabFragment {
         feed.setLayoutManager(layoutManager);
         adapter = new ForumPlateTopDelegateAdapter(mContext, feed.getRecycledViewPool(), layoutManager);
         feed.setAdapter(adapter);
+        MyApplication.getBus().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MyApplication.getBus().unregister(this);
+    }
+
+    public void onEvent(LoginEvent event) {
+        if (lazyLoaded) {
+            onLazyLoad();
+        }
+    }
+
+    public void onEvent(LoginOutEvent event) {
+        onEvent((LoginEvent) null);
     }
 
     /**
@@ -169,6 +190,6 @@ public class ChannelFragment extends PlainTabFragment {
             view.setTextColor(getResources().getColor(view.isSelected() ? R.color.color_333333 : R.color.color_999999));
         }
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.fl_channel_content, HomeTopicFragment.newInstance(tab.getId(), getChannelId(), true, null)).commit();
+                .replace(R.id.fl_channel_content, HomeTopicFragment.newInstance(tab.getId(), getChannelId(), true, null)).commitAllowingStateLoss();
     }
 }

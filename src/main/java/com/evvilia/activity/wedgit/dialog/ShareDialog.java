@@ -42,8 +42,9 @@ public class ShareDialog extends Dialog implements Handler.Callback {
     public Bitmap bitmap;
     /**
      * The items the panel offers, set by the Builder: sharing to other apps (and copy link), the
-     * blacklist, remove-fan, collect and report items. showFollowItem and showAuthorItem are kept
-     * for the follow and author items, which this panel does not have.
+     * blacklist, remove-fan, collect and report items, and the remark name of a followed user
+     * (showFollowItem, kept up to date by the page through setFollowed). showAuthorItem is kept for
+     * the author item, which this panel does not have.
      */
     public boolean showShareItem = true;
     public boolean showBlacklist;
@@ -52,10 +53,6 @@ public class ShareDialog extends Dialog implements Handler.Callback {
     public boolean showReport;
     public boolean showCollect;
     public boolean showAuthorItem;
-    /**
-     * Whether the viewer follows the shared user (kept up to date by the page).
-     */
-    public boolean followed;
     public ShareListener shareListener;
 
     public ShareDialog(Context context, int from) {
@@ -131,13 +128,13 @@ public class ShareDialog extends Dialog implements Handler.Callback {
     }
 
     public void setFollowed(boolean followed) {
-        this.followed = followed;
+        this.showFollowItem = followed;
     }
 
     /**
      * The in-app row's items (ShareManagerAdapter's codes) that the shared item and the flags call for: copy
      * link; a share red packet on a post (0) or content (1) when red packets are open; collect (a forum plate's
-     * follow); delete for its author; report; blacklist; edit; save the video; remove fan.
+     * follow); a followed user's remark name; delete for its author; report; blacklist; edit; save the video; remove fan.
      */
     public List<Integer> inAppItems() {
         LocalShareEntity local = localShareEntity;
@@ -146,6 +143,7 @@ public class ShareDialog extends Dialog implements Handler.Callback {
         add(items, 2, showShareItem);
         add(items, 5, (from == 0 || from == 1) && UserSession.getInstance().isLogin() && AppSettings.getInstance().getRedPacketOpen() == 1);
         add(items, 7, showCollect || local.getHeadForumInfo() != null);
+        add(items, 8, showFollowItem);
         add(items, 4, mine);
         add(items, 9, showReport);
         add(items, 10, showBlacklist);

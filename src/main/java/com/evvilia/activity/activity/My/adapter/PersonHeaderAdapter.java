@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.evvilia.activity.R;
+import com.evvilia.activity.activity.My.PersonHomeActivity;
 import com.qianfanyun.base.entity.my.PersonHeadItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 
@@ -21,7 +22,8 @@ import image.ImageOptions;
 
 /**
  * The header module of a user's home page: avatar, name (with the viewer's remark name), fans
- * count, whether the viewer follows the user and whether the user is in the viewer's blacklist.
+ * count, whether the viewer follows the user (its tap follows or unfollows) and whether the user is in the
+ * viewer's blacklist.
  * The fields are changed by UserHeaderDelegateAdapter, which then rebinds the row.
  */
 public class PersonHeaderAdapter extends QfModuleAdapter<PersonHeadItemEntity, PersonHeaderAdapter.ViewHolder> {
@@ -72,6 +74,15 @@ public class PersonHeaderAdapter extends QfModuleAdapter<PersonHeadItemEntity, P
         boolean followed = user != null && user.getIs_followed() == 1;
         holder.follow.setText(followed ? R.string.person_header_followed : R.string.person_header_not_followed);
         holder.follow.setVisibility(anonymous ? View.GONE : View.VISIBLE);
+        // Not followed: the tap follows; followed: it offers the home page's unfollow popup.
+        holder.follow.setOnClickListener(v -> {
+            PersonHomeActivity home = (PersonHomeActivity) context;
+            if (followed) {
+                home.unfollowPopup.showAsDropDown(v);
+            } else {
+                home.followUser();
+            }
+        });
         holder.blacklist.setVisibility(inBlacklist ? View.VISIBLE : View.GONE);
     }
 
