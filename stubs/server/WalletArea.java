@@ -16,7 +16,8 @@ import java.util.Set;
  * 2 had it, 3 none left, 4 not for you), the Taobao-link authorization (the stand-in's own page at
  * tbk/authorize stands in for Taobao's: opening it authorizes the user), the links tbk/tbk-link makes for the
  * user and one of the items the site promotes (TBK_ITEMS; an unknown item fails), and, with no Taobao orders
- * here, the wallet's estimated rebate of the day, tbk_today_profit, 0.00.
+ * here, the wallet's estimated rebate of the day, tbk_today_profit, 0.00, also on the rebate page it links
+ * (tbk_url, tbk/profit).
  */
 class WalletArea {
     private final Store store;
@@ -33,6 +34,7 @@ class WalletArea {
             return J.of("balance", u.getBigDecimal("balance").toPlainString(), "gold", u.getBigDecimal("gold").toPlainString(),
                     "gold_name", "金币", "encourage_coin", u.getBigDecimal("encourage").toPlainString(), "encourage_desc", "奖励金",
                     "cash", 1, "charge", 1, "buy_gold", 1, "show_store_entry", 0, "open_tbk", 1, "tbk_name", "淘宝客", "tbk_today_profit", "0.00",
+                    "tbk_url", "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/tbk/profit?token=" + r.token(),
                     "tips_type", 3, "tips", u.getIntValue("wallet_notice") > 0 ? "你有" + u.getIntValue("wallet_notice") + "笔新的收支" : "");
         });
         server.on("wallet/asset-records", r -> {
@@ -95,6 +97,11 @@ class WalletArea {
         server.on("tbk/authorize", r -> {
             authorized.add(r.uid() + ":" + r.num("platform"));
             byte[] page = "<html><body><p>授权成功，请返回应用</p></body></html>".getBytes(StandardCharsets.UTF_8);
+            return new StandInServer.Raw(page, "text/html; charset=utf-8");
+        });
+        server.on("tbk/profit", r -> {
+            byte[] page = ("<html><head><title>淘宝客收益</title></head><body><p>" + r.user().getString("username")
+                    + " 今日预估收益：0.00元</p></body></html>").getBytes(StandardCharsets.UTF_8);
             return new StandInServer.Raw(page, "text/html; charset=utf-8");
         });
         server.on("tbk/tbk-link", r -> {

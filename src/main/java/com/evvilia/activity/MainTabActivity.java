@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * The main screen: one bottom tab a module of the layout config, each showing the fragment that
- * HomeTabFragmentFactory builds for it.
+ * HomeTabFragmentFactory builds for it. It opens at the first tab, or at the "tab" extra's (a channel's link).
  */
 public class MainTabActivity extends BaseActivity {
 
@@ -55,7 +55,7 @@ public class MainTabActivity extends BaseActivity {
             });
         }
         if (!modules.isEmpty()) {
-            selectTab(0);
+            selectTab(getIntent().getIntExtra("tab", 0));
         }
         // After a password change ("should_login") or a removed account ("account_removed") nobody is
         // logged in: the login screen opens over the main screen.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.evvilia.activity.activity.Chat.ChatActivity;
 import com.evvilia.activity.activity.Chat.MyGroupActivity;
@@ -65,6 +66,7 @@ import settings.AppSettings;
 import user.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,7 +164,7 @@ public class DeepLinkTest {
         // handlers hand their default case to it: search in the default mode, a forum channel, ...
         register(PowerfulSearchActivity.class, "powerfulsearch");
         register(ForumSearchActivity.class, "forumsearch");
-        register(MainTabActivity.class, "channel", "ccb");
+        register(MainTabActivity.class, "ccb");
         assertEquals(PowerfulSearchActivity.class.getName(), screenOf("shequ://powerfulsearch?type=thread"));
         assertEquals(ForumSearchActivity.class.getName(), screenOf("shequ://forumsearch?keyword=a"));
         assertEquals("5", open("shequ://forum").getData().getQueryParameter("cid"));
@@ -242,5 +244,19 @@ public class DeepLinkTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(QfImClient.INSTANCE.conversations.isEmpty());
+    }
+
+    @Test
+    public void aWebLinkShowsItsPageAndBackGoesBackInThePageFirst() {
+        SystemWebviewActivity page = Robolectric.buildActivity(SystemWebviewActivity.class, open("shequ://webview?url=https://example.com/a")).setup().get();
+        WebView web = page.fragment.webView;
+        assertEquals("https://example.com/a", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://example.com/a"); // the page, then a link followed in it
+        shadowOf(web).pushEntryToHistory("https://example.com/b");
+        page.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 }

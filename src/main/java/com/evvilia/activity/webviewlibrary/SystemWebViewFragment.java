@@ -3,14 +3,17 @@ package com.evvilia.activity.webviewlibrary;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.fragment.PlainTabFragment;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
 
 /**
- * A tab that shows a web page in the system WebView; it loads the url when there is one.
+ * A tab that shows a web page in the system WebView; it loads the url when there is one, follows the page's links
+ * in place and, with no title of its own, shows the page's title.
  */
 public class SystemWebViewFragment extends PlainTabFragment implements ScrollableHelper.ScrollableContainer {
 
@@ -53,6 +56,15 @@ public class SystemWebViewFragment extends PlainTabFragment implements Scrollabl
     public void initData() {
         super.initData();
         webView = mRootView.findViewById(R.id.webview);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (TextUtils.isEmpty(getTabTitle())) {
+                    tvTabTitle.setText(title);
+                }
+            }
+        });
         String url = getArguments() == null ? null : getArguments().getString("url");
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);

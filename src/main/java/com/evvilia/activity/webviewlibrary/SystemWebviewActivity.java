@@ -2,13 +2,32 @@ package com.evvilia.activity.webviewlibrary;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
 
 /**
- * Shows a web page in the system web view.
+ * Shows a web page (the url extra) in the system web view, SystemWebViewFragment, under the title extra or else
+ * the page's own title; back goes back in the page first.
  */
 public class SystemWebviewActivity extends BaseActivity {
+
+    public SystemWebViewFragment fragment;
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        fragment = SystemWebViewFragment.newInstance(getUrl(), getIntent().getStringExtra("title"), false);
+        loadRootFragment(android.R.id.content, fragment);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment.webView.canGoBack()) {
+            fragment.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
 
     /**
      * The address of the page shown (the url extra), or "".
@@ -23,9 +42,9 @@ public class SystemWebviewActivity extends BaseActivity {
     }
 
     /**
-     * The settings pages' form: the page takes only the url; the title (always "") and the display flags are not used.
+     * The settings pages' form: the url and the title (the page's own when ""); the display flags are not used.
      */
     public static void jump(Context context, String url, String title, boolean flag1, boolean flag2, boolean flag3, int type, boolean flag4, String extra) {
-        jump(context, url);
+        context.startActivity(new Intent(context, SystemWebviewActivity.class).putExtra("url", url).putExtra("title", title));
     }
 }

@@ -1,6 +1,7 @@
 package com.evvilia.activity.forum;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,9 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvilia.activity.MainTabActivity;
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
+import com.evvilia.activity.activity.ChannelActivity;
 import com.evvilia.activity.activity.Forum.ForumPlateActivity;
+import com.evvilia.activity.activity.Forum.SidePostActivity;
 import com.evvilia.activity.activity.Forum.SystemPostActivity;
 import com.evvilia.activity.activity.LoginActivity;
+import com.evvilia.activity.activity.pangolin.CloudGameActivity;
+import com.evvilia.activity.base.retrofit.HostManager;
 import com.evvilia.activity.entity.ZhiBuEntity;
 import com.evvilia.activity.fragment.channel.ChannelFragment;
 import com.evvilia.activity.fragment.forum.ForumPlateFragment;
@@ -19,6 +24,7 @@ import com.evvilia.activity.fragment.home.HomeTopicFragment;
 import com.evvilia.activity.newforum.activity.ForumPreviewActivity;
 import com.evvilia.activity.newforum.activity.NewForumPublishActivity;
 import com.evvilia.activity.util.JumpUtils;
+import com.evvilia.activity.webviewlibrary.SystemWebviewActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -41,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 18: the forum plate (ForumPlateFragment, a main tab or ForumPlateActivity) shows posts by theme type and
  * publishes through the editor and its preview; the home channel tabs (ChannelFragment) show their columns
- * (HomeTopicFragment) or feed; the channel, search, recommend and tribe calls.
+ * (HomeTopicFragment) or feed, also from a channel's link; the channel, search, recommend and tribe calls, the
+ * tribe's and cloud game's links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPlateTest {
@@ -119,9 +126,39 @@ public class ForumPlateTest {
         assertEquals(2, await(api.create(CloudSearchApi.class).getCloudContent(1)).answer.getData().list.size());
 
         TribeApi tribes = api.create(TribeApi.class);
-        assertEquals("户外部落", await(tribes.getTribeDetail("1")).answer.getData().getExt().getForum().getName());
         ZhiBuEntity first = await(tribes.getZhiBuRank("", 1, 10)).answer.getData().list.get(0);
         assertEquals("户外部落 2 1", first.name + " " + first.score + " " + first.index);
         assertEquals(401, await(tribes.getTribeStatus()).ret);
+    }
+
+    @Test
+    public void aChannelLinkOpensItsMainTabElseTheChannelAlone() throws Exception {
+        Activity from = launch(Activity.class, null);
+        JumpUtils.openUrl(from, "shequ://usercenter", false);
+        ChannelActivity mine = launch(ChannelActivity.class, shadowOf(from).getNextStartedActivity());
+        assertEquals(3, launch(MainTabActivity.class, shadowOf(mine).getNextStartedActivity()).currentTab);
+        JumpUtils.openUrl(from, "shequ://forum", false);
+        View forum = launch(ChannelActivity.class, shadowOf(from).getNextStartedActivity()).getWindow().getDecorView();
+        until(rule, () -> shows(forum, "社区") && shows(forum, "周末去哪儿玩"));
+    }
+
+    @Test
+    public void theTribeAndCloudGameLinksShowWhatTheServerAnswers() throws Exception {
+        Activity from = launch(Activity.class, null);
+        JumpUtils.openUrl(from, "shequ://side?sid=2", false);
+        View tribe = launch(SidePostActivity.class, shadowOf(from).getNextStartedActivity()).getWindow().getDecorView();
+        until(rule, () -> shows(tribe, "摄影部落") && shows(tribe, "欢迎来到社区"));
+        assertFalse(shows(tribe, "周末去哪儿玩"));
+
+        JumpUtils.openUrl(from, "shequ://played_games", false);
+        Intent played = shadowOf(from).getNextStartedActivity();
+        CloudGameActivity games = launch(CloudGameActivity.class, played);
+        until(rule, games::isFinishing);
+        Intent page = shadowOf(games).getNextStartedActivity();
+        assertEquals(SystemWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/third-part/thunder-game?show_type=0&history=1"));
+        HostManager.updateHost("http://127.0.0.1:9/");
+        CloudGameActivity failed = launch(CloudGameActivity.class, played);
+        until(rule, () -> failed.mLoadingView.textView.getText().toString().startsWith("加载失败"));
     }
 }
