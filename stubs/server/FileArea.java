@@ -17,8 +17,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in server's files (part of the stand-in for the app's server; the real one keeps images on Qiniu):
  * images under img/NAME (uploaded ones, upload/image, and seed ones drawn from their size and colour;
- * "?imageInfo" answers their info as Qiniu does) and uploaded logs (log/upload: an empty one is refused with
- * code 1; each taken one is counted).
+ * "?imageInfo" answers their info and "?imageView2/2/w/W" a thumbnail W pixels wide at most, as Qiniu does) and
+ * uploaded logs (log/upload: an empty one is refused with code 1; each taken one is counted).
  */
 class FileArea {
     /** 3x5 pixel digits 0-9, a bit a pixel, top row first. */
@@ -36,6 +36,16 @@ class FileArea {
             String format = name.substring(name.lastIndexOf('.') + 1);
             byte[] bytes = meta.containsKey("bytes") ? meta.getBytes("bytes")
                     : image(meta.getIntValue("width"), meta.getIntValue("height"), meta.getIntValue("color"), "", format);
+            String thumb = r.params.keySet().stream().filter(k -> k.startsWith("imageView2/2/w/")).findFirst().orElse(null);
+            if (thumb != null) {
+                BufferedImage img = ImageIO.read(new ByteArrayInputStream(bytes));
+                int w = Math.min(Integer.parseInt(thumb.substring(15)), img.getWidth()), h = Math.max(1, img.getHeight() * w / img.getWidth());
+                BufferedImage small = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+                small.getGraphics().drawImage(img.getScaledInstance(w, h, java.awt.Image.SCALE_SMOOTH), 0, 0, null);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(small, format, out);
+                bytes = out.toByteArray();
+            }
             if (r.params.containsKey("imageInfo")) {
                 JSONObject info = J.of("format", format, "width", meta.get("width"), "height", meta.get("height"),
                         "colorModel", "rgb", "orientation", "", "size", bytes.length);

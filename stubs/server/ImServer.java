@@ -32,7 +32,8 @@ import java.util.Map;
  * stored with its own id, sender and time (its ext names the sender: from_uid, from_nickname, from_avatar) and
  * acknowledged; it goes to its receiver (chat_type 1: the user with the IM user id "to"; 2: the other members of the
  * group "to", "gNN") at once when they are connected, else when they next log in. Its sender may recall it (both
- * sides then get recall) and its one-to-one receiver may mark it read (the sender gets read). Messages stay while the
+ * sides then get recall) and its one-to-one receiver may mark it read (the sender gets read). StandInServer sends a
+ * chat red packet through post(), as its sender: its sender gets it (msg) as its receivers do. Messages stay while the
  * object lives, across stop() and start().
  */
 public class ImServer {
@@ -52,6 +53,7 @@ public class ImServer {
     public ImServer(StandInServer http) {
         this.http = http;
         this.store = http.store;
+        http.im = this;
     }
 
     /** Starts serving on a free loopback port (after stop(), on the same one); returns "ws://127.0.0.1:PORT/im". */
@@ -136,13 +138,37 @@ public class ImServer {
         }
     }
 
-    private void send(Conn conn, String cid, JSONObject in) {
-        JSONObject m = J.of("id", String.valueOf(++lastId), "from", conn.id(), "to", in.getString("to"),
+    /** A new message of user u from what a client sent (to, chat_type, type, content, ext), its ext naming u. */
+    private JSONObject message(JSONObject u, JSONObject in) {
+        JSONObject m = J.of("id", String.valueOf(++lastId), "from", u.getString("im_user_id"), "to", in.getString("to"),
                 "chat_type", in.getIntValue("chat_type"), "type", in.getIntValue("type"), "content", in.getString("content"),
                 "ext", in.getJSONObject("ext") == null ? new JSONObject() : in.getJSONObject("ext"), "send_time", System.currentTimeMillis());
-        m.getJSONObject("ext").put("from_uid", String.valueOf(conn.user.get("user_id")));
-        m.getJSONObject("ext").put("from_nickname", conn.user.get("username"));
-        m.getJSONObject("ext").put("from_avatar", conn.user.get("avatar"));
+        m.getJSONObject("ext").put("from_uid", String.valueOf(u.get("user_id")));
+        m.getJSONObject("ext").put("from_nickname", u.get("username"));
+        m.getJSONObject("ext").put("from_avatar", u.get("avatar"));
+        return m;
+    }
+
+    /**
+     * Sends a message (type 1, content, ext) as user uid to "to" (chat_type 1 a user's IM user id, 2 a group's), naming a
+     * one-to-one receiver (to_nickname, to_avatar): stored and delivered to its sender and its receivers.
+     */
+    synchronized void post(int uid, String to, int chatType, String content, JSONObject ext) {
+        JSONObject m = message(store.users.get(uid), J.of("to", to, "chat_type", chatType, "type", 1, "content", content, "ext", ext));
+        JSONObject receiver = chatType == 1 ? userOf(to) : null;
+        if (receiver != null) {
+            ext.put("to_nickname", receiver.get("username"));
+            ext.put("to_avatar", receiver.get("avatar"));
+        }
+        messages.put(m.getString("id"), m);
+        deliver(m.getString("from"), J.of("op", "msg", "msg", m));
+        for (String id : receivers(m)) {
+            deliver(id, J.of("op", "msg", "msg", m));
+        }
+    }
+
+    private void send(Conn conn, String cid, JSONObject in) {
+        JSONObject m = message(conn.user, in);
         String refused = null;
         if (m.getIntValue("chat_type") == 2) {
             List<Integer> members = http.chat.members(m.getString("to"));

@@ -40,6 +40,8 @@ public class StandInServer {
     final Map<String, Route> routes = new HashMap<>();
     /** The chat groups, whose members ImServer delivers group messages to. */
     final ChatArea chat;
+    /** The IM server's stand-in beside this one (it sets itself), which delivers chat red packets. */
+    ImServer im;
     private HttpServer http;
     private volatile int served;
 

@@ -12,7 +12,8 @@ import java.util.Set;
 
 /**
  * Stand-in server's wallet (part of the stand-in for the app's server): balance, reward money and gold with their
- * records, red packets paid from the balance and shared out at random among who opens them (status 1 got it,
+ * records, red packets paid from the balance (one for a chat or group goes into it as a red-packet message from
+ * its sender, through ImServer) and shared out at random among who opens them (status 1 got it,
  * 2 had it, 3 none left, 4 not for you), the Taobao-link authorization (the stand-in's own page at
  * tbk/authorize stands in for Taobao's: opening it authorizes the user), the links tbk/tbk-link makes for the
  * user and one of the items the site promotes (TBK_ITEMS; an unknown item fails), and, with no Taobao orders
@@ -59,6 +60,11 @@ class WalletArea {
             int id = store.nextId();
             packets.add(J.of("id", id, "uid", uid, "targettype", r.num("targettype"), "targetid", r.num("targetid"),
                     "amount", amount, "num", num, "msg", r.str("msg"), "left", amount, "left_num", num, "takers", new ArrayList<Integer>()));
+            if (r.num("targettype") == 3 || r.num("targettype") == 4) { // a chat's or group's: the IM server delivers it
+                boolean group = r.num("targettype") == 4;
+                server.im.post(uid, (group ? "g" : "") + r.num("targetid"), group ? 2 : 1, "[红包]" + r.str("msg"),
+                        J.of("red_packet", J.of("red_packet_id", id, "red_packet_msg", r.str("msg"), "red_packet_status", 1)));
+            }
             return id;
         });
         server.on("redpacket/receive", r -> {

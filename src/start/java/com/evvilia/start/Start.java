@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -124,6 +125,7 @@ public class Start {
         QfImClient.INSTANCE.updateServerUrl(im.start()); // the IM server's stand-in, where the app's IM client connects
         System.out.println("server: " + host + ", IM: " + QfImClient.INSTANCE.serverUrl);
         takePictures();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the device plays the app's sounds
         follow(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
         show("start");
         String args = System.getProperty("start.args", "");

@@ -35,8 +35,8 @@ import preference.PreferenceManager;
  * A send is stored in its conversation (send_status 1) and ends as the server answers: ack gives it
  * the server's id and time (send_status 2), nack fails it (3). A send while the socket is down
  * connects first and fails when that fails or the socket closes before the answer. Received
- * messages go into the local store (conversations: by the other user's IM id, or the group's) and
- * to the MessageListeners. Socket events are handled on the main thread; after the socket drops
+ * messages (also those the server sends as this account) go into the local store (conversations:
+ * by the other user's IM id, or the group's) and to the MessageListeners. Socket events are handled on the main thread; after the socket drops
  * the client connects again after RECONNECT_MS, until logout.
  */
 public class QfImClient {
@@ -374,15 +374,16 @@ public class QfImClient {
     }
 
     /**
-     * Stores a message from someone else (once) in its conversation and tells the listeners.
+     * Stores a message from someone else, or one the server sent as this account (a chat red
+     * packet), once in its conversation and tells the listeners.
      */
     private void received(QfMessage message) {
         if (getMessage(message.getId()) != null) {
             return;
         }
-        message.setDirect(0);
+        message.setDirect(message.getFrom().equals(loginUserId) ? 1 : 0);
         message.setSend_status(2);
-        getConversation(message.getChat_type() == 2 ? message.getTo() : message.getFrom(), message.getChat_type())
+        getConversation(message.getChat_type() == 2 || message.getDirect() == 1 ? message.getTo() : message.getFrom(), message.getChat_type())
                 .getMessageList().add(message);
         for (ConnectionListener listener : connectionListeners) {
             listener.onMessageSaved(message);

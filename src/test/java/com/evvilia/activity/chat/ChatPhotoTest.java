@@ -12,6 +12,7 @@ import com.evvilia.activity.activity.Chat.ChatActivity;
 import com.evvilia.activity.activity.photo.PhotoSeeAndSaveChatActivity;
 import com.evvilia.activity.base.retrofit.HostManager;
 import com.qianfan.qfim.core.QfImClient;
+import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 
 import org.junit.After;
@@ -23,10 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import album.AlbumSelector;
+import androidx.appcompat.widget.Toolbar;
 
 import static com.evvilia.activity.chat.ChatListTest.idle;
 import static com.evvilia.activity.chat.ChatListTest.image;
@@ -38,7 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: a chat photo opens in the preview, which shows and saves it and fetches a photo's original on request.
+ * Job 14: a chat photo opens in the preview, which shows and saves it and fetches a photo's original on request; a
+ * picture picked in a chat is uploaded and sent, and its peer sees its thumbnail and fetches its original.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPhotoTest {
@@ -128,5 +136,32 @@ public class ChatPhotoTest {
         assertEquals("", bar(again));
         assertEquals(400, width(again));
         assertEquals(served, rule.server.served());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPicturePickedInAChatReachesThePeerAsThumbnailWithItsOriginal() throws Exception {
+        ImChatTest.imLogin(rule, "13800000001");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().setData(android.net.Uri.parse("shequ://chat?uid=2"))).setup().get();
+        rule.settle();
+        assertEquals("小明", ((Toolbar) chat.findViewById(R.id.tool_bar)).getTitle());
+        FileEntity picked = new FileEntity();
+        picked.setPath(new File(chat.getFilesDir(), "p.png").getPath());
+        ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", new File(picked.getPath()));
+        chat.findViewById(R.id.btn_picture).performClick();
+        AlbumSelector.getInstance().selectedFiles.add(picked);
+        AlbumSelector.getInstance().complete();
+        rule.settle();
+
+        ImChatTest.imLogin(rule, "13800000002");
+        ChatActivity got = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "1")).setup().get();
+        rule.settle();
+        row(got, 0, R.id.iv_receive_Picture).performClick();
+        PhotoPreviewEntity photo = ((List<PhotoPreviewEntity>) shadowOf(got).getNextStartedActivity().getSerializableExtra("photo_list")).get(0);
+        assertEquals(photo.big_src + "?imageView2/2/w/200", photo.src);
+        View page = open(photo);
+        assertEquals(200, width(page));
+        page.findViewById(R.id.rl_orignal).performClick();
+        until(() -> width(page) == 600);
     }
 }

@@ -48,7 +48,7 @@ public class ImChatTest {
     }
 
     /** Logs a seed user in and has the IM client log in as the login screen does. */
-    static void imLogin(ServerRule rule, String phone) throws InterruptedException {
+    public static void imLogin(ServerRule rule, String phone) throws InterruptedException {
         if (QfImClient.INSTANCE.context != RuntimeEnvironment.getApplication()) {
             ((MyApplication) RuntimeEnvironment.getApplication()).initImSdk();
         }

@@ -16,6 +16,8 @@ import com.qianfanyun.base.entity.my.EnvelopeDetail;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.util.RedPacketStore;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +28,12 @@ import api.RewardApi;
 import network.ApiClient;
 
 import static com.evvilia.activity.base.retrofit.ServerCallsTest.await;
+import static com.evvilia.activity.chat.ImChatTest.imLogin;
 import static com.evvilia.activity.people.People.*;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 13 and 23: red packets sent (SendRedPacketActivity), opened (ChatRedPacketDialog) and shown
+ * Jobs 13 and 23: red packets sent (SendRedPacketActivity, from a chat into it), opened (ChatRedPacketDialog) and shown
  * (RewardRedPackDetailActivity); the wallet (MyWalletDetailActivity) and its records and rewards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,43 @@ public class RedPacketWalletTest {
         detail.setAward_name("8.88");
         detail.setAward_name_unit("元");
         assertEquals("8.88元", text(start(rule, RewardRedPackDetailActivity.class, new Intent().putExtra("data", detail)), R.id.tv_money));
+    }
+
+    /** A chat's first row, laid out. */
+    private View first(ChatActivity chat) throws Exception {
+        chat.layoutManager.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return chat.layoutManager.findViewByPosition(0);
+    }
+
+    /** The red packet of a chat's first message (received), tapped; returns the packet's dialog. */
+    private View tapPacket(ChatActivity chat) throws Exception {
+        tap(first(chat).findViewById(R.id.row_rec_pic));
+        rule.settle();
+        return chat.getSupportFragmentManager().findFragmentByTag("ChatRedPacketDialog").getView();
+    }
+
+    @Test
+    public void aPacketSentInAChatReachesBothSidesAndItsReceiverTakesItOnce() throws Exception {
+        imLogin(rule, "13800000001");
+        ChatActivity chat = start(rule, ChatActivity.class, new Intent().putExtra("uid", "2"));
+        tap(chat.findViewById(R.id.btn_red_packet));
+        SendRedPacketActivity send = start(rule, SendRedPacketActivity.class, next(SendRedPacketActivity.class));
+        ((EditText) send.findViewById(R.id.et_amount)).setText("1.5");
+        tap(send.findViewById(R.id.btn_send));
+        rule.settle();
+        assertEquals("查看红包", text(first(chat), R.id.tv_status));
+
+        imLogin(rule, "13800000002");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ChatActivity got = start(rule, ChatActivity.class, new Intent().putExtra("uid", "1"));
+        View dialog = tapPacket(got);
+        tap(dialog.findViewById(R.id.goldRotationView));
+        rule.settle();
+        assertEquals("1.5", text(dialog, R.id.tv_money));
+        tap(dialog.findViewById(R.id.iv_close));
+        assertEquals("你已领取1.5元", text(tapPacket(got), R.id.tv_failure_reason));
+        assertEquals("1.5", balance());
     }
 
     @Test

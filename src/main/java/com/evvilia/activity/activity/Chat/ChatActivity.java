@@ -1,5 +1,7 @@
 package com.evvilia.activity.activity.Chat;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,31 +12,54 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.activity.Chat.adapter.ChatActivityAdapter;
+import com.evvilia.activity.activity.redpacket.SendRedPacketActivity;
+import com.evvilia.activity.api.PostApi;
+import com.evvilia.activity.event.chat.RedPacketEidEvent;
 import com.evvilia.activity.fragment.ChatFragment;
 import com.evvilia.activity.util.MessageSummaryUtil;
 import com.evvilia.activity.wedgit.dialog.ChatRedPacketDialog;
 import com.qianfan.qfim.core.QfImClient;
 import com.qianfan.qfim.core.QfImCore;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
+import com.qianfan.qfim.db.dbhelper.model.im.content.QfImageMessageContent;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
+import com.qianfanyun.base.entity.my.CompanyActivityEntity;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
+import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.util.RedPacketStore;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
+import java.io.File;
+
+import album.AlbumSelector;
+import callback.HttpCallback;
+import network.ApiClient;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import service.UserApi;
+import settings.AppSettings;
 import user.UserSession;
 
 /**
  * The chat screen with one user (extra or link parameter uid) or a group (group_id, its IM id
  * "gNN"); extras nickname and headimagename name the other side (else the conversation's messages
- * do), isShowMeetTips adds the dating safety tip. The conversation's messages from the IM client's
- * local store are listed by ChatActivityAdapter and reloaded when the store's messages change; the
- * input's text is sent through the adapter's sendMessage, quoting the message its menu chose.
+ * do, else the user's home page), isShowMeetTips adds the dating safety tip. The conversation's
+ * messages from the IM client's local store are listed by ChatActivityAdapter and reloaded when the
+ * store's messages change or a red packet of the chat was opened; the input's text is sent through
+ * the adapter's sendMessage, quoting the message its menu chose, and so are picked pictures once
+ * uploaded. Where the site's red packets are open, the input offers SendRedPacketActivity for this
+ * chat, whose packet the server sends into it.
  */
 public class ChatActivity extends BaseActivity {
 
@@ -119,6 +144,9 @@ public class ChatActivity extends BaseActivity {
             nickname = peer[0];
             avatar = peer[1];
         }
+        if (chatType == 1 && nickname.equals(chatId)) {
+            loadPeer();
+        }
         UserDataEntity self = UserSession.getInstance().getUserData();
         adapter = new ChatActivityAdapter(this, chatId, nickname, avatar,
                 self == null ? "" : self.getUsername(), self == null ? "" : self.getAvatar(), chatType, chatId, handler,
@@ -150,8 +178,39 @@ public class ChatActivity extends BaseActivity {
                 etContent.setText("");
             }
         });
+        findViewById(R.id.btn_picture).setOnClickListener(v -> AlbumSelector.getInstance()
+                .setMaxCount(AppSettings.getInstance().getMaxImageCount()).setVideoEnabled(false).setCrop(false).start(files -> {
+                    for (FileEntity file : files) {
+                        sendPicture(file.getPath());
+                    }
+                }));
+        View redPacket = findViewById(R.id.btn_red_packet);
+        redPacket.setVisibility(AppSettings.getInstance().getRedPacketOpen() == 1 ? View.VISIBLE : View.GONE);
+        redPacket.setOnClickListener(v -> startActivity(new Intent(this, SendRedPacketActivity.class).putExtra("red_packet_entity",
+                new SendPacketEntity(chatType == 1 ? SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT
+                        : SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP, Integer.parseInt(chatId.replace("g", ""))))));
         QfImClient.INSTANCE.addMessageListener(storeListener);
+        MyApplication.getBus().register(this);
         adapter.scheduleRefresh();
+    }
+
+    /**
+     * Names the chat after the user's home page: its title, the rows and the messages sent.
+     */
+    public void loadPeer() {
+        ApiClient.getInstance().create(UserApi.class).getUserHome(chatId).enqueue(new HttpCallback<BaseEntity<CompanyActivityEntity.DataEntity>>() {
+            @Override
+            public void onSuc(BaseEntity<CompanyActivityEntity.DataEntity> response) {
+                CompanyActivityEntity.ExtItemEntity.UserInfo user = response.getData().getExt().getUser();
+                nickname = adapter.peerName = user.getUsername();
+                avatar = adapter.peerAvatar = user.getAvatar();
+                ((Toolbar) findViewById(R.id.tool_bar)).setTitle(nickname);
+            }
+        });
+    }
+
+    public void onEvent(RedPacketEidEvent event) {
+        adapter.postUpdateIfIdle();
     }
 
     /**
@@ -186,22 +245,60 @@ public class ChatActivity extends BaseActivity {
         if (TextUtils.isEmpty(text.trim())) {
             return false;
         }
-        QfMessage message = new QfMessage();
-        message.setTo(chatId);
-        message.setChat_type(chatType);
-        message.setType(1);
-        message.setContent(text);
-        message.putExt("from_uid", String.valueOf(UserSession.getInstance().getUid()));
-        message.putExt("to_nickname", nickname);
-        message.putExt("to_avatar", avatar);
+        QfMessage message = message(1, text);
         if (quoted != null) {
             message.putExt("reference_message", JSON.toJSONString(quoted));
             quote(null);
         }
+        send(message);
+        return true;
+    }
+
+    /**
+     * A message of the type and content in this chat.
+     */
+    public QfMessage message(int type, String content) {
+        QfMessage message = new QfMessage();
+        message.setTo(chatId);
+        message.setChat_type(chatType);
+        message.setType(type);
+        message.setContent(content);
+        message.putExt("from_uid", String.valueOf(UserSession.getInstance().getUid()));
+        message.putExt("to_nickname", nickname);
+        message.putExt("to_avatar", avatar);
+        return message;
+    }
+
+    public void send(QfMessage message) {
         // QfImClient stores it at the end of the conversation's list, its row's position.
         adapter.sendMessage(message, adapter.getConversationRef().getMessageList().size());
         adapter.scheduleRefresh();
-        return true;
+    }
+
+    /**
+     * Uploads the picture file as the app uploads pictures (upload/image) and sends it as an image
+     * message: its address (the original), the thumbnail the image server makes of it, its size
+     * and the file.
+     */
+    public void sendPicture(String path) {
+        File file = new File(path);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        ApiClient.getInstance().create(PostApi.Service.class).uploadImage(part).enqueue(new HttpCallback<BaseEntity<String>>() {
+            @Override
+            public void onSuc(BaseEntity<String> response) {
+                BitmapFactory.Options size = new BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, size);
+                QfImageMessageContent image = new QfImageMessageContent();
+                image.setUrl(response.getData());
+                image.setCover(response.getData() + "?imageView2/2/w/200"); // the image server's thumbnail (Qiniu's)
+                image.setWidth(size.outWidth);
+                image.setHeight(size.outHeight);
+                image.setLocal_path(path);
+                send(message(2, JSON.toJSONString(image)));
+            }
+        });
     }
 
     /**
@@ -214,6 +311,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         QfImClient.INSTANCE.messageListeners.remove(storeListener);
+        MyApplication.getBus().unregister(this);
         super.onDestroy();
     }
 }

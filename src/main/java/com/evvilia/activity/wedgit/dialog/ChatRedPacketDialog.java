@@ -305,6 +305,8 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
                             playGoldSound();
                             tvMoney.setText(entity.getData().getMsg());
                             setViewState(1);
+                            // a later open of the packet tells it is taken, and how much
+                            packet.setFailureMsg(context.getString(R.string.red_packet_taken, entity.getData().getMsg()));
 
                             if (packet.getTargetType() ==
                                     SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_PAI

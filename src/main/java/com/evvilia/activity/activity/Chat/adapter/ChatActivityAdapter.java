@@ -231,9 +231,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Handler handler;
     public final String sessionTag;
     public final String selfAvatar;
-    public final String peerAvatar;
+    public String peerAvatar;
     public final String conversationId;
-    public final String peerName;
+    public String peerName;
     public final String selfName;
     public final LayoutInflater inflater;
     public final Map<String, Timer> timers = new Hashtable<>();
@@ -314,17 +314,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 addMeetTips(messages);
 
                 // Builds the image list in display order. Received images, and sent images with
-                // send_status 2, contribute the remote URL; other sent images contribute the local
-                // path. Each image message records its index in this list.
+                // send_status 2, contribute the remote thumbnail (else URL); other sent images
+                // contribute the local path. pendingIds holds each one's original at the same
+                // index. Each image message records its index in this list.
                 for (QfMessage message : messages) {
                     if (message.getType() == 2) {
                         QfImageMessageContent image = (QfImageMessageContent) message.getContentObject();
                         if (message.getDirect() == 0
                                 || (message.getDirect() == 1 && message.getSend_status() == 2)) {
-                            failedIds.add(image.getUrl());
+                            failedIds.add(StringUtil.isEmpty(image.getCover()) ? image.getUrl() : image.getCover());
                         } else {
                             failedIds.add(image.getLocal_path());
                         }
+                        pendingIds.add(image.getUrl());
                         message.setImagePosition(failedIds.size() - 1);
                     }
 
@@ -335,6 +337,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             String data = message.getStringExt("showData");
                             ServicePushImageEntity serviceImage = JSON.parseObject(data, ServicePushImageEntity.class);
                             failedIds.add(serviceImage.getIcon());
+                            pendingIds.add(serviceImage.getIcon());
                         }
                         message.setImagePosition(failedIds.size() - 1);
                     }
@@ -1124,13 +1127,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void openImagePreview(String targetUrl, final QfMessage message) {
         // The preview needs at least one entry in failedIds and a non-negative image position.
-        // Each id becomes one entry's src in list order, so the position indexes that list. For
-        // example, with three ids and position 1, the second one opens first.
+        // Each id becomes one entry's src in list order (its original, big_src, from pendingIds),
+        // so the position indexes that list. For example, with three ids and position 1, the
+        // second one opens first.
         if (failedIds.size() > 0 && message.getImagePosition() >= 0) {
             List<PhotoPreviewEntity> photoPreviewEntityList = new ArrayList<>();
             for (int i = 0; i < failedIds.size(); i++) {
                 PhotoPreviewEntity entity = new PhotoPreviewEntity();
                 entity.src = failedIds.get(i);
+                entity.big_src = pendingIds.get(i);
                 photoPreviewEntityList.add(entity);
             }
             if (photoPreviewEntityList.size() > 0) {
