@@ -6,19 +6,15 @@ package com.tencent.smtt.sdk;
  */
 public class CookieManager {
 
-    private static CookieManager instance;
-
     private final android.webkit.CookieManager system;
 
     private CookieManager(android.webkit.CookieManager system) {
         this.system = system;
     }
 
-    public static synchronized CookieManager getInstance() {
-        if (instance == null) {
-            instance = new CookieManager(android.webkit.CookieManager.getInstance());
-        }
-        return instance;
+    /** A view of the platform's store as it is now (the host may replace that store between runs). */
+    public static CookieManager getInstance() {
+        return new CookieManager(android.webkit.CookieManager.getInstance());
     }
 
     public void setAcceptCookie(boolean accept) {
