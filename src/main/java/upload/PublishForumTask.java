@@ -22,9 +22,6 @@ import java.util.List;
 import callback.HttpCallback;
 import draft.DraftDataHelper;
 import network.ApiClient;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import retrofit2.Call;
 import task.TaskAddedEvent;
 import task.TaskChangedEvent;
@@ -93,9 +90,7 @@ public class PublishForumTask extends UploadTask {
         }
         final FileUploadTask upload = fileUploadTasks.get(index);
         File file = new File(upload.file.getPath().replace("file://", ""));
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        ApiClient.getInstance().create(PostApi.Service.class).uploadImage(part).enqueue(new HttpCallback<BaseEntity<String>>() {
+        PostApi.uploadImage(file).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> response) {
                 if (upload.stopped) {

@@ -7,11 +7,14 @@ import com.evvilia.activity.entity.home.BaseSettingEntity;
 import com.evvilia.activity.net.ApiCallback;
 import com.qianfanyun.base.entity.BaseEntity;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 import network.ApiClient;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -24,7 +27,7 @@ import retrofit2.http.Query;
 
 /**
  * The post screens' requests (X5PostActivity, PostPublicActivity, ForumShareDialog), each answered
- * through an ApiCallback; T is the answer's type. UpLoadService uploads through Service itself.
+ * through an ApiCallback; T is the answer's type. uploadImage uploads a picture for every screen that sends one.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class PostApi<T> {
@@ -73,6 +76,14 @@ public class PostApi<T> {
 
     private static Service service() {
         return ApiClient.getInstance().create(Service.class);
+    }
+
+    /**
+     * Uploads the picture file (upload/image); the answer is its address.
+     */
+    public static Call<BaseEntity<String>> uploadImage(File file) {
+        return service().uploadImage(MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), file)));
     }
 
     /**

@@ -14,10 +14,6 @@ import com.wangjing.dbhelper.model.AddImgTextEntity;
 import java.io.File;
 import java.util.List;
 
-import network.ApiClient;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -49,9 +45,7 @@ public class UpLoadService extends Service {
 
     private void upload(final ForumQiNiuKeyEntity image, final int position) {
         File file = new File(image.getUrl().replace("file://", ""));
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        ApiClient.getInstance().create(PostApi.Service.class).uploadImage(part).enqueue(new Callback<BaseEntity<String>>() {
+        PostApi.uploadImage(file).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getRet() != 0) {

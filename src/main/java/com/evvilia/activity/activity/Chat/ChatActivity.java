@@ -44,9 +44,6 @@ import java.io.File;
 import album.AlbumSelector;
 import callback.HttpCallback;
 import network.ApiClient;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import service.UserApi;
 import settings.AppSettings;
 import user.UserSession;
@@ -282,9 +279,7 @@ public class ChatActivity extends BaseActivity {
      */
     public void sendPicture(String path) {
         File file = new File(path);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        ApiClient.getInstance().create(PostApi.Service.class).uploadImage(part).enqueue(new HttpCallback<BaseEntity<String>>() {
+        PostApi.uploadImage(file).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> response) {
                 BitmapFactory.Options size = new BitmapFactory.Options();

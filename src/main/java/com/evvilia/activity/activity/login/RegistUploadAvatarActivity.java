@@ -27,9 +27,6 @@ import api.UserLoginApi;
 import callback.HttpCallback;
 import image.ImageLoader;
 import network.ApiClient;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import user.UserSession;
 
 /**
@@ -73,9 +70,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
         }
         findViewById(R.id.btn_next).setEnabled(false);
         File file = new File(avatar);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        ApiClient.getInstance().create(PostApi.Service.class).uploadImage(part).enqueue(new HttpCallback<BaseEntity<String>>() {
+        PostApi.uploadImage(file).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> response) {
                 save(response.getData());

@@ -95,7 +95,9 @@ public class ChannelFragment extends PlainTabFragment {
     }
 
     public void onEvent(LoginOutEvent event) {
-        onEvent((LoginEvent) null);
+        if (lazyLoaded) {
+            onLazyLoad();
+        }
     }
 
     /**
