@@ -21,7 +21,8 @@ class PeopleArea {
     private final Store store;
     /**
      * uid -> dating profile {declaration, age, username (the dating name, which the dating cards show), review_status
-     * (0 under review, 1 passed), privacy_status (0 public, 1 friends only, 2 private)}
+     * (0 under review, 1 passed), privacy_status (0 public, 1 friends only, 2 private), and the detail rows as text:
+     * constellation, height, weight, education, job, income, house, car, marital_status}
      */
     private final Map<Integer, JSONObject> meet = new HashMap<>();
     /** {mureid, from, to, like (1 liked, 0 skipped), time} of each meet choice, newest last */
@@ -39,13 +40,16 @@ class PeopleArea {
 
     PeopleArea(StandInServer server) {
         store = server.store;
-        meet.put(2, J.of("declaration", "喜欢旅行和摄影", "age", "26", "review_status", 1));
+        meet.put(2, J.of("declaration", "喜欢旅行和摄影", "age", "26", "review_status", 1, "constellation", "狮子座",
+                "height", "178cm", "weight", "68kg", "education", "本科", "job", "设计师", "income", "8000-12000元",
+                "house", "已购房", "car", "暂未购车", "marital_status", "未婚"));
         store.users.get(2).put("gender", 1);
         JSONObject hong = store.addUser("小红", "13800000004", "123456"), gang = store.addUser("小刚", "13800000005", "123456");
         hong.put("gender", 2);
         gang.put("gender", 1);
-        meet.put(hong.getIntValue("user_id"), J.of("declaration", "照片只给自己看", "age", "24", "review_status", 1, "privacy_status", 2));
-        meet.put(gang.getIntValue("user_id"), J.of("declaration", "", "age", "28"));
+        meet.put(hong.getIntValue("user_id"), J.of("declaration", "照片只给自己看", "age", "24", "review_status", 1, "privacy_status", 2,
+                "constellation", "双鱼座", "height", "165cm", "education", "硕士", "job", "教师", "marital_status", "未婚"));
+        meet.put(gang.getIntValue("user_id"), J.of("declaration", "", "age", "28", "height", "172cm", "job", "工程师"));
         store.images.put("a3.png", J.of("width", 400, "height", 400, "color", 0xAF7AC5, "album", hong.get("user_id")));
         store.images.put("a4.png", J.of("width", 400, "height", 400, "color", 0x48C9B0, "album", hong.get("user_id")));
         server.on("user/home", r -> home(r, store.user(r.num("uid"))));
@@ -137,8 +141,9 @@ class PeopleArea {
                     "is_friend", liked(me, uid) && liked(uid, me) ? 1 : 0, "photos", photos, "photos_num", photos.size(),
                     "declaration", profile == null ? "" : profile.get("declaration"), "audio", J.of("url", "", "attach_time", 0),
                     "distance", distance(me, uid),
-                    "list", J.of("gender", u.getIntValue("gender") == 1 ? "男" : u.getIntValue("gender") == 2 ? "女" : "",
-                            "age", profile == null ? "" : profile.getString("age")));
+                    "list", J.pick(profile == null ? new JSONObject() : profile, "constellation", "height", "weight", "education",
+                            "job", "income", "house", "car", "marital_status").fluentPutAll(J.of("gender", u.getIntValue("gender") == 1
+                            ? "男" : u.getIntValue("gender") == 2 ? "女" : "", "age", profile == null ? "" : profile.getString("age"))));
         });
         server.on("meet/choice", r -> {
             int me = r.uid(), uid = store.user(r.num("user_id")).getIntValue("user_id");

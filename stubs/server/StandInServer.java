@@ -12,6 +12,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Stand-in for the app's server (not reachable here): the JDK's HttpServer on loopback, answering the app's
@@ -20,7 +22,8 @@ import java.util.Map;
  * 10004 SMS code expired or wrong, 1008 third-party account not bound, 1 other errors).
  * Query params, form fields and a JSON body make one parameter set (Req); the user is the one whose token comes
  * in "authorization: Bearer TOKEN" (ApiClient sends it), a token param or a web page's wap_token cookie. Each area
- * registers its paths in its constructor; another area is one more line below. Requests are served one at a time.
+ * registers its paths in its constructor; another area is one more line below. Requests are served one at a time;
+ * with the setting upload_hold=N (Store.settings) a picture upload's answer comes N seconds later, on a thread of its own.
  * Seed (Store and the areas): users 1 "管理员" (phone 13800000001, 100 yuan, 500 gold) and 2 "小明"
  * (13800000002, 50 gold, a dating profile), both with password 123456, and 3 the service account "社区小助手";
  * PeopleArea's 小红 (13800000004, a private dating profile) and 小刚 (13800000005, his under review), password 123456;
@@ -46,6 +49,7 @@ public class StandInServer {
     ImServer im;
     private HttpServer http;
     private volatile int served;
+    private final AtomicInteger held = new AtomicInteger();
 
     public StandInServer() {
         new UserArea(this);
@@ -140,11 +144,40 @@ public class StandInServer {
         }
         Raw raw = data instanceof Raw ? (Raw) data : Raw.json(reply);
         exchange.getResponseHeaders().set("Content-Type", raw.type);
-        exchange.sendResponseHeaders(status, raw.body.length);
+        int hold = path.equals("upload/image") ? store.settings.getIntValue("upload_hold") : 0;
+        exchange.sendResponseHeaders(status, hold > 0 ? 0 : raw.body.length); // 0: sent in chunks
+        if (hold <= 0) {
+            send(exchange, raw, 0);
+            return;
+        }
+        held.incrementAndGet(); // a held answer goes from a thread of its own, while other requests go on
+        new Thread(() -> {
+            try {
+                send(exchange, raw, hold);
+            } catch (IOException ignored) {
+                // the app gave the call up
+            } finally {
+                held.decrementAndGet();
+            }
+        }).start();
+    }
+
+    /** Sends the answer after a blank a second for hold seconds (JSON allows them; they keep the app's read timeout off). */
+    private void send(HttpExchange exchange, Raw raw, int hold) throws IOException {
         try (OutputStream out = exchange.getResponseBody()) {
+            for (int i = 0; i < hold; i++) {
+                out.write(' ');
+                out.flush();
+                LockSupport.parkNanos(1_000_000_000L);
+            }
             out.write(raw.body);
         }
         count();
+    }
+
+    /** How many answers (picture uploads, setting upload_hold) are held back now. */
+    public int held() {
+        return held.get();
     }
 
     synchronized void count() {

@@ -445,8 +445,8 @@ public class Start {
 
     /**
      * Lets the given time pass on the main looper's clock, a quarter second at a time, and after each, runs the
-     * main looper until the app's HTTP client has no call under way and the server's stand-in got no request for
-     * 100 ms, so answers arrive.
+     * main looper until the app's HTTP client has no call under way (but the ones the stand-in holds) and the
+     * server's stand-in got no request for 100 ms, so answers arrive.
      */
     public void idle(long millis) throws InterruptedException {
         for (long passed = 0; ; passed += 250) {
@@ -456,7 +456,7 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
-            } while (served != server.served() || ServerRule.calls() > 0);
+            } while (served != server.served() || ServerRule.calls() > server.held());
             if (passed >= millis) {
                 return;
             }

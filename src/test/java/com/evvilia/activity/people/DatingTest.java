@@ -51,6 +51,7 @@ public class DatingTest {
     public void aPickedNicknameIsSavedAsTheUsersDatingProfileAndShowsOnItAndOnTheDatingHome() throws Exception {
         rule.login("13800000001");
         EditPersonInfoActivity profile = start(rule, EditPersonInfoActivity.class, null);
+        assertEquals(View.GONE, profile.findViewById(R.id.rl_stature).getVisibility()); // a row the answer leaves empty
         tap(profile.findViewById(R.id.rl_nick));
         next(EditDatingNameActivity.class);
         EditDatingNameActivity screen = nameScreen();

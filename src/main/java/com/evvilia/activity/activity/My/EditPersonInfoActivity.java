@@ -2,6 +2,9 @@ package com.evvilia.activity.activity.My;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.databinding.ActivityEditPersonInfoBinding;
@@ -17,9 +20,9 @@ import network.ApiClient;
 import user.UserSession;
 
 /**
- * The screen for editing the user's dating profile: the logged-in user's dating name, gender and
- * declaration (make-friends/user); the name row opens EditDatingNameActivity, whose saved name
- * (UserInfoEvent type 23) shows here.
+ * The screen for editing the user's dating profile: the logged-in user's dating name, gender,
+ * declaration and the detail rows the answer fills (make-friends/user); the name row opens
+ * EditDatingNameActivity, whose saved name (UserInfoEvent type 23) shows here.
  */
 public class EditPersonInfoActivity extends BaseActivity {
 
@@ -40,8 +43,23 @@ public class EditPersonInfoActivity extends BaseActivity {
                 binding.tvName.setText(entity.getData().getNickname());
                 binding.tvGender.setText(entity.getData().getList().getGender());
                 binding.tvDeclaration.setText(entity.getData().getDeclaration());
+                MakeFriendsData.UserInfo info = entity.getData().getList();
+                show(binding.rlStature, binding.tvStature, info.getHeight());
+                show(binding.rlWeight, binding.tvWeight, info.getWeight());
+                show(binding.rlEducation, binding.tvEducation, info.getEducation());
+                show(binding.rlProfession, binding.tvProfession, info.getJob());
+                show(binding.rlIncome, binding.tvIncome, info.getIncome());
+                show(binding.rlAddr, binding.tvAddr, info.getHouse());
+                show(binding.rlCar, binding.tvCar, info.getCar());
+                show(binding.rlFeeling, binding.tvFeeling, info.getMarital_status());
             }
         });
+    }
+
+    /** Shows a profile row with its answered text, or hides it when the answer leaves it empty. */
+    private static void show(View row, TextView value, String text) {
+        row.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        value.setText(text);
     }
 
     public void onEvent(UserInfoEvent event) {
