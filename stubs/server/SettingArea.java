@@ -2,6 +2,7 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -12,7 +13,8 @@ import java.util.Set;
  * (setting/ignore-notice: action 1 ignores the item, 0 takes that back) and the site's settings (setting/base):
  * Store.settings with the admin's name and avatar, the service account's chat id, the site's licence images
  * (credentials_images) and its web pages' domain, base address and token (the asker's own: web pages take it as
- * the wap_token cookie) worked out from the request.
+ * the wap_token cookie) worked out from the request; its agreement pages (wap/agreement/service, wap/agreement/privacy,
+ * wap/download/third-party-sdk-instruction), each a plain page with its title and one line.
  */
 class SettingArea {
 
@@ -31,6 +33,13 @@ class SettingArea {
             }
             return null;
         });
+        String[][] pages = {{"wap/agreement/service", "用户协议", "使用本站即表示你同意遵守本站的社区规则。"},
+                {"wap/agreement/privacy", "隐私政策", "本站只为登录、发帖和聊天收集你提供的信息。"},
+                {"wap/download/third-party-sdk-instruction", "第三方信息共享清单", "本站不向第三方共享你的个人信息。"}};
+        for (String[] page : pages) {
+            server.on(page[0], r -> new StandInServer.Raw(("<html><head><meta charset=\"utf-8\"><title>" + page[1] + "</title></head><body><h1>"
+                    + page[1] + "</h1><p>" + page[2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        }
         server.on("setting/base", r -> {
             JSONObject settings = (JSONObject) store.settings.clone(), admin = store.user(settings.getIntValue("admin_uid"));
             String host = r.exchange.getRequestHeaders().getFirst("Host");

@@ -146,7 +146,7 @@ class UserArea {
 
     /** type 1 (find password) and 2 (log in) need a registered phone; others (0 register, bind) a free one. */
     private Object sendCode(Req r) {
-        String phone = r.need("phone", "手机号");
+        String phone = phone(r);
         JSONObject session = sessions.get(r.str("sessKey"));
         String captcha = session == null ? null : session.getString("captcha");
         if (captcha != null && (captcha.isEmpty() || !captcha.equals(r.str("code")))) {
@@ -174,7 +174,7 @@ class UserArea {
      * use: the code is used up; else it is marked checked. Returns the phone.
      */
     private String checkCode(Req r, boolean use) {
-        String phone = r.need("phone", "手机号");
+        String phone = phone(r);
         JSONObject sent = codes.get(phone);
         if (sent == null || sent.getLongValue("until") < System.currentTimeMillis()) {
             throw new Req.Fail(10004, "验证码已失效，请重新获取");
@@ -189,6 +189,12 @@ class UserArea {
             sent.put("checked", true);
         }
         return phone;
+    }
+
+    /** The request's phone ("+852 61234567" with a calling code); one with the site's default code is kept bare. */
+    private String phone(Req r) {
+        String phone = r.need("phone", "手机号"), home = store.settings.getString("default_mobile_prefix") + " ";
+        return phone.startsWith(home) ? phone.substring(home.length()) : phone;
     }
 
     private JSONObject registered(String phone) {

@@ -2,6 +2,8 @@ package com.evvilia.activity.login;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
@@ -9,6 +11,7 @@ import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.login.LoginSmsActivity;
 import com.evvilia.activity.activity.login.QuickLoginActivity;
 import com.evvilia.activity.activity.login.RegistIdentifyPhoneActivity;
+import com.evvilia.activity.activity.login.SelectCountryActivity;
 import com.evvilia.activity.util.AccountUtil;
 
 import org.junit.*;
@@ -59,6 +62,26 @@ public class LoginTest {
         logIn(screen, sent(rule, "13800000002 "));
         assertEquals("小明", UserSession.getInstance().getUsername());
         assertTrue(screen.isFinishing());
+    }
+
+    /** With area codes on, the country row's list posts the picked country to the screen, whose code the login sends. */
+    @Test
+    public void thePickedCountrysCodeIsShownAndLogsIn() throws Exception {
+        rule.server.store.settings.put("area_code_status", 1);
+        LoginSmsActivity screen = smsLogin("13800000002");
+        for (String code : new String[]{"+852", "+86"}) {
+            click(screen, R.id.rl_country);
+            SelectCountryActivity countries = next(screen, SelectCountryActivity.class);
+            rule.settle();
+            ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
+            int row = code.equals("+86") ? 0 : 1;
+            list.performItemClick(list.getChildAt(row), row, row);
+            assertTrue(countries.isFinishing());
+            assertEquals(code, text(screen, R.id.tv_phone));
+        }
+        askCode(screen);
+        logIn(screen, sent(rule, "13800000002 "));
+        assertEquals("小明", UserSession.getInstance().getUsername());
     }
 
     @Test
