@@ -39,23 +39,15 @@ class ForumArea {
         server.on("forum/plate", r -> plate(forum(r.num("fid")), r.num("typeid"), r.num("sortid"), r.num("page")));
         server.on("tribe/view", r -> plate(tribe(r.num("side_id")), feed(postsOf(tribe(r.num("side_id"))), 0, 1)));
         server.on("tribe/index", r -> J.of("feed", feed(postsOf(tribe(r.num("tribe_id"))), 0, r.num("page"))));
-        server.on("tribe/rank", r -> {
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject t : store.tribes.values()) {
-                list.add(J.of("name", t.get("name"), "score", String.valueOf(t.getJSONArray("members").size()), "unit", "人",
-                        "direct", "", "badge", "", "cover", ""));
-            }
-            list.sort(Comparator.comparingInt(f -> -Integer.parseInt(f.getString("score"))));
-            for (int i = 0; i < list.size(); i++) {
-                list.get(i).put("index", i + 1);
-            }
-            return J.of("title", r.str("name").isEmpty() ? "部落排行" : r.str("name"),
-                    "list", J.page(list, r.num("page"), Math.max(r.num("perPage"), 1)));
-        });
+        server.on("tribe/rank", r -> J.of("title", r.str("name").isEmpty() ? "部落排行" : r.str("name"),
+                "list", J.page(rank(), r.num("page"), Math.max(r.num("perPage"), 1))));
         server.on("tribe/my-tribe-status", r -> {
             int uid = r.uid();
-            return J.of("tribe_id", store.tribes.values().stream().filter(t -> t.getIntValue("owner") == uid)
-                    .map(t -> t.getIntValue("tribe_id")).findFirst().orElse(0), "alert_obj", null);
+            int own = store.tribes.values().stream().filter(t -> t.getIntValue("owner") == uid)
+                    .map(t -> t.getIntValue("tribe_id")).findFirst().orElse(0);
+            JSONObject top = rank().get(0);
+            return J.of("tribe_id", own, "alert_obj", own > 0 ? null : J.of("message", "你还没有自己的部落，先去人气最高的" + top.get("name") + "看看吧",
+                    "buttons", Collections.singletonList(J.of("text", "去看看", "direct", top.get("direct")))));
         });
         server.on("tribe/activity-user-list", r -> {
             JSONObject a = store.activities.stream().filter(x -> x.getIntValue("activity_id") == r.num("activity_id")).findFirst()
@@ -258,6 +250,21 @@ class ForumArea {
             throw new Req.Fail(1, "部落不存在");
         }
         return t;
+    }
+
+    /** The tribes by members, most first: place, name, owner's avatar as cover, a badge for the first and a link to the tribe. */
+    private List<JSONObject> rank() {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject t : store.tribes.values()) {
+            list.add(J.of("name", t.get("name"), "score", String.valueOf(t.getJSONArray("members").size()), "unit", "人",
+                    "direct", StandInServer.SCHEME + "://side?sid=" + t.get("tribe_id"), "cover", store.user(t.getIntValue("owner")).get("avatar")));
+        }
+        list.sort(Comparator.comparingInt(f -> -Integer.parseInt(f.getString("score"))));
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).put("index", i + 1);
+            list.get(i).put("badge", i == 0 ? "人气王" : "");
+        }
+        return list;
     }
 
     /** A tribe's posts: its members' threads. */

@@ -28,7 +28,8 @@ import java.util.Map;
  * and reply 6 (by 1 on 5); home
  * channels 0 "首页" (every forum; tabs 1 推荐, 2 最新), 1 "圈子" (forum 1; tabs 3 热门, 4 最新), 4 "我的" (the asker's
  * threads) and 5 "社区" (forum 1); tribes 1 "户外部落" (owner 2, members 2 and 1; activity 1, told of by thread 5,
- * users 2 and 1 signed up) and 2 "摄影部落" (owner and member 1); the chat group "户外交流群" (owner 2, members 2
+ * users 2 and 1 signed up) and 2 "摄影部落" (owner and member 1), a user who owns none being sent to the first of
+ * the ranking; the chat group "户外交流群" (owner 2, members 2
  * and 1); site settings (Store.settings: search type 2, X5 off, ...; STAND_IN_SETTINGS changes them), countries, greetings, gifts, the service account's keywords, two
  * photos in user 1's album, two licence images, an avatar image for each of the three users.
  * SMS codes are not sent anywhere: they go to Store.outbox and stdout. A user's IM user id is the uid as text; chat

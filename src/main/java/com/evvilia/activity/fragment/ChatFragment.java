@@ -20,6 +20,8 @@ import com.qianfan.qfim.core.QfImClient;
 import com.qianfan.qfim.db.dbhelper.model.im.QfConversation;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.LoginOutEvent;
+import com.qianfanyun.base.entity.event.chat.RefreshChatEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +34,8 @@ import network.ApiClient;
 /**
  * The messages (私信) tab: the IM client's conversations of the logged-in account, newest first,
  * each with the other side's name and its last message; a tap opens its ChatActivity. The list
- * follows the store as messages come, are recalled or read, and each time the tab is shown.
+ * follows the store as messages come, are recalled or read, each time the tab is shown, on a logout
+ * (then it lists nothing) and on RefreshChatEvent (the chats were cleared).
  */
 public class ChatFragment extends PlainTabFragment {
 
@@ -116,6 +119,15 @@ public class ChatFragment extends PlainTabFragment {
         list.setLayoutManager(new LinearLayoutManager(mContext));
         list.setAdapter(adapter);
         QfImClient.INSTANCE.addMessageListener(storeListener);
+        MyApplication.getBus().register(this);
+    }
+
+    public void onEvent(LoginOutEvent event) {
+        refresh();
+    }
+
+    public void onEvent(RefreshChatEvent event) {
+        refresh();
     }
 
     @Override
@@ -135,18 +147,20 @@ public class ChatFragment extends PlainTabFragment {
     @Override
     public void onDestroyView() {
         QfImClient.INSTANCE.messageListeners.remove(storeListener);
+        MyApplication.getBus().unregister(this);
         super.onDestroyView();
     }
 
     /**
-     * Lists the store's conversations that have a message, newest first; names of group chats
-     * come from the user's groups, asked for once when one is not among those known.
+     * Lists the store's conversations that have a message, newest first (none while the IM client
+     * is logged out); names of group chats come from the user's groups, asked for once when one is
+     * not among those known.
      */
     public void refresh() {
         chats.clear();
         boolean groupUnknown = false;
         for (QfConversation chat : QfImClient.INSTANCE.conversations.values()) {
-            if (last(chat) != null) {
+            if (QfImClient.INSTANCE.loginUserId != null && last(chat) != null) {
                 chats.add(chat);
                 groupUnknown |= chat.getType() == 2 && group(chat.getId()) == null;
             }

@@ -1,5 +1,7 @@
 package com.evvilia.activity.chat;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.Chat.ChatActivity;
 import com.evvilia.activity.activity.Chat.MyGroupActivity;
 import com.evvilia.activity.fragment.ChatFragment;
+import com.evvilia.activity.util.AccountUtil;
 import com.qianfan.qfim.core.QfImClient;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -93,6 +97,28 @@ public class ChatScreensTest {
         assertEquals("周六爬山", text(row(group, 0, R.id.tv_chatcontent)));
         list.getChildAt(0).performClick();
         assertEquals(ImChatTest.HELLO, text(row(next(ChatActivity.class), 0, R.id.tv_chatcontent)));
+    }
+
+    @Test
+    public void theMessagesTabEmptiesAtOnceWhenTheChatsAreClearedAndOnLogout() throws Exception {
+        ImChatTest.imLogin(rule, "13800000001");
+        QfImClient.INSTANCE.getConversation("2", 1).getMessageList().add(message(1, 0, "你好", "from_nickname", "小明"));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_2).performClick();
+        ChatFragment chats = (ChatFragment) main.fragments[2];
+        assertEquals(1, chats.adapter.getItemCount());
+        UrlRouter.INSTANCE.route(main, "shequ://clearallrecords", null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, chats.adapter.getItemCount());
+
+        QfImClient.INSTANCE.getConversation("2", 1).getMessageList().add(message(1, 0, "在吗", "from_nickname", "小明"));
+        main.findViewById(R.id.main_tab_0).performClick();
+        main.findViewById(R.id.main_tab_2).performClick();
+        assertEquals(1, chats.adapter.getItemCount());
+        AccountUtil.logout(new AccountUtil.LoginCallback() {
+        });
+        assertEquals(0, chats.adapter.getItemCount());
     }
 
     @Test

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 18: the forum plate (ForumPlateFragment, a main tab or ForumPlateActivity) shows posts by theme type and
  * publishes through the editor and its preview; the home channel tabs (ChannelFragment) show their columns
  * (HomeTopicFragment) or feed, also from a channel's link; the channel, search, recommend and tribe calls, the
- * tribe's and cloud game's links.
+ * tribe tab, the tribe's and cloud game's links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPlateTest {
@@ -131,6 +131,32 @@ public class ForumPlateTest {
         ZhiBuEntity first = await(tribes.getZhiBuRank("", 1, 10)).answer.getData().list.get(0);
         assertEquals("户外部落 2 1", first.name + " " + first.score + " " + first.index);
         assertEquals(401, await(tribes.getTribeStatus()).ret);
+    }
+
+    @Test
+    public void theTribeTabRanksTheTribesElseShowsMyTribesPostsOrTheServersMessage() throws Exception {
+        MainTabActivity out = launch(MainTabActivity.class, null);
+        tap(out, R.id.main_tab_4);
+        View rank = out.fragments[4].getView();
+        until(rule, () -> shows(rank, "户外部落 人气王") && shows(rank, "摄影部落"));
+        ((View) find(rank, View.class, "摄影部落").getParent()).performClick();
+        assertEquals("2", shadowOf(out).getNextStartedActivity().getStringExtra("sid"));
+
+        rule.login("13800000001");
+        MainTabActivity mine = launch(MainTabActivity.class, null);
+        tap(mine, R.id.main_tab_4);
+        View feed = mine.fragments[4].getView();
+        until(rule, () -> shows(feed, "欢迎来到社区"));
+        assertFalse(shows(feed, "周末去哪儿玩"));
+        ((View) find(feed, View.class, "欢迎来到社区").getParent()).performClick();
+        assertEquals(SystemPostActivity.class.getName(), started(mine));
+
+        rule.login("13800000004");
+        MainTabActivity none = launch(MainTabActivity.class, null);
+        tap(none, R.id.main_tab_4);
+        until(rule, () -> shows(none.fragments[4].getView(), "你还没有自己的部落，先去人气最高的户外部落看看吧"));
+        click(find(none.fragments[4].getView(), View.class, "去看看"));
+        assertEquals("1", shadowOf(none).getNextStartedActivity().getStringExtra("sid"));
     }
 
     @Test
