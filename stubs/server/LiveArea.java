@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Stand-in server's live rooms (part of the stand-in for the app's server; the stream itself goes to the live
- * service): starting and ending a live, and a room's gift ranking (gifts sent with the room's id as target).
+ * service): starting and ending a live (the end tells how many lives the user has held), and a room's gift
+ * ranking (gifts sent with the room's id as target).
  */
 class LiveArea {
     private final Store store;
@@ -37,7 +38,7 @@ class LiveArea {
                 gold = gold.add(g.getBigDecimal("gold"));
             }
             return J.of("id", live.get("id"), "user", Store.brief(store.user(live.getIntValue("uid"))), "gift_num", gold.toPlainString(),
-                    "live_num", 0);
+                    "live_num", lives.values().stream().filter(l -> l.getIntValue("uid") == r.uid()).count());
         });
         server.on("live/rank-list", r -> {
             Map<Integer, BigDecimal> sums = new LinkedHashMap<>();

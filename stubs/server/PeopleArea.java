@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Stand-in server's people (part of the stand-in for the app's server): home pages, albums, content lists,
- * follows, fans, the blacklist, gifts, dating profiles (meet: like or skip, like lists, greetings, who viewed a
- * profile) and people nearby (the position a near-list request sends becomes the caller's). User 2 has a dating
+ * follows, fans, the blacklist, gifts (each with a cover, a plain picture of one colour), dating profiles (meet:
+ * like or skip, like lists, greetings, who viewed a profile) and people nearby (the position a near-list request sends becomes the caller's). User 2 has a dating
  * profile; so have the seed's 小红 (private, two album photos) and 小刚 (under review).
  * meet/recommend-ad stands in for an ad service: it answers no ads, which the recommended people's list shows as none.
  */
@@ -96,10 +96,16 @@ class PeopleArea {
             remarks.put(r.uid() + ">" + store.user(r.num("uid")).getIntValue("user_id"), r.str("remark_name"));
             return "";
         });
-        server.on("gift/list", r -> gifts);
+        int[] colors = {0xE74C3C, 0x8D6E63, 0x3498DB};
+        gifts.forEach(g -> store.images.put("gift" + g.get("id") + ".png", J.of("width", 96, "height", 96, "color", colors[g.getIntValue("id") - 1])));
+        server.on("gift/list", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            gifts.forEach(g -> list.add(((JSONObject) g.clone()).fluentPut("cover", cover(r, g))));
+            return list;
+        });
         server.on("gift/dialog-list", r -> {
             List<JSONObject> list = new ArrayList<>();
-            gifts.forEach(g -> list.add(J.of("gid", g.get("id"), "name", g.get("name"), "cover", "", "gold", g.getString("gold"))));
+            gifts.forEach(g -> list.add(J.of("gid", g.get("id"), "name", g.get("name"), "cover", cover(r, g), "gold", g.getString("gold"))));
             return J.of("gifts", list, "gold", r.user().getBigDecimal("gold").toPlainString());
         });
         server.on("gift/send", r -> {
@@ -235,6 +241,11 @@ class PeopleArea {
                         J.of("user_id", uid, "username", u.get("username"), "avatar", u.get("avatar"), "gender", u.get("gender"),
                                 "is_vip", 0, "is_followed", ext.get("is_follow"))))),
                 "head", new ArrayList<>(), "ext", ext);
+    }
+
+    /** Gift g's cover: its plain one-colour picture, img/giftID.png. */
+    private static String cover(Req r, JSONObject g) {
+        return "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/img/gift" + g.get("id") + ".png";
     }
 
     /** The images in a user's album (the seed puts two in user 1's and two in 小红's; no endpoint adds photos). */

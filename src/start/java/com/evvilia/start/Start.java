@@ -2,6 +2,7 @@ package com.evvilia.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -220,10 +221,17 @@ public class Start {
     /**
      * Starts the given intent, then every activity the app started, as Android does (CLEAR_TOP and CLEAR_TASK
      * close the screens they name; a screen that finishes hands its result to the one below); drops finished ones.
-     * An intent that no screen of the app answers (a chooser, a system screen) is printed, not started.
+     * An intent that no screen of the app answers (a chooser, a system screen) is printed, not started. A service the
+     * app started (a declared one) is created and given its start command, as Android does.
      */
     public void follow(ShadowActivity.IntentForResult next) throws Exception {
         while (true) {
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+                idle(0);
+                continue;
+            }
             if (next == null && shadowOf(app).peekNextStartedActivity() != null) {
                 shadowOf(app).getNextStartedActivity();
                 next = ReflectionHelpers.callInstanceMethod(shadowOf(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), "getNextStartedActivityForResult");

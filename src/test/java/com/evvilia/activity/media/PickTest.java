@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -175,6 +178,22 @@ public class PickTest {
         assertEquals(2, MyApplication.getmSeletedImg().size());
         preview.findViewById(R.id.btn_commit).performClick();
         assertEquals(Arrays.asList(pictures.get(1)), MyApplication.getmSeletedImg());
+    }
+
+    @Test
+    public void droppingTheShownLastPickAsItsSlideEndsKeepsThePagerWhole() throws Exception {
+        List<String> pictures = camera();
+        MyApplication.getmSeletedImg().addAll(pictures.subList(0, 2));
+        SeeSelectedPhotoActivity preview = Robolectric.buildActivity(SeeSelectedPhotoActivity.class).setup().get();
+        Runnable frame = () -> preview.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        preview.viewPager.setCurrentItem(1); // the screen's frames slide to page 2; the slide's end comes after 完成
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        frame.run();
+        preview.findViewById(R.id.tv_choose).performClick();
+        frame.run();
+        preview.findViewById(R.id.btn_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList(pictures.get(0)), MyApplication.getmSeletedImg());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.activity.photo.adapter.SelectPhotoAdapter;
 import com.evvilia.activity.activity.photo.refactor.NewFilePhotoSeeSelectedActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,12 +22,13 @@ public class SeeSelectedPhotoActivity extends NewFilePhotoSeeSelectedActivity {
 
     @Override
     public PagerAdapter pagerAdapter() {
-        return new SelectPhotoAdapter(this, this, MyApplication.getmSeletedImg());
+        return new SelectPhotoAdapter(this, this, new ArrayList<>(MyApplication.getmSeletedImg()));
     }
 
     @Override
     public void edited(int pos, String path) {
         MyApplication.getmSeletedImg().set(pos, path);
+        ((SelectPhotoAdapter) pagerAdapter).paths.set(pos, path);
     }
 
     @Override

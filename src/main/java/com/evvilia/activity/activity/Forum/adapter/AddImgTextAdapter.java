@@ -188,6 +188,7 @@ public class AddImgTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (editable && shown.size() < MAX_IMAGES) {
             ImageView add = new ImageView(context);
+            add.setId(R.id.iv_add_image);
             add.setImageResource(R.mipmap.icon_add_image);
             add.setOnClickListener(new View.OnClickListener() {
                 @Override
