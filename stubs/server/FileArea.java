@@ -62,7 +62,7 @@ class FileArea {
             }
             String name = "u" + r.store.nextId() + (bytes[0] == (byte) 0x89 ? ".png" : ".jpg");
             images.put(name, J.of("width", img.getWidth(), "height", img.getHeight(), "bytes", bytes));
-            return "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/img/" + name;
+            return r.base() + "img/" + name;
         });
         server.on("log/upload", r -> {
             if (r.params.isEmpty()) {

@@ -94,8 +94,7 @@ class ForumArea {
             }
             return J.of("title", "热门帖子", "list", list);
         });
-        server.on("third-part/thunder-game-index-link", r -> J.of("link", "http://" + r.exchange.getRequestHeaders().getFirst("Host")
-                + "/third-part/thunder-game?show_type=" + r.num("show_type") + "&history=" + r.num("history")));
+        server.on("third-part/thunder-game-index-link", r -> J.of("link", r.base() + "third-part/thunder-game?show_type=" + r.num("show_type") + "&history=" + r.num("history")));
         server.on("third-part/thunder-game", r -> new StandInServer.Raw(("<html><body><p>" + (r.num("history") == 1
                 ? "最近玩过的云游戏：无" : "云游戏大厅：本站暂无游戏") + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         server.on("comment/list", r -> {

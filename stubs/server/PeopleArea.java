@@ -250,13 +250,13 @@ class PeopleArea {
 
     /** Gift g's cover: its plain one-colour picture, img/giftID.png. */
     private static String cover(Req r, JSONObject g) {
-        return "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/img/gift" + g.get("id") + ".png";
+        return r.base() + "img/gift" + g.get("id") + ".png";
     }
 
     /** The images in a user's album (the seed puts two in user 1's and two in 小红's; no endpoint adds photos). */
     private List<JSONObject> album(Req r, JSONObject u) {
         List<JSONObject> list = new ArrayList<>();
-        String host = "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/img/";
+        String host = r.base() + "img/";
         store.images.forEach((name, meta) -> {
             if (meta.getIntValue("album") == u.getIntValue("user_id")) {
                 list.add(J.of("url", host + name, "big_url", host + name, "width", meta.get("width"), "height", meta.get("height")));

@@ -89,6 +89,11 @@ public class Req {
         return s;
     }
 
+    /** This server's address as the asker reached it (its Host header), ending in "/". */
+    public String base() {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+    }
+
     /** The user the request's token names ("authorization: Bearer TOKEN" header or a token param), or null. */
     public JSONObject userOrNull() {
         Integer uid = store.tokens.get(token());

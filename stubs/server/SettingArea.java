@@ -46,7 +46,7 @@ class SettingArea {
             List<String> licences = new ArrayList<>();
             store.images.forEach((name, meta) -> {
                 if (meta.getIntValue("licence") == 1) {
-                    licences.add("http://" + host + "/img/" + name);
+                    licences.add(r.base() + "img/" + name);
                 }
             });
             settings.put("credentials_images", licences);
@@ -54,7 +54,7 @@ class SettingArea {
             settings.put("admin_head_image", admin.get("avatar"));
             settings.put("service_account_id", store.service.get("im_user_id"));
             settings.put("web_domain", host.replaceFirst(":\\d+$", ""));
-            settings.put("web_base_url", "http://" + host + "/");
+            settings.put("web_base_url", r.base());
             settings.put("web_token", r.token());
             return settings;
         });

@@ -35,7 +35,7 @@ class WalletArea {
             return J.of("balance", u.getBigDecimal("balance").toPlainString(), "gold", u.getBigDecimal("gold").toPlainString(),
                     "gold_name", "金币", "encourage_coin", u.getBigDecimal("encourage").toPlainString(), "encourage_desc", "奖励金",
                     "cash", 1, "charge", 1, "buy_gold", 1, "show_store_entry", 0, "open_tbk", 1, "tbk_name", "淘宝客", "tbk_today_profit", "0.00",
-                    "tbk_url", "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/tbk/profit?token=" + r.token(),
+                    "tbk_url", r.base() + "tbk/profit?token=" + r.token(),
                     "tips_type", 3, "tips", u.getIntValue("wallet_notice") > 0 ? "你有" + u.getIntValue("wallet_notice") + "笔新的收支" : "");
         });
         server.on("wallet/asset-records", r -> {
@@ -97,7 +97,7 @@ class WalletArea {
         });
         server.on("tbk/check-auth", r -> {
             int uid = r.uid(), platform = r.num("platform");
-            String url = "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/tbk/authorize?platform=" + platform + "&token=" + r.token();
+            String url = r.base() + "tbk/authorize?platform=" + platform + "&token=" + r.token();
             return J.of("bind", authorized.contains(uid + ":" + platform) ? 1 : 0, "auth_url", J.of("url", url, "mobile_url", url), "elm_url", "");
         });
         server.on("tbk/authorize", r -> {
