@@ -15,7 +15,7 @@ class CcbRoute : AbstractRouteHandler() {
         val rs: Intent?
         if (UserSession.getInstance().isLogin()) {
             val newUrl: String =
-                url + "?uid=" + UserSession.getInstance().uid
+                url + (if (url.contains('?')) "&" else "?") + "uid=" + UserSession.getInstance().uid
             // The built URL goes to FallbackRouter, which produces the intent.
             rs = FallbackRouter.route(context, newUrl, options)
         } else {
