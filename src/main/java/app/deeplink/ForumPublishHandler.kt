@@ -77,7 +77,11 @@ class ForumPublishHandler : RouteHandler() {
                 // Modes 0 and 1 start the post editor in the forum fid. Any other mode hands the
                 // original url to FallbackRouter.
                 if (AppSettings.instance().publishMode() == 0 || AppSettings.instance().publishMode() == 1) {
-                    NewForumPublishActivity.navToActivityWithFid(context, fid!!.toInt())
+                    try {
+                        NewForumPublishActivity.navToActivityWithFid(context, fid!!.toInt())
+                    } catch (e: NumberFormatException) {
+                        e.printStackTrace()
+                    }
                     return null
                 } else {
                     return FallbackRouter.buildIntent(context, url, bundle)
