@@ -27,7 +27,7 @@ class HotGamesHandler : RouteHandler() {
             e.printStackTrace()
             "0"
         }
-        intent.putExtra("show_type", if (!TextUtils.isEmpty(type)) type.toInt() else 1)
+        intent.putExtra("show_type", if (!TextUtils.isEmpty(type)) (type.toIntOrNull() ?: 0) else 1)
         return intent
     }
 }
