@@ -37,16 +37,17 @@ class MiniProgramHandler : RouteHandler() {
     fun openMiniProgram(uri: Uri) {
         val keys = uri.queryParameterNames
         val pid = uri.getQueryParameter("pid")
-        // Every key other than pid, path and appid is appended as "&key=value". Example:
+        // Every key other than pid, path and appid is appended as "&key=value", or as "?key=value"
+        // when the path has no query part yet. Example:
         // path=pages/a?x=1, k=v becomes "pages/a?x=1&k=v".
-        val path = StringBuilder(uri.getQueryParameter("path"))
+        val path = StringBuilder(uri.getQueryParameter("path") ?: "")
         LogUtil.info("parseMiniProgram", "path before-->$path")
         for (key in keys) {
             LogUtil.info("parseMiniProgram", "params name:$key")
             if ("pid" != key && "path" != key && "appid" != key) {
                 // Values are appended in their decoded form from getQueryParameter, without
                 // re-encoding.
-                path.append("&").append(key).append("=").append(uri.getQueryParameter(key))
+                path.append(if (path.contains('?')) "&" else "?").append(key).append("=").append(uri.getQueryParameter(key))
             }
         }
         LogUtil.info("parseMiniProgram", "pid-->$pid")

@@ -233,7 +233,7 @@ public class DeepLinkTest {
         // the handlers that run an action
         open("shequ://gominiprogram?pid=gh_1&path=pages/a&k=v");
         assertEquals("gh_1", MiniProgramLauncher.lastPid);
-        assertEquals("pages/a&k=v", MiniProgramLauncher.lastPath);
+        assertEquals("pages/a?k=v", MiniProgramLauncher.lastPath);
         open("shequ://echuzhou_ccb");
         assertEquals("7", ModuleProvider.get().openedUuid);
         assertNull(open("shequ://ccb_route?type=2"));
