@@ -55,7 +55,7 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
         // Ready-made images take precedence over a video. Both are published only when type is 0;
         // any other type ends with no navigation.
         if (images != null && images.size > 0) {
-            if (Integer.parseInt(url.getQueryParameter("type")) == 0) {
+            if (url.getQueryParameter("type")?.let { Integer.parseInt(it) } == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val netFileEntity = PaiNetFileEntity()
                 netFileEntity.files = images
@@ -69,7 +69,7 @@ class PaiPublishVideoHandler: BaseRouteHandler() {
             return null
         }
         if (!StringUtil.isEmpty(video)) {
-            if (Integer.parseInt(url.getQueryParameter("type")) == 0) {
+            if (url.getQueryParameter("type")?.let { Integer.parseInt(it) } == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val netFileEntity = PaiNetFileEntity()
                 netFileEntity.video = video
