@@ -41,6 +41,16 @@ public class MainTabActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main_tab);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                fragments[i] = (BaseHomeFragment) getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) {
+                    restored.hide(fragments[i]);
+                }
+            }
+            restored.commitNow();
+        }
         List<Module> modules = ConfigProvider.getInstance(this).getConfig().getLayout_setting().getModules();
         for (int i = 0; i < TAB_IDS.length && i < modules.size(); i++) {
             final int position = i;
@@ -55,13 +65,20 @@ public class MainTabActivity extends BaseActivity {
             });
         }
         if (!modules.isEmpty()) {
-            selectTab(getIntent().getIntExtra("tab", 0));
+            int saved = savedInstanceState == null ? -1 : savedInstanceState.getInt("current_tab", -1);
+            selectTab(saved >= 0 ? saved : getIntent().getIntExtra("tab", 0));
         }
         // After a password change ("should_login") or a removed account ("account_removed") nobody is
         // logged in: the login screen opens over the main screen.
         if (getIntent().getBooleanExtra("should_login", false) || getIntent().getBooleanExtra("account_removed", false)) {
             startActivity(new Intent(this, LoginActivity.class));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_tab", currentTab);
     }
 
     /**
@@ -77,7 +94,7 @@ public class MainTabActivity extends BaseActivity {
             if (fragments[position] == null) {
                 return;
             }
-            getSupportFragmentManager().beginTransaction().add(R.id.main_tab_content, fragments[position]).hide(fragments[position]).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_tab_content, fragments[position], "tab" + position).hide(fragments[position]).commitNow();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0) {
