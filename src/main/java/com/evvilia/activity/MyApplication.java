@@ -616,6 +616,7 @@ public class MyApplication extends Application {
 					if (!(LoginStateUtil.getTopActivity() instanceof StartActivity) && System.currentTimeMillis() - MyApplication.this.lastBgNotifyTime < 60 * 3 * 1000) {
 						JumpUtils.jump(activity, "" + PreferenceManager.getInstance().getString("bg_msg_notify", null), null);
 						PreferenceManager.getInstance().putString("bg_msg_notify", null);
+						MyApplication.this.lastBgNotifyTime = 0L;
 					}
 				}
 
@@ -1574,15 +1575,14 @@ public class MyApplication extends Application {
 	}
 
 	public final void exitToLogin() {
-		LoginStateUtil.getTopActivity().runOnUiThread(new Runnable() {
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				// Logout runs on the top activity's UI thread, so a top activity must exist when
-				// this is called.
+				// Logout runs on the main thread, whether or not a top activity exists.
 				AccountUtil.logout(new AccountUtil.LoginCallback() {
 					@Override
 					public void onFailure(String error) {
-						Toast.makeText(LoginStateUtil.getTopActivity(), "退出登录失败……", Toast.LENGTH_SHORT).show();
+						Toast.makeText(MyApplication.this, "退出登录失败……", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
