@@ -2801,7 +2801,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Integer shareType = jsonObject.getInteger("shareType");
             // shareType 5 selects the encrypted share layouts (30/31). Every other share type uses
             // 28/29.
-            boolean isEncrypt = shareType == 5;
+            boolean isEncrypt = Integer.valueOf(5).equals(shareType);
             if (isEncrypt) {
                 return item.getDirect() == 0 ? 30 : 31;
             }
@@ -3442,11 +3442,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                     mediaPlayer.release();
                                                 }
                                             });
-                                        } catch (IOException e) {
-                                            // A bad audio path or prepare failure is rethrown
-                                            // unchecked from the download callback instead of
-                                            // being reported.
-                                            throw new RuntimeException(e);
+                                        } catch (Exception e) {
+                                            // A bad audio path or prepare failure releases the
+                                            // player and is only logged.
+                                            mediaPlayer.release();
+                                            e.printStackTrace();
                                         }
                                     }
 
@@ -3504,7 +3504,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 boolean isArticle;
                                 // shareType 5 takes the article path, which jumps by shareDirect
                                 // alone. Every other shareType uses the card path below.
-                                isArticle = reference.getFastJsonObjectExt("shareInfo").getInteger("shareType") == 5;
+                                isArticle = Integer.valueOf(5).equals(reference.getFastJsonObjectExt("shareInfo").getInteger("shareType"));
                                 if (isArticle) {
                                     if (reference.containsKey("shareInfo")) {
                                         JSONObject share_info = reference.getJsonObjectExt("shareInfo");
