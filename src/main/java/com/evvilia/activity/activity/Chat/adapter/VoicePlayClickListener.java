@@ -87,6 +87,9 @@ public class VoicePlayClickListener implements View.OnClickListener {
             adapter.listener.stop();
         }
         AudioFocusManager.INSTANCE.requestFocus(playIcon.getContext());
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(audioPath);
