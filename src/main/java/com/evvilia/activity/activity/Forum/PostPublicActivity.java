@@ -427,8 +427,9 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                 break;
             //发布按钮
             case R.id.tv_forum_publish:
-                // This is set before publish() and never reset. Even when publish() returns early
-                // (not logged in, or empty text), later finish() calls skip the discard prompt.
+                // This is set before publish(). When publish() returns early (not logged in, or
+                // empty text) or the reply fails, it is cleared again so finish() still shows the
+                // discard prompt.
                 publishRequested = true;
                 //发布的时候默认隐藏软键盘
                 hideKeyboard();
@@ -548,6 +549,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
 
         } else if ("comment_image_fail".equals(event.getKey())) {
             Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG).show();
+            publishRequested = false;
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -585,14 +587,18 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
         if (!AccountManager.getInstance().isLogin()) {
             Toast.makeText(this, "请先登录...", Toast.LENGTH_SHORT).show();
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            publishRequested = false;
             return;
         }
         // Only the first item's text is required. Later items may be empty or hold only images.
         if(StringUtils.isEmpty(contentList.get(0).getInputContent())){
             Toast.makeText(this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
+            publishRequested = false;
             return;
         }
         MyApplication.getForumPTList().clear();
+        imageTotal = 0;
+        uploadedIds.clear();
         try {
             for (int i = 0; i < contentList.size(); i++) {
                 List<ForumQiNiuKeyEntity> items = contentList.get(i).getImagePath();
@@ -604,8 +610,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                     if (key.getUrl().equals("add"))
                         items.remove(key);
                 }
-                // imageTotal is not reset before this loop, so a second publish() call adds onto
-                // the first count.
+                // imageTotal is reset before this loop, so each publish() call counts afresh.
                 imageTotal += items.size();
             }
             MyApplication.getForumPTList().addAll(contentList);
@@ -701,6 +706,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                         super.onError(request, e, errorCode);
                         Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG).show();
                         progressDialog.dismiss();
+                        publishRequested = false;
                     }
 
                     public void handleResult(ResultPublishForumEntity entity) {
@@ -722,6 +728,8 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                             // publishRequested is true at this point, so finish() goes straight to
                             // finishPublish and the temp directory is deleted.
                             finish();
+                        } else {
+                            publishRequested = false;
                         }
                     }
 
@@ -845,6 +853,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                 final File file = new File(path);
                 if (!file.exists()) {
                     LogUtil.error("没有找到原视频文件");
+                    handler.sendEmptyMessage(MSG_COMPRESS_SUCCESS);
                     return;
                 }
 
@@ -893,6 +902,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.C
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(MSG_COMPRESS_SUCCESS);
                 }
 
             }
