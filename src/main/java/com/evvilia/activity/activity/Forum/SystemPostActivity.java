@@ -628,7 +628,7 @@ public class SystemPostActivity extends BaseActivity {
         if (url.startsWith("http") || url.startsWith("https")) {
 
             if (Build.VERSION.SDK_INT < 26) {
-                loadWebUrl();
+                getIWebview().loadUrl(url);
             }
 
         } else {
@@ -648,7 +648,7 @@ public class SystemPostActivity extends BaseActivity {
             }
         }
         // Below API 26 every link that reaches here counts as handled, so http(s) links are
-        // reloaded through loadWebUrl. From 26 on, false lets the WebView load them itself. An
+        // loaded here through loadUrl. From 26 on, false lets the WebView load them itself. An
         // unresolvable custom scheme also falls through to here.
         return Build.VERSION.SDK_INT < 26;
     }
@@ -1835,10 +1835,10 @@ public class SystemPostActivity extends BaseActivity {
                             isFromMain = false;
                         }
                     }
-                    // Prefixing with "" always yields a String; an absent parameter becomes the
-                    // text "null".
+                    // Prefixing with "" always yields a String; an absent tid becomes the
+                    // text "null". An absent or empty reply id falls back to "0".
                     cacheKey = "" + uri.getQueryParameter("tid");
-                    defaultPid = "" + uri.getQueryParameter("replyid");
+                    defaultPid = TextUtils.isEmpty(uri.getQueryParameter("replyid")) ? "0" : uri.getQueryParameter("replyid");
                 } catch (Exception e) {
                     e.printStackTrace();
                     // An empty tid makes the check below skip building the screen.
@@ -1883,7 +1883,11 @@ public class SystemPostActivity extends BaseActivity {
                 }
             });
         }
-        ReadRecorder.record(Integer.parseInt(cacheKey));
+        try {
+            ReadRecorder.record(Integer.parseInt(cacheKey));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void initFileChooseDialog() {
@@ -3565,8 +3569,8 @@ public class SystemPostActivity extends BaseActivity {
         if (StringUtil.isEmpty(shareFunctionName)) {
             return;
         }
-        if (web_container != null) {
-            web_container.postDelayed(new Runnable() {
+        if (webContainer != null) {
+            webContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -3590,8 +3594,8 @@ public class SystemPostActivity extends BaseActivity {
         if (StringUtil.isEmpty(shareFunctionName)) {
             return;
         }
-        if (web_container != null) {
-            web_container.postDelayed(new Runnable() {
+        if (webContainer != null) {
+            webContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.e("webviewActivity", "QfH5_ShareFailedEvent===>failedReason: " + event.getFailedReason());
