@@ -352,7 +352,7 @@ public class X5PostActivity extends BaseActivity {
                     }
 
                     threadId = "" + data.getQueryParameter("tid");
-                    replyId = "" + data.getQueryParameter("replyid");
+                    replyId = data.getQueryParameter("replyid") == null ? "0" : data.getQueryParameter("replyid");
                 } catch (Exception e) {
                     e.printStackTrace();
                     threadId = "";
@@ -451,7 +451,7 @@ public class X5PostActivity extends BaseActivity {
         LogUtil.debug("initWebview", "系统UA==》" + webSettings.getUserAgentString());
         LogUtil.debug("initWebview", "设置的UA==》" + AppConfig.userAgent);
         webSettings.setUserAgentString(webSettings.getUserAgentString() + ";" + AppConfig.userAgent);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //设置Javascript支持
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -1684,7 +1684,15 @@ public class X5PostActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e, int sqlCode) {
-
+                try {
+                    if (likeState == 0) {
+                        likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
+                    } else {
+                        likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
 
             @Override
@@ -1742,7 +1750,11 @@ public class X5PostActivity extends BaseActivity {
                         }
                         adjustBadgePositions();
                         if (pendingJsLike) {
-                            likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
+                            if (likeState == 0) {
+                                likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
+                            } else {
+                                likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
+                            }
                             FunctionCallback.loadJavaScript(webView, callbackId + "(" + uid + "," + JSON.toJSONString(uname) + "," + JSON.toJSONString(faceicon) + ");");
                         } else
                             webView.loadUrl("javascript:client_ping_thread(" + uid + "," + JSON.toJSONString(uname) + "," + JSON.toJSONString(faceicon) + ")");
@@ -1934,7 +1946,7 @@ public class X5PostActivity extends BaseActivity {
         if (!event.getTag().equals(pageTag)) {
             return;
         }
-        if (currentPage <= totalPages) {
+        if (event.getPage() <= totalPages) {
             currentPage = event.getPage();
         }
 
@@ -2134,6 +2146,9 @@ public class X5PostActivity extends BaseActivity {
         LogUtil.debug("webviewActivity", "QfH5_SetSharableEvent===>hide:" + event.getHide());
 
 
+        if (shareDialog == null) {
+            return;
+        }
         if (event.getHide() == 1) {
             LogUtil.debug("webviewActivity", "QfH5_SetSharableEvent===>hide");
             shareDialog.hideShare();
@@ -2149,6 +2164,9 @@ public class X5PostActivity extends BaseActivity {
         }
         LogUtil.debug("webviewActivity", "QfH5_SetOutOpenEvent===>hide:" + event.getHideOut());
 
+        if (shareDialog == null) {
+            return;
+        }
         if (event.getHideOut() == 1) {
             LogUtil.debug("webviewActivity", "QfH5_SetOutOpenEvent===>hide");
             shareDialog.hideOutOpen();
@@ -2396,7 +2414,9 @@ public class X5PostActivity extends BaseActivity {
         filterType = event.getClickCount();
         sortOrder = event.getPageSize();
         filterOrder = event.getIsPrivate();
-        shareDialog.setFilter(filterType, filterOrder);
+        if (shareDialog != null) {
+            shareDialog.setFilter(filterType, filterOrder);
+        }
 
     }
 
