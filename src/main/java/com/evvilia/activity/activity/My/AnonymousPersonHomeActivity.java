@@ -467,6 +467,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable throwable, int code) {
+                Toast.makeText(AnonymousPersonHomeActivity.this, mContext.getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -819,6 +820,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     }
 
     public void onEvent(NameChangeEvent evt) {
+        userName = evt.getName();
         tv_title_username.setText(evt.getName());
         headerAdapter.updateUsername(evt.getName());
     }
@@ -831,6 +833,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         remarkName = evt.getRemarkName();
         if (!StringUtil.isEmpty(remarkName)) {
             tv_title_bakname.setText("（" + remarkName + "）");
+            tv_title_bakname.setVisibility(View.VISIBLE);
         } else {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
