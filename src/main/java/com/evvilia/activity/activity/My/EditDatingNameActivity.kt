@@ -192,7 +192,7 @@ class EditDatingNameActivity : BaseActivity() {
         }
 
         override fun onFail(call: Call<BaseEntity<Any>>?, throwable: Throwable?, httpCode: Int) {
-
+            Toast.makeText(activity, activity.getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show()
         }
 
         override fun onOtherRet(response: BaseEntity<Any>?, code: Int) {
