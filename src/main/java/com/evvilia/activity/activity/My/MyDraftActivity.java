@@ -268,9 +268,10 @@ public class MyDraftActivity extends BaseActivity {
      * uploadForum.
      */
     public void onEvent(PayResultEvent payResultEvent) {
-        if (payResultEvent == null) {
+        if (payResultEvent == null || publishData == null || publishResult == null || publishResult.order_id <= 0) {
             return;
         }
         publishForumSuccess();
+        publishData = null;
     }
 }
