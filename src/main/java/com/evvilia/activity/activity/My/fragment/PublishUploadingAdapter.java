@@ -134,7 +134,7 @@ public class PublishUploadingAdapter extends BaseQuickAdapter<UploadTask, BaseVi
             progress.setMax((int) (publishForumTask.getTotalProgress() * 100));
             progress.setProgress((int) (publishForumTask.getCurrentProgress() * 100));
             tip.setText("正在上传中（" + upload_finish_count + "/" + all + ")");
-            if (upload_finish_count == pageData.uploadFiles.size()) {
+            if (upload_finish_count == all) {
                 tv_cancel.setVisibility(View.GONE);
             } else {
                 tv_cancel.setVisibility(View.VISIBLE);
