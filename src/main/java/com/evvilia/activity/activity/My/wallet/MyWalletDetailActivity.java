@@ -310,6 +310,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                     if (TextUtils.isEmpty(data.getTips())) {
                         tipsLayout.setVisibility(View.GONE);
                     } else {
+                        tipsLayout.setVisibility(View.VISIBLE);
                         showTips(data);
                     }
                     // Keeps the settings-based "商城" label from initView when the server sends no
@@ -369,13 +370,14 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                     }
                     recordUrl = data.getRecord();
                     // The rebate block and tbkUrl are set only when open_tbk is 1. Otherwise
-                    // tbkUrl keeps its earlier value, null if never set, and a click on the block
-                    // runs openUrl with it.
+                    // the block is hidden and tbkUrl keeps its earlier value.
                     if (1 == data.getOpen_tbk()) {
                         rebateLayout.setVisibility(View.VISIBLE);
                         rebateText.setText(data.getTbk_name() + "收益");
                         rebateDescText.setText("今日预估收益：" + data.getTbk_today_profit() + "元");
                         tbkUrl = data.getTbk_url();
+                    } else {
+                        rebateLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -529,21 +531,21 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                // Concatenating a null url gives the text "null", which is not empty, so this path
-                // reaches ActivityNavigator.jumpToUrl instead of the "网络错误" toast that openUrl
-                // shows for a missing url.
-                openUrl("" + goldUrl);
+                // A missing url shows the "网络错误" toast from openUrl.
+                openUrl(goldUrl);
                 break;
             case R.id.ll_gold_mall:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                // Same as the gold centre: a null storeUrl becomes "null" and skips the empty-url
-                // toast.
-                openUrl("" + storeUrl);
+                // Same as the gold centre: a missing storeUrl shows the empty-url toast.
+                openUrl(storeUrl);
                 break;
             case R.id.tv_asset_detail:
                 // This case reads walletData, which is set only by a successful load.
+                if (walletData == null) {
+                    break;
+                }
                 MyAssetDetailActivity.navToActivity(MyWalletDetailActivity.this, 0, walletData.getGold_name());
                 break;
             case R.id.tv_consumption_detail:
