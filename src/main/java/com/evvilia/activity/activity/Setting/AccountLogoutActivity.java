@@ -77,7 +77,7 @@ public class AccountLogoutActivity extends BaseActivity {
             agreementText = getIntent().getStringExtra("delete_user_agreement");
             agreementLink = getIntent().getStringExtra("delete_user_agreement_link");
 
-                conTv.setText(Html.fromHtml(agreementText + ""));
+                conTv.setText(Html.fromHtml(agreementText == null ? "" : agreementText));
 
         }
         progressDialog = DialogFactory.createProgressDialog(this);
@@ -138,7 +138,7 @@ public class AccountLogoutActivity extends BaseActivity {
                 agreementText = baseEntity.getData().getDelete_user_agreement();
                 agreementLink = baseEntity.getData().getDelete_user_agreement_link();
 
-                    conTv.setText(Html.fromHtml(agreementText + ""));
+                    conTv.setText(Html.fromHtml(agreementText == null ? "" : agreementText));
 
 
             }
@@ -188,6 +188,7 @@ public class AccountLogoutActivity extends BaseActivity {
     }
 
     private void applyDelete() {
+        progressDialog.show();
         requestDeleteAccount();
     }
 
