@@ -139,7 +139,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 submitPasswordChange(oldPassword, newPassword);
                 nextButton.setEnabled(true);
         } else if (id == R.id.ll_find_password) {
-                nextButton.setEnabled(false);
+                updateNextButton();
                 FeatureSwitchUtil.openFindPassword(ChangePasswordActivity.this);
         }
     }
