@@ -225,6 +225,7 @@ public class ManagerAccountActivity extends BaseActivity implements c_2 {
             public void onSuccess() {
                 // On success, settings and cookies are reset and the stored account is deleted
                 // before MainTabActivity is restarted.
+                progressDialog.dismiss();
                 AppSettings.getInstance().reset();
                 SystemCookieUtil.removeCookie();
                 UserLoginEntity loginEntity = accountAdapter.getAccounts().get(pos);
