@@ -127,8 +127,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void setupViews() {
-        initView();
         setUsernameHint();
+        initView();
     }
 
     public final void setUsernameHint() {
@@ -272,7 +272,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
     public final void bindWithPassword(String type, String openID, String unionID, String nickname, String userName, String password) {
 
-        // Locks the form while the request runs. onAfter unlocks it and closes the dialog.
+        // Locks the form while the request runs. onAfter unlocks it and closes the dialog, unless
+        // the login request has been started and will do so itself.
         setFormEnabled(false);
         progressDialog.setMessage("正在绑定账号");
         progressDialog.show();
@@ -285,6 +286,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         map.put("password", password);
 
         ApiClient.getInstance().create(UserLoginApi.class).bindPlatformAccount(map).enqueue(new HttpCallback<BaseEntity<String>>() {
+            private boolean loginStarted;
 
             @Override
             public void onOtherRet(BaseEntity<String> stringBaseEntity, int p) {
@@ -296,17 +298,22 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                 // Only ret 0 goes on to the third-party login. Any other result only re-enables
                 // the form through onAfter.
                 if (entity.getRet() == 0) {
+                    loginStarted = true;
                     submitBinding();
                 }
             }
 
             @Override
             public void onFail(Call<BaseEntity<String>> call, Throwable t, int isOnline) {
-
+                String error = mContext.getString(R.string.http_request_failed);
+                Toast.makeText(BindAccountActivity.this, "" + error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onAfter() {
+                if (loginStarted) {
+                    return;
+                }
                 setFormEnabled(true);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
