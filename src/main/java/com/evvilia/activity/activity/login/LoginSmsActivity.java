@@ -822,6 +822,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         MyApplication.getBus().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (presenter != null) {
             presenter.dismiss();
         }
@@ -838,6 +841,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             tv_country.setText(item.getCountry());
             String mobilePrefix = item.getMobile_prefix();
             tv_phone.setText(mobilePrefix);
+            InputFilter[] filters = new InputFilter[1];
+            filters[0] = new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(mobilePrefix));
+            et_phone.setFilters(filters);
 
         }
     }
