@@ -167,7 +167,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         try {
             Login login = ConfigProvider.getInstance(this).getConfig().getBase_setting().getLogin();
             if (login != null) {
-                loginStyle = login.getStyle();
+                loginStyle = login.getStyle() != null ? login.getStyle() : loginStyle;
                 // The style "1" layout holds extra views that are looked up only here. With any
                 // other layout they stay null, so every later use of them checks loginStyle first.
                 if (loginStyle.equals("1")) {
@@ -596,7 +596,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<String> data, int error) {
-                String msgText = "" + data.getText();
+                String msgText = data.getText() == null ? "" : "" + data.getText();
                 // Error 1009 falls through both branches and shows no message.
                 if (error == 705) {  //被注册过
                     //提示内容为空时，设置默认提示内容
