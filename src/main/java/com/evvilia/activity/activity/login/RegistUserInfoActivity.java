@@ -451,6 +451,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 if (result.getRet() == 0) {
                     if (result.getData() == null) {
                         Toast.makeText(mContext, "注册失败...", Toast.LENGTH_SHORT).show();
+                        setViewEnableStatus(true);
                         return;
                     }
 
@@ -572,6 +573,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     v_password_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
                 } else {
                     v_password_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
+                    checkPasswordFormat();
                 }
             }
         });
@@ -629,8 +631,8 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     @Override
                     public void onSuc(BaseEntity<ImgVerifyCodeEntity> result) {
                         try {
-                            // A null data object throws here and is caught, which leaves the
-                            // loading view showing.
+                            // A null data object throws here and is caught, and the catch
+                            // clears the loading view.
                             RegistUserInfoActivity.this.sessKey = result.getData().getSessKey();
                             imageVerifyOpen = result.getData().getOpen();
                             if (imageVerifyOpen == 1) {
@@ -658,6 +660,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             mLoadingView.dismissLoadingView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mLoadingView.dismissLoadingView();
                         }
                     }
 
