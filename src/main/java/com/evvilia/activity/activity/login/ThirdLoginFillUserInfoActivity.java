@@ -271,18 +271,16 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        if (!b) {
-            switch (view.getId()) {
-                case R.id.et_username:
-                    if (b) {
-                        v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
-                    } else {
-                        v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
-                    }
-                    break;
-                default:
-                    break;
-            }
+        switch (view.getId()) {
+            case R.id.et_username:
+                if (b) {
+                    v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
+                } else {
+                    v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
+                }
+                break;
+            default:
+                break;
         }
     }
 
@@ -380,8 +378,10 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         String username = mUsernameEditText.getText().toString().trim();
         if (StringUtil.isEmpty(username)) {
             Toast.makeText(mContext, getResources().getString(R.string.input_username), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
         } else if (!isFemale && !isMale && !isSecret) {
             Toast.makeText(mContext, getString(R.string.warn_regist_select_gender), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
         } else {
             String phone = getIntent().getExtras().getString("phone");
             // 提交服务器生成账号
