@@ -46,6 +46,11 @@ public class VideoEditPresenterImpl implements VideoEditContract.VideoEditPresen
             duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (RuntimeException e) {
             duration = 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         view.detectFilterGesture();
         view.dispatchTouchEvent();
