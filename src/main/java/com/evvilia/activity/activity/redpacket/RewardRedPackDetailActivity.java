@@ -131,7 +131,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         couponNameText = findViewById(R.id.tv_name_red_coupon);
         couponDescText = findViewById(R.id.tv_des_red_coupon);
         awardNameMiddleText.getPaint().setFakeBoldText(true);
-        backgroundImage.setAlpha(1);
+        backgroundImage.setAlpha(1f);
         // Three layouts pass 2, 0 or 1 as setup's second argument. Only the no-cover layout gets a
         // non-zero third argument: -(0.3 × width), e.g. -324 on a 1080px screen. With story items
         // the top area is 0.75 × width (810px on 1080), otherwise 0.45 × width (486px).
@@ -148,7 +148,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             // two in step.
             bottomBodyLayout.setAlpha(0.5f);
             bannerViewPager.startLoop();
-            backgroundImage.setAlpha(0);
+            backgroundImage.setAlpha(0f);
             // Tapping the dimmed bottom body collapses the open story view.
             bottomBodyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -227,8 +227,8 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             brandDescText.setText(envelopeDetail.getAward_coupon().getRemark());
             packetNameText.setText(envelopeDetail.getAward_coupon().getName());
         } else {
-            brandDescText.setText(envelopeDetail.getPacketName());
-            packetNameText.setText(envelopeDetail.getBrand_desc());
+            brandDescText.setText(envelopeDetail.getBrand_desc());
+            packetNameText.setText(envelopeDetail.getPacketName());
         }
         packetNameText.getPaint().setFakeBoldText(true);
         // Only one result view applies, in priority order: status 7 shows the expiry notice, then
