@@ -69,7 +69,7 @@ public class NetErrorHandler {
                             final Activity activity = LoginStateUtil.getCurrentActivity();
                             final LoadingDialogHelper dialog = new LoadingDialogHelper(activity);
                             dialog.setCanceledOnTouchOutside(false);
-                            dialog.showMessage("账号已被冻结", TextUtils.isEmpty(msg + "") ? Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录")
+                            dialog.showMessage("账号已被冻结", TextUtils.isEmpty(msg) ? Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录")
                                     : Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录<br/><br/><b>解冻方法：</b><br/>" + msg), "知道了");
                             dialog.getButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -199,6 +199,7 @@ public class NetErrorHandler {
                             mTipDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    mTipDialog.dismiss();
                                     Activity activity = LoginStateUtil.getCurrentActivity();
                                     Intent intent = new Intent(activity, EditPersonInfoActivity.class);
                                     intent.putExtra("type", 2);
