@@ -206,8 +206,8 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
              */
             StringBuilder info = new StringBuilder(data.getAge());
             // Fields are joined by "·": age 25, height 175cm and job Designer give
-            // "25·175cm·Designer". The separator before the job is added only when a height was
-            // written, which isHeight records.
+            // "25·175cm·Designer". The separator before the job is added only when an age or a
+            // height was written.
             boolean isHeight = false;
             if (!data.getHeight().isEmpty()) {
                 isHeight = true;
@@ -217,7 +217,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                 info.append(data.getHeight());
             }
             if (!data.getJob().isEmpty()) {
-                if (isHeight) {
+                if (isHeight || !data.getAge().isEmpty()) {
                     info.append("·");
                 }
                 info.append(data.getJob());
@@ -273,8 +273,8 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                     } else {
                         // user_id is parsed as an int, so it must hold a valid integer.
                         int id = Integer.valueOf(data.getUser_id());
-                        // The dialog shown in loadHiList reads these fields when the reply
-                        // arrives, so they are set before the fetch starts.
+                        // loadHiList reads these fields when the fetch starts, so they are set
+                        // before it is called.
                         userAvatar = data.getAvatar();
                         userName = data.getUsername();
                         isVip = data.is_vip() == 1 ? true : false;
@@ -319,6 +319,9 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
      * dialog with the fields stored on click. Any other code does nothing here.
      */
     public final void loadHiList(int id) {
+        final String avatar = userAvatar;
+        final String name = userName;
+        final boolean vip = isVip;
         DatingHiUtil.INSTANCE.requestHiList(id, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
             public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer integer) {
@@ -327,7 +330,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                     // an empty dialog.
                     if (listBaseEntity.getData() != null && listBaseEntity.getData().size() > 0) {
                         JiaoYouSelectDialog jiaoYouSelectDialog = new JiaoYouSelectDialog(context, "TopJiaoYouFragment");
-                        jiaoYouSelectDialog.showHiList(id, listBaseEntity.getData(), userAvatar, userName, isVip);
+                        jiaoYouSelectDialog.showHiList(id, listBaseEntity.getData(), avatar, name, vip);
                     } else {
                         Toast.makeText(context, "" + listBaseEntity.getText(), Toast.LENGTH_SHORT).show();
                     }
