@@ -174,6 +174,11 @@ public class ChannelFragment extends PlainTabFragment {
             showTab(tabs.get(0));
             return;
         }
+        tabsView.setVisibility(View.GONE);
+        android.support.v4.app.Fragment column = getChildFragmentManager().findFragmentById(R.id.fl_channel_content);
+        if (column != null) {
+            getChildFragmentManager().beginTransaction().remove(column).commitAllowingStateLoss();
+        }
         adapter.cleanData();
         if (channel.getFeed() == null || channel.getFeed().isEmpty()) {
             mLoadingView.showEmpty(false);
