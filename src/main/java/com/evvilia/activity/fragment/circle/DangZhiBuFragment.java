@@ -82,11 +82,13 @@ public class DangZhiBuFragment extends PlainTabFragment {
             @Override
             public void onSuc(BaseEntity<MyTribeStatusEntity> response) {
                 MyTribeStatusEntity status = response.getData();
-                if (!isAdded() || status == null) {
+                if (!isAdded()) {
                     return;
                 }
                 mLoadingView.dismissLoadingView();
-                if (status.alert_obj != null) {
+                if (status == null) {
+                    mLoadingView.showEmpty(false);
+                } else if (status.alert_obj != null) {
                     showAlert(status.alert_obj);
                 } else if (status.tribe_id > 0) {
                     tribeId = status.tribe_id;
