@@ -158,6 +158,7 @@ class AllCouponFragment : BaseFragment() {
                 t: Throwable?,
                 httpCode: Int
             ) {
+                Toast.makeText(mContext, R.string.http_request_failed, Toast.LENGTH_SHORT).show()
             }
 
             override fun onSuc(entity: BaseEntity<String?>?) {
@@ -227,11 +228,12 @@ class AllCouponFragment : BaseFragment() {
                 }
 
 
-                // Page 1 replaces the list and later pages append. An empty first page leaves the
-                // old items in place and only marks "no more data".
+                // Page 1 replaces the list and later pages append. An empty first page clears the
+                // old items and marks "no more data".
                 if (page == 1) {
                     val list = entity?.data?.list
                     if (list == null || list.isEmpty()) {
+                        bodyAdapter.setData(list ?: emptyList())
                         // footer: no more data
                         bodyAdapter.setFooterState(1105)
                         hasMore = false
