@@ -533,7 +533,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                         filterPopup.close();
                     }
                 }
-                aml_layout.showMask();
+                if (filterOpen) {
+                    aml_layout.showMask();
+                }
             }
         });
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -656,8 +658,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                                     // alive.
                                     viewpager.setOffscreenPageLimit(3);
                                     // This picks the last tab whose id equals the tabid reported
-                                    // in ext, then takes the initial tabId from that tab.
-                                    int index = -1;
+                                    // in ext, or the first tab if none matches, then takes the
+                                    // initial tabId from that tab.
+                                    int index = 0;
                                     for (int i = 0; i < tabs.size(); i++) {
                                         if (extEntity.getTabid() == tabs.get(i).getTab_id()) {
                                             index = i;
