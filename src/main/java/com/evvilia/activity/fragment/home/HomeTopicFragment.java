@@ -249,7 +249,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        page = 1;
+        resetPaging();
         loadData();
     }
 
@@ -376,18 +376,27 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable
                     throwable, int code) {
                 try {
+                    // A request cancelled by resetPaging or onDestroyView has nothing to show.
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
-                    loadingView.showFailed(false, code);
-                    // Retry reloads with the current page and cursor.
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            loadingView.showLoading(false);
-                            loadData();
-                        }
-                    });
+                    if (page == 1) {
+                        loadingView.showFailed(false, code);
+                        // Retry reloads with the current page and cursor.
+                        loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadingView.showLoading(false);
+                                loadData();
+                            }
+                        });
+                    } else {
+                        // footer: has more
+                        adapter.setFooterState(1104);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -396,6 +405,9 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
             @Override
             public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> data, int ret) {
                 try {
+                    if (swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
                     // This code shows a message in the empty view. Other codes show the failure
                     // view only on page 1, so a failed later page keeps the list already loaded.
                     if (ret == 1211) {//tag失效
@@ -458,8 +470,8 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
                             }
                         }
-                        // The server's cursor is kept for the next request. resetPaging puts it
-                        // back to "0", but onRefresh does not.
+                        // The server's cursor is kept for the next request. resetPaging, also used
+                        // by onRefresh, puts it back to "0".
                         cursor = data.getData().getCursors();
                         showEntity(data.getData(), true);
                     }
@@ -491,6 +503,8 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     @Override
     public void onDestroyView() {
+        if (call != null)
+            call.cancel();
         super.onDestroyView();
         MyApplication.getBus().unregister(this);
     }
@@ -526,7 +540,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     public void onEvent(LoginEvent event) {
         swipeRefreshLayout.setRefreshing(true);
-        // onRefresh resets page to 1 but keeps the current cursor.
+        // onRefresh resets page to 1 and cursor to "0", cancelling any running request.
         onRefresh();
     }
 
