@@ -47,6 +47,10 @@ public class LikeEachOtherFragment extends BaseFragment {
      * being appended to it.
      */
     private boolean refreshing = false;
+    /**
+     * Counts requests sent by loadData. Only the response to the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     @Override
     public int getLayoutId() {
@@ -119,10 +123,14 @@ public class LikeEachOtherFragment extends BaseFragment {
         if (dataRequest == null) {
             dataRequest = new DataRequest<>();
         }
+        final int seq = ++requestSeq;
         // This list passes 2 as the first argument, and the other like lists pass 0 and 1.
         dataRequest.getMyLikeList(2, page, new ApiCallback<MyLikeEntity>() {
             @Override
             public void onSuccess(MyLikeEntity result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 handleResult(result);
             }
 
@@ -136,13 +144,16 @@ public class LikeEachOtherFragment extends BaseFragment {
                 super.onAfter();
                 // The null check covers a response that arrives after unbind has cleared the view
                 // field.
-                if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
+                if (seq == requestSeq && null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onError(Request call, Exception e, int errCode) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (emptyView != null) {
                     emptyView.showFailed(false, errCode);
                     // Tapping retries the same page, since errors never advance page.
