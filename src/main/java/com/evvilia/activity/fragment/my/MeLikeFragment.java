@@ -47,6 +47,10 @@ public class MeLikeFragment extends BaseFragment {
      * being appended to it.
      */
     private boolean refreshing = false;
+    /**
+     * True while a page request is in flight, so load-more does not request the same page twice.
+     */
+    private boolean loading = false;
 
     @Override
     public int getLayoutId() {
@@ -100,7 +104,7 @@ public class MeLikeFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // True when the last adapter position is visible, e.g. 11 items and lastVisible
                 // 10. It is checked only once scrolling stops.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == adapter.getItemCount() && hasMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == adapter.getItemCount() && hasMore && !loading) {
                     adapter.setFooterState(1103);
                     loadData();
                 }
@@ -119,6 +123,7 @@ public class MeLikeFragment extends BaseFragment {
         if (dataRequest == null) {
             dataRequest = new DataRequest<>();
         }
+        loading = true;
         // This list passes 1 as the first argument, and the other like lists pass 0 and 2.
         dataRequest.getMyLikeList(1, page, new ApiCallback<MyLikeEntity>() {
             @Override
@@ -134,6 +139,7 @@ public class MeLikeFragment extends BaseFragment {
             @Override
             public void onAfter() {
                 super.onAfter();
+                loading = false;
                 // The null check covers a response that arrives after unbind has cleared the view
                 // field.
                 if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
