@@ -260,7 +260,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             holder.followButton.setVisibility(View.GONE);
             holder.followBgButton.setVisibility(View.GONE);
         } else {
-            holder.followButton.setVisibility(View.VISIBLE);
+            holder.updateFollowState(0, false, null, null);
             holder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -470,7 +470,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
     /**
      * Target type 2 expands in place and keeps the state on the entity, so a rebind restores it.
-     * Type 1 instead opens the thread page with replyid=0, after closing the system post screen.
+     * Type 1 instead opens the thread page with replyid=0, after closing the system post screen;
+     * both go through the text's own tap handler, which a click listener here would replace.
      */
     public final void bindContent(VideoViewHolder holder, final PaiNewDetailEntity entity) {
         if (StringUtil.isEmpty(entity.getContent())) {
@@ -496,15 +497,6 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            if (entity.getTarget_type() == 1) {
-                holder.contentText.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        LoginStateUtil.finishActivity(SystemPostActivity.class);
-                        JumpUtils.jump(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
-                    }
-                });
-            }
         }
     }
 
@@ -530,6 +522,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 if (UserSession.getInstance().isLogin()) {
                     if (!ClickUtils.isFastClick()) {
                         toggleLike(entity, holder, false);
+                    } else {
+                        holder.likeIcon.setClickable(true);
                     }
                 } else {
                     context.startActivity(new Intent(context, LoginActivity.class));
@@ -845,8 +839,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onShowPress(MotionEvent e) {
-                    super.onShowPress(e);
+                public void onLongPress(MotionEvent e) {
+                    super.onLongPress(e);
                     // Long press plays at double speed
                     PlayerController.INSTANCE.setSpeed(2f);
                     holder.speedLayout.setVisibility(View.VISIBLE);
@@ -858,9 +852,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             holder.videoView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Action 1 is ACTION_UP. Releasing the finger after a long press returns
-                    // playback to normal speed before the detector sees the event.
-                    if (holder.speedLayout.getVisibility() == View.VISIBLE && event.getAction() == 1) {
+                    // Action 1 is ACTION_UP. Releasing the finger after a long press, or a cancel
+                    // when the list takes over the gesture, returns playback to normal speed
+                    // before the detector sees the event.
+                    if (holder.speedLayout.getVisibility() == View.VISIBLE && (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                         PlayerController.INSTANCE.setSpeed(1f);
                         holder.speedLayout.setVisibility(View.GONE);
                     }
@@ -1350,9 +1345,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if (liked == 0) {
-                        ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
-                    } else {
                         ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 2, "6");
+                    } else {
+                        ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
                     }
                     if (liked == 1) {
                         LikeEventHelper.postLikeEvent(entity1.getData());
