@@ -229,10 +229,10 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
 
         MakeFriendsData.UserInfo info = list;
         tv_more.setVisibility(View.GONE);
-        // A ViewStub inflates only once. On a later call inflate throws, the catch below swallows
-        // it, and the rows keep what the first call put in them.
+        // A ViewStub inflates only once, so later calls look the rows up in the content it
+        // already inflated.
         try {
-            View fl_info = vs_info.inflate();
+            View fl_info = vs_info.getParent() != null ? vs_info.inflate() : rootView;
             RelativeLayout rl_stature = fl_info.findViewById(R.id.rl_stature);
             TextView tv_stature = fl_info.findViewById(R.id.tv_stature);
             if (StringUtil.isEmpty(info.getHeight())) {
@@ -419,7 +419,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
                 if (entity.getRet() == 0) {
                     friendsData = entity.getData();
                     StringBuilder sb = new StringBuilder();
-                    sb.append("").append(entity.getData().toString());
+                    sb.append("").append(String.valueOf(entity.getData()));
                     if (friendsData != null) {
                         userInfoStatus = friendsData.getList_visible();
                         joinStatus = friendsData.getJoin_status();
@@ -460,19 +460,23 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
                             ll_jiaoyou_info.setVisibility(View.GONE);
                             div_jiaoyou_info.setVisibility(View.GONE);
                             if (groups != null && groups.size() > 0) {
-                                vs_auth_info.addView(LayoutInflater.from(context).inflate(R.layout.layout_auth_person, null));
+                                if (vs_auth_info.findViewById(R.id.rv_auth) == null) {
+                                    vs_auth_info.addView(LayoutInflater.from(context).inflate(R.layout.layout_auth_person, null));
+                                }
                                 // levelRecycler must be assigned before showAuthGroups, which
                                 // binds the adapter to it.
                                 levelRecycler = vs_auth_info.findViewById(R.id.rv_auth);
                                 isListVisible = true;
                                 vs_auth_jiaoyou.setVisibility(View.GONE);
-                                showAuthGroups(groups, vs_auth_jiaoyou);
+                                showAuthGroups(groups, vs_auth_info);
                             }
                         } else {
                             ll_jiaoyou_info.setVisibility(View.VISIBLE);
                             div_jiaoyou_info.setVisibility(View.VISIBLE);
                             if (groups != null && groups.size() > 0) {
-                                vs_auth_jiaoyou.addView(LayoutInflater.from(context).inflate(R.layout.layout_auth_person, null));
+                                if (vs_auth_jiaoyou.findViewById(R.id.rv_auth) == null) {
+                                    vs_auth_jiaoyou.addView(LayoutInflater.from(context).inflate(R.layout.layout_auth_person, null));
+                                }
                                 levelRecycler = vs_auth_jiaoyou.findViewById(R.id.rv_auth);
                                 vs_auth_jiaoyou.findViewById(R.id.line_top_auth).setVisibility(View.GONE);
                                 v_bottom_gradient.setVisibility(View.GONE);
@@ -482,10 +486,12 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
                             }
                         }
 
-                        // photoInfos is cleared on each load, but attachList is not. attachList
-                        // only grows here, and only the LoginEvent handler empties it.
+                        // photoInfos and attachList are both cleared on each load.
                         if (photoInfos != null) {
                             photoInfos.clear();
+                        }
+                        if (attachList != null) {
+                            attachList.clear();
                         }
                         // tipsStatus 5 hides every dating section: photos, declaration, voice and
                         // tags.
@@ -1008,6 +1014,9 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
         btn_play_anim.setBackgroundResource(R.drawable.play_audio_anim);
         audioAnimation = (AnimationDrawable) btn_play_anim.getBackground();
         audioAnimation.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -1058,8 +1067,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCh
     }
 
     /**
-     * attachList keeps growing across loads, so it is emptied here to keep the viewer list from
-     * repeating photos after a login reload.
+     * attachList is emptied here before the login reload.
      */
     public void onEvent(LoginEvent event) {
         if (attachList != null) {
