@@ -191,10 +191,12 @@ public class NewForumPublishActivity  extends BaseActivity {
                             }
                             @Override
                             public void onFail(Throwable t, int code) {
+                                mLoadingView.showFailed(code);
                             }
 
                             @Override
                             public void onOtherRet(BaseEntity model, int code) {
+                                mLoadingView.showFailed(code);
                             }
 
                             @Override
@@ -691,10 +693,12 @@ public class NewForumPublishActivity  extends BaseActivity {
                         }
                         @Override
                         public void onFail(Throwable t, int code) {
+                            mLoadingView.showFailed(code);
                         }
 
                         @Override
                         public void onOtherRet(BaseEntity model, int code) {
+                            mLoadingView.showFailed(code);
                         }
 
                         @Override
@@ -743,6 +747,8 @@ public class NewForumPublishActivity  extends BaseActivity {
                     ConfigHelper.getAnonymous(mContext);
                 }
             }
+        } else {
+            zhifu_tip_message.setVisibility(View.GONE);
         }
         publishForumTitle.setText(publishForumPageData.forum_name);
 
