@@ -1,6 +1,8 @@
 package com.evvilia.activity.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -18,8 +20,29 @@ public class MentionUtils {
      */
     public static String mark(String text, Map<String, Integer> mentions) {
         String marked = text;
-        for (Map.Entry<String, Integer> mention : mentions.entrySet()) {
-            marked = marked.replace("@" + mention.getKey(), "[at=" + mention.getValue() + "]@" + mention.getKey() + "[/at]");
+        List<String> names = new ArrayList<>(mentions.keySet());
+        Collections.sort(names, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return Integer.compare(b.length(), a.length());
+            }
+        });
+        StringBuilder alternatives = new StringBuilder();
+        for (String name : names) {
+            if (alternatives.length() > 0) {
+                alternatives.append('|');
+            }
+            alternatives.append(Pattern.quote(name));
+        }
+        if (!names.isEmpty()) {
+            Matcher matcher = Pattern.compile("@(" + alternatives + ")").matcher(text);
+            StringBuffer sb = new StringBuffer();
+            while (matcher.find()) {
+                String name = matcher.group(1);
+                matcher.appendReplacement(sb, Matcher.quoteReplacement("[at=" + mentions.get(name) + "]@" + name + "[/at]"));
+            }
+            matcher.appendTail(sb);
+            marked = sb.toString();
         }
         return marked.equals(text) ? null : marked;
     }
