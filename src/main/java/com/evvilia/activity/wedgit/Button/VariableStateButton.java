@@ -106,6 +106,7 @@ public class VariableStateButton extends AppCompatButton {
         disabledAlpha = (int) (disabledAlphaFactor * 255);
         pressedAlpha = (int) (pressedAlphaFactor * 255);
         normalAlpha = 255;
+        typedArray.recycle();
         applyStyle();
     }
 
