@@ -72,13 +72,13 @@ public class DisplayHelper {
 
     public int pxToDp(float px) {
         final float scale = getDensity(appContext);
-        // Subtracts 0.5, then truncates. Example: 28 px at density 2.75 gives 27.5 / 2.75 = 10.
-        return (int) ((px - 0.5) / scale);
+        // Adding 0.5 rounds to nearest. Example: 28 px at density 2.75 is about 10.18 + 0.5, giving 10.
+        return (int) ((px / scale) + 0.5);
     }
 
     public int pxToDpInt(int px) {
         final float scale = getDensity(appContext);
-        return (int) ((px - 0.5) / scale);
+        return (int) ((px / scale) + 0.5);
     }
 
 }
