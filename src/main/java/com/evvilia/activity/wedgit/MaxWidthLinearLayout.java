@@ -45,7 +45,7 @@ public class MaxWidthLinearLayout extends LinearLayout
         }
         else
         {
-            // All three modes clamp the same way: the mode is kept and only the size is capped.
+            // EXACTLY and AT_MOST keep their mode and only cap the size; UNSPECIFIED becomes AT_MOST maxWidth.
             // Example: EXACTLY 1080 with maxWidth 600 becomes EXACTLY 600.
             int specModel = MeasureSpec.getMode(widthMeasureSpec);
             int specSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -60,10 +60,8 @@ public class MaxWidthLinearLayout extends LinearLayout
             if (specModel == MeasureSpec.UNSPECIFIED)
             {
 
-                if (specSize > maxWidth)
-                {
-                    specSize = maxWidth;
-                }
+                specSize = maxWidth;
+                specModel = MeasureSpec.AT_MOST;
             }
             if (specModel == MeasureSpec.AT_MOST)
             {
