@@ -158,14 +158,18 @@ public class RewardDialog extends BaseDialog {
                 .enqueue(new Callback<RewardResultEntity>() {
             @Override
             public void onSuc(BaseEntity<RewardResultEntity> response) {
-                Toast.makeText(getContext(), "打赏成功", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "打赏成功", Toast.LENGTH_SHORT).show();
+                }
                 MyApplication.getBus().post(new RewardEvent(tag, 1, 1, rewardType, 0, amount, desc, null, new RewardEvent.Extra(desc), null));
                 dismiss();
             }
 
             @Override
             public void onOtherRet(BaseEntity<RewardResultEntity> response, int ret) {
-                Toast.makeText(getContext(), response.getText(), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), response.getText(), Toast.LENGTH_SHORT).show();
+                }
                 MyApplication.getBus().post(new RewardEvent(tag, 1, 2, rewardType, 0, amount, desc, response.getText(), null, null));
             }
 
