@@ -35,6 +35,7 @@ public class RewardListDialog extends BaseDialog {
   private int page = 1, rewardId, rewardType;
   private Handler handler;
   boolean loading;
+  private int requestSeq;
 
   @Override protected int getLayoutId() {
     return R.layout.dialog_reward_list;
@@ -106,9 +107,11 @@ public class RewardListDialog extends BaseDialog {
   }
 
   private void requestRewards() {
+    final int seq = ++requestSeq;
     rewardLoader.loadRewardList(rewardId, rewardType, page, new ResponseCallback<RewardListEntity>() {
       @Override public void onSuccess(RewardListEntity response) {
         super.onSuccess(response);
+        if (seq != requestSeq) return;
         stateLayout.showContent();
         // loading is cleared on both success and error, so the scroll trigger can fire again.
         loading = false;
@@ -159,12 +162,13 @@ public class RewardListDialog extends BaseDialog {
         super.onAfter();
         // The null check is needed because unbind nulls this field, and this callback can run
         // after the views are released.
-        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+        if (seq == requestSeq && swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
           swipeRefreshLayout.setRefreshing(false);
         }
       }
 
       @Override public void onError(okhttp3.Request request, Exception e, int id) {
+        if (seq != requestSeq) return;
         loading = false;
         adapter.setFooterState(13);
         if (page == 1) {
