@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.qianfanyun.base.entity.gift.GiftDisplayEntity;
 
 /**
@@ -16,6 +19,7 @@ public class GiftDisplayManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int shown;
+    private final Set<Integer> slots = new HashSet<>();
 
     public static GiftDisplayManager getInstance() {
         return INSTANCE;
@@ -26,12 +30,20 @@ public class GiftDisplayManager {
             return;
         }
         final GiftDisplayDialog dialog = new GiftDisplayDialog();
-        dialog.setDisplayData(entity, shown++);
+        int free = 0;
+        while (slots.contains(free)) {
+            free++;
+        }
+        final int slot = free;
+        slots.add(slot);
+        shown++;
+        dialog.setDisplayData(entity, slot);
         dialog.show(manager);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
+                slots.remove(slot);
                 shown--;
             }
         }, SHOW_MS);
