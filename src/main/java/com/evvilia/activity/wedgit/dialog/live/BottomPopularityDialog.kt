@@ -37,6 +37,9 @@ class BottomPopularityDialog : BottomSheetDialog {
     private var behavior: BottomSheetBehavior<FrameLayout>? = null
     private var maxHeight: Int = 0
     private var page = 1
+    private var requestSeq = 0
+    private var loading = false
+    private var hasMore = true
     private var autoDismiss = true//首次折叠时自动关闭
     private val binding by lazy {
         val binding = DialogLiveBottomGoodsBinding.inflate(layoutInflater)
@@ -67,23 +70,30 @@ class BottomPopularityDialog : BottomSheetDialog {
     }
 
     fun loadRankList() {
-        ApiClient.instance().create(RankApi::class.java).getRankList(roomId, 6, page)
+        val seq = ++requestSeq
+        val requestPage = page
+        loading = true
+        ApiClient.instance().create(RankApi::class.java).getRankList(roomId, 6, requestPage)
             .enqueue(object : HttpCallback<BaseEntity<RankInfoEntity>>() {
                 override fun onFail(
                     call: Call<BaseEntity<RankInfoEntity>>?,
                     t: Throwable,
                     httpCode: Int
                 ) {
+                    if (seq == requestSeq && page > 1) page--
                 }
 
                 override fun onOtherRet(response: BaseEntity<RankInfoEntity>?, ret: Int) {
+                    if (seq == requestSeq && page > 1) page--
                 }
 
                 override fun onSuc(response: BaseEntity<RankInfoEntity>?) {
+                    if (seq != requestSeq) return
                     val list = response?.data?.list
+                    hasMore = !list.isNullOrEmpty()
                     // Page 1 replaces the list and later pages append. A null list on a later page
                     // leaves the current rows as they are.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         adapter?.setData(list)
                     } else {
                         list?.let { adapter?.addData(it) }
@@ -91,6 +101,7 @@ class BottomPopularityDialog : BottomSheetDialog {
                 }
 
                 override fun onAfter() {
+                    if (seq == requestSeq) loading = false
                 }
             })
     }
@@ -147,7 +158,7 @@ class BottomPopularityDialog : BottomSheetDialog {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     adapter?.let { adapter ->
-                        if (manager.findLastVisibleItemPosition()+1 == adapter.itemCount) {
+                        if (!loading && hasMore && adapter.itemCount > 0 && manager.findLastVisibleItemPosition()+1 == adapter.itemCount) {
                             page++
                             loadRankList()
                         }
