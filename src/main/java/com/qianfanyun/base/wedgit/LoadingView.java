@@ -84,6 +84,9 @@ public class LoadingView extends FrameLayout {
     }
 
     public void show(String text, OnClickListener listener, boolean cover) {
+        failed = false;
+        if (backIv != null) backIv.setVisibility(GONE);
+        if (shareIv != null) shareIv.setVisibility(GONE);
         textView.setText(text);
         textView.setOnClickListener(listener);
         setBackgroundColor(cover ? Color.WHITE : Color.TRANSPARENT);
