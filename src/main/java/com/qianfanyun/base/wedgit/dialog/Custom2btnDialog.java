@@ -70,6 +70,7 @@ public class Custom2btnDialog extends Dialog {
     }
 
     public void showInfo(String message, String okText, String cancelText) {
+        cancelButton.setVisibility(android.view.View.VISIBLE);
         messageView.setText(message);
         okButton.setText(okText);
         cancelButton.setText(cancelText);
