@@ -63,7 +63,7 @@ public class SelectTextHelper implements CopyItem {
         highlight = new BackgroundColorSpan(builder.selectedColor);
         spannable.setSpan(highlight, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (spannable != text) {
-            textView.setText(spannable);
+            textView.setText(spannable, TextView.BufferType.SPANNABLE);
         }
         if (listener != null) {
             listener.onLongClick(textView, this);
