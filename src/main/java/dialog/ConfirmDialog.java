@@ -20,6 +20,9 @@ public class ConfirmDialog extends Custom2btnDialog {
      * Shows message with two buttons (first, second); title is not shown.
      */
     public void showTwoButtons(String title, String message, String first, String second) {
+        if (thirdButton != null) {
+            thirdButton.setVisibility(android.view.View.GONE);
+        }
         showInfo(message, first, second);
     }
 
@@ -32,6 +35,7 @@ public class ConfirmDialog extends Custom2btnDialog {
             ((android.view.ViewGroup) cancelButton.getParent()).addView(thirdButton, cancelButton.getLayoutParams());
         }
         thirdButton.setText(third);
+        thirdButton.setVisibility(android.view.View.VISIBLE);
         showInfo(message, first, second);
     }
 
