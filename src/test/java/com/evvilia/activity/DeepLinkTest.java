@@ -247,6 +247,21 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aBankLinkWithAQueryKeepsItAndGetsTheUid() throws Exception {
+        login();
+        register(MainTabActivity.class, "ccb");
+        Intent ccb = open("shequ://ccb?from=home");
+        assertEquals("home", ccb.getData().getQueryParameter("from"));
+        assertEquals("7", ccb.getData().getQueryParameter("uid"));
+    }
+
+    @Test
+    public void aVideoPublishLinkWithoutTypeOpensNothing() {
+        login();
+        assertNull(open("shequ://paipublishvideo?video=v.mp4"));
+    }
+
+    @Test
     public void aWebLinkShowsItsPageAndBackGoesBackInThePageFirst() {
         SystemWebviewActivity page = Robolectric.buildActivity(SystemWebviewActivity.class, open("shequ://webview?url=https://example.com/a")).setup().get();
         WebView web = page.fragment.webView;
