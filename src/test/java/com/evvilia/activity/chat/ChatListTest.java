@@ -188,6 +188,7 @@ public class ChatListTest {
                 {message(1, 0, "", "showType", "100", "showData", "{'content':'欢迎使用'}"), "欢迎使用"},
                 {message(1, 0, "", "shareInfo", "{'shareType':1,'shareTitle':'周末去哪儿玩'}"), "周末去哪儿玩"},
                 {message(1, 0, "", "shareInfo", "{'shareType':5,'shareTitle':'管理员'}"), "个人名片"},
+                {message(1, 0, "", "shareInfo", "{'shareTitle':'春游报名'}"), "春游报名"},
                 {message(1, 0, "", "classify_temp", "{'classify_info_content':'二手自行车'}"), "二手自行车"},
                 {message(1, 0, "", "sensitive_hint", "{'title':'温馨提示','des':'请勿转账'}"), "请勿转账"},
                 {message(5, 0, "{'address':'城西公园','lat':30.1,'lng':120.2}"), "城西公园"},
