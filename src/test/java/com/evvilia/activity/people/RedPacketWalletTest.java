@@ -87,6 +87,15 @@ public class RedPacketWalletTest {
         assertEquals("8.88元", text(start(rule, RewardRedPackDetailActivity.class, new Intent().putExtra("data", detail)), R.id.tv_money));
     }
 
+    @Test
+    public void aRewardPacketsPageShowsItsNameAndItsBrandsWordsInTheirPlaces() throws Exception {
+        EnvelopeDetail detail = new EnvelopeDetail();
+        detail.setPacketName("新年红包");
+        detail.setBrand_desc("恭喜发财");
+        RewardRedPackDetailActivity page = start(rule, RewardRedPackDetailActivity.class, new Intent().putExtra("data", detail));
+        assertEquals("新年红包 恭喜发财", text(page, R.id.tv_packet_name) + " " + text(page, R.id.tv_brand_desc));
+    }
+
     /** A chat's first row, laid out. */
     private View first(ChatActivity chat) throws Exception {
         chat.layoutManager.scrollToPosition(0);
