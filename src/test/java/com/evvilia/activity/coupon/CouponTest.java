@@ -13,6 +13,8 @@ import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.coupon.CouponActivity;
 import com.evvilia.activity.activity.coupon.CouponDetailActivity;
 import com.evvilia.activity.activity.coupon.CouponHistoryActivity;
+import com.evvilia.activity.base.retrofit.ServerCallsTest;
+import com.qianfanyun.base.entity.CouponBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import api.CouponApi;
+import network.ApiClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -134,5 +139,21 @@ public class CouponTest {
         failed.performClick();
         rule.settle();
         assertEquals(served + 1, rule.server.served());
+    }
+
+    @Test
+    public void sortingAfterTheCouponsWereDeletedElsewhereEmptiesTheList() throws Exception {
+        CouponActivity screen = coupons("13800000001");
+        RecyclerView list = screen.findViewById(R.id.rv_coupon);
+        assertEquals("免费咖啡一杯,满50减10", names(list));
+        // The user deletes both coupons on another device, then sorts the list here.
+        CouponApi api = ApiClient.getInstance().create(CouponApi.class);
+        List<String> ids = new ArrayList<>();
+        for (CouponBean coupon : ServerCallsTest.await(api.getCouponList(0, 0, 1)).answer.getData().list) {
+            ids.add(String.valueOf(coupon.id));
+        }
+        assertEquals(0, ServerCallsTest.await(api.deleteCoupons(String.join(",", ids))).ret);
+        tap(((RecyclerView) screen.findViewById(R.id.rv_menu)).getChildAt(1));
+        assertEquals("", names(list));
     }
 }
