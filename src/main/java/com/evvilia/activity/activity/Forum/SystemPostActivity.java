@@ -1763,10 +1763,10 @@ public class SystemPostActivity extends BaseActivity {
             JumpUtils.openUrl(mContext, url, false);
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) { // 如果是网页
-            // Below API 26, web links are loaded through loadWebUrl and the method returns true.
+            // Below API 26, web links are loaded here through loadUrl and the method returns true.
             // From API 26 on, it returns false and the WebView loads them itself.
             if (Build.VERSION.SDK_INT < 26) {
-                loadWebUrl();
+                getIWebview().loadUrl(url);
             }
 
         } else {
