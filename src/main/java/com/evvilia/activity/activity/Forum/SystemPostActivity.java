@@ -3763,7 +3763,7 @@ public class SystemPostActivity extends BaseActivity {
                         + jsString(UserDataManager.getInstance().getFaceUrl()) + ","
                         + jsString(UserDataManager.getInstance().getUserName()) + ",2," + rewardGold + "," + jsString(postContent) + ")";
 
-                if (web_container != null) {
+                if (webContainer != null) {
                     getIWebview().loadUrl(url);
                 }
             } else {
