@@ -9,12 +9,14 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
 import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.Forum.PostPublicActivity;
 import com.evvilia.activity.activity.Forum.SystemPostActivity;
 import com.evvilia.activity.activity.Forum.X5PostActivity;
 import com.evvilia.activity.activity.LoginActivity;
+import com.evvilia.activity.event.chat.MentionEvent;
 import com.evvilia.activity.js.CookieUtil;
 import com.evvilia.activity.js.InjectedWapChromeClient;
 import com.evvilia.activity.js.WapAppInterface;
@@ -22,6 +24,7 @@ import com.evvilia.activity.util.JumpUtils;
 import com.evvilia.activity.util.SessionManager;
 import com.evvilia.activity.wedgit.dialog.ShareDialog;
 import com.qianfanyun.base.entity.BaseSettingDataEntity;
+import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
 import com.qianfanyun.base.entity.forum.Params;
 import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
@@ -182,6 +185,22 @@ public class PostPageTest {
         ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
         assertTrue(screen.isFinishing());
         assertEquals(1, post("5").getParams().getReplies());
+    }
+
+    @Test
+    public void aReplyMentioningTwoUsersWhoseNamesStartAlikeMarksEachOnce() throws Exception {
+        rule.login("13800000001");
+        PostPublicActivity reply = launch(PostPublicActivity.class, new Intent().putExtra("t_id", "5").putExtra("fid", "1"));
+        String[] names = {"小明", "小明同学"};
+        for (int i = 0; i < 2; i++) {
+            ContactsDetailEntity user = new ContactsDetailEntity();
+            user.setNickname(names[i]);
+            user.setUser_id(2 + i);
+            MyApplication.getBus().post(new MentionEvent(i * 4, "0", user)); // as the mention dialog posts it, at the cursor
+        }
+        click(reply.findViewById(R.id.tv_forum_publish));
+        until(rule, reply::isFinishing);
+        assertTrue(post("5").getData(), post("5").getData().contains("<p>[at=2]@小明[/at] [at=3]@小明同学[/at] </p>"));
     }
 
     /** A prompt's result that keeps its answer in answer[0]. */
