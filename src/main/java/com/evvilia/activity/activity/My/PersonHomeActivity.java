@@ -766,7 +766,9 @@ public class PersonHomeActivity extends BaseActivity {
             public void onAfter() {}
 
             @Override
-            public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable throwable, int code) {}
+            public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable throwable, int code) {
+                Toast.makeText(PersonHomeActivity.this, mContext.getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
+            }
 
             @Override
             public void onOtherRet(BaseEntity<PaiChatEntity.PaiChatData> entity, int ret) {}
@@ -1478,6 +1480,7 @@ public class PersonHomeActivity extends BaseActivity {
         // the cleared value.
         if (!StringUtil.isEmpty(remarkName = event.getRemarkName())) {
             tv_title_bakname.setText("\uff08" + remarkName + "\uff09");
+            tv_title_bakname.setVisibility(View.VISIBLE);
         } else {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
