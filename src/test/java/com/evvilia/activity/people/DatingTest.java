@@ -107,6 +107,15 @@ public class DatingTest {
     }
 
     @Test
+    public void aProfileWithoutHeightStillSeparatesAgeAndJob() throws Exception {
+        Activity host = start(rule, Activity.class, null);
+        JiaoyouFragmentAdapter feed = new JiaoyouFragmentAdapter(host);
+        feed.setData(JSON.parseObject("{feed:[{data:{user_id:'5',username:'小月',age:'24',height:'',job:'教师'}}]}",
+                ModuleDataEntity.DataEntity.class));
+        assertNotNull(withText(show(host, feed), "24·教师"));
+    }
+
+    @Test
     public void theDatingScreensBindingsFindEveryViewOfTheirLayouts() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(start(rule, Activity.class, null));
         assertNotNull(ActivityEditPersonInfoBinding.inflate(inflater).getRoot());
