@@ -112,6 +112,17 @@ public class DraftsTest {
     }
 
     @Test
+    public void anUploadWhoseAttachmentIsStillSendingCanBeCancelled() throws Exception {
+        PublishForumPageData post = new PublishForumPageData();
+        post.uploadFiles.add(file(2));
+        post.fujianFiles.add(file(0));
+        uploading(new PublishForumTask(post));
+        View uploads = page(box(1), 1);
+        assertNotNull(withText(uploads, "正在上传中（1/2)"));
+        assertEquals(View.VISIBLE, uploads.findViewById(R.id.cancel).getVisibility());
+    }
+
+    @Test
     public void aDeletedDraftLeavesTheOpenListAndAGuestGoesToLogin() throws Exception {
         draft(3, "要删的草稿", MyDraftEntity.STATE_FAILED);
         MyDraftActivity box = box(2);
