@@ -171,6 +171,14 @@ public class RedPacketWalletTest {
     }
 
     @Test
+    public void theGoldCentreWithoutALinkSaysSoInsteadOfOpeningOne() throws Exception {
+        rule.login("13800000001");
+        MyWalletDetailActivity wallet = start(rule, MyWalletDetailActivity.class, null);
+        tap(wallet.findViewById(R.id.ll_gold_center));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aReceivedRewardIsToldAndListedAndLeadsToItsPost() throws Exception {
         rule.login("13800000002");
         assertEquals(0, await(ApiClient.getInstance().create(RewardApi.class).reward(1, 4, 1, "", 0, 1, 10, "好帖")).ret);
