@@ -232,7 +232,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         try {
             Login loginConfig = ConfigProvider.getInstance(this).getConfig().getBase_setting().getLogin();
             if (loginConfig != null) {
-                loginStyle = loginConfig.getStyle();
+                loginStyle = loginConfig.getStyle() != null ? loginConfig.getStyle() : loginStyle;
                 // Only the style "1" layout provides the three underline views, so they stay null
                 // in other styles and the focus listeners in setListener are added only for style
                 // "1".
