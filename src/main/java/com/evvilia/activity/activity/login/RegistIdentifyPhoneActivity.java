@@ -820,6 +820,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             if (!StringUtil.isEmpty(countryString)) {
                 countryCode = countryString.replace("+", "");
             }
+            mPhoneEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(countryCode))});
         }
     }
 
