@@ -862,6 +862,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             String mShortName = entity.getMobile_prefix();
 
             tvPhone.setText(mShortName);
+            etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(mShortName))});
         }
     }
 
