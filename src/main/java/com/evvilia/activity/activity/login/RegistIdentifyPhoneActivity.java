@@ -591,7 +591,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<String>> call, Throwable t, int error) {
-
+                Toast.makeText(mContext, R.string.http_request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
