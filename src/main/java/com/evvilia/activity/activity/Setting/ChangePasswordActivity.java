@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.evvilia.activity.MainTabActivity;
 import com.evvilia.activity.R;
@@ -231,7 +232,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
                 progressDialog.dismiss();
-
+                Toast.makeText(mContext, R.string.http_request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
