@@ -184,6 +184,21 @@ public class SignUpTest {
     }
 
     @Test
+    public void aClearedNameIsAskedForAndCanBeTypedAgain() throws Exception {
+        ThirdLoginFillUserInfoActivity fill = open(ThirdLoginFillUserInfoActivity.class, new Intent()
+                .putExtra("phone", "13900000006").putExtra("third_login_username", "QQ网友"));
+        type(fill, R.id.et_username, "");
+        click(fill, R.id.btn_next);
+        assertEquals(fill.getString(R.string.input_username), ShadowToast.getTextOfLatestToast());
+        assertTrue(fill.findViewById(R.id.et_username).isEnabled());
+        type(fill, R.id.et_username, "QQ网友");
+        click(fill, R.id.btn_next);
+        rule.settle();
+        confirm();
+        assertTrue(fill.isFinishing());
+    }
+
+    @Test
     public void weChatSignInLinksAnAccountAfterAWrongPasswordThenLogsInStraight() throws Exception {
         LoginActivity login = signIn(R.id.btn_weixin);
         ThirdLoginBindPhoneActivity bind = next(login, ThirdLoginBindPhoneActivity.class);
