@@ -8,17 +8,11 @@ import com.evvilia.activity.base.retrofit.HostManager;
 import com.qianfanyun.base.util.TokenUtil;
 
 import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
-import io.reactivex.Observable;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import retrofit2.Call;
-import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -26,7 +20,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * The one retrofit client of the app. Its base URL is HostManager.HOST as read when the client is
  * built; afterwards every request is moved onto the current HostManager.HOST, so updateHost also
  * applies to services created before it. Replies are read with fastjson; service methods may
- * return Call, Observable (rxjava2) or wd.j_2 (Observable under its obfuscated name). Call
+ * return Call or Observable (rxjava2). Call
  * callbacks run on the main thread. A logged-in user's requests carry "authorization: Bearer TOKEN".
  */
 public class ApiClient {
@@ -52,7 +46,6 @@ public class ApiClient {
                 .client(client)
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(Retrofit2ConverterFactory.create())
-                .addCallAdapterFactory(new ObservableAliasFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
@@ -97,47 +90,6 @@ public class ApiClient {
                 request = request.newBuilder().url(moved).build();
             }
             return chain.proceed(request);
-        }
-    }
-
-    /** Serves wd.j_2&lt;X&gt; methods with the rxjava2 adapter for Observable&lt;X&gt;. */
-    private static final class ObservableAliasFactory extends CallAdapter.Factory {
-        @Override
-        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != wd.j_2.class || !(returnType instanceof ParameterizedType)) {
-                return null;
-            }
-            final Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
-            Type observableType = new ParameterizedType() {
-                @Override
-                public Type[] getActualTypeArguments() {
-                    return new Type[]{item};
-                }
-
-                @Override
-                public Type getRawType() {
-                    return Observable.class;
-                }
-
-                @Override
-                public Type getOwnerType() {
-                    return null;
-                }
-            };
-            @SuppressWarnings("unchecked")
-            final CallAdapter<Object, Observable<Object>> delegate = (CallAdapter<Object, Observable<Object>>)
-                    retrofit.nextCallAdapter(this, observableType, annotations);
-            return new CallAdapter<Object, wd.j_2<Object>>() {
-                @Override
-                public Type responseType() {
-                    return delegate.responseType();
-                }
-
-                @Override
-                public wd.j_2<Object> adapt(Call<Object> call) {
-                    return new wd.j_2<>(delegate.adapt(call));
-                }
-            };
         }
     }
 }

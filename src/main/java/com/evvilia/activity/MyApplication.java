@@ -26,7 +26,8 @@ import network.ApiClient;
 
 import callback.ResultCallback;
 
-import ce.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.fastjson.JSON;
@@ -435,7 +436,7 @@ public class MyApplication extends Application {
 	 * 初始化RxError，注册统一默认异常管理
 	 */
 	public final void initRxErrorHandler() {
-		he.a_2.k0(new g_2<Throwable>() {
+		RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) throws Exception {
 				throwable.printStackTrace();

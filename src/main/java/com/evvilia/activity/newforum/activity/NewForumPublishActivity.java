@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import callback.ResultCallback;
 
-import ce.o_2;
+import io.reactivex.functions.Function;
 
 import com.alibaba.fastjson.JSON;
 import com.evvilia.activity.MainTabActivity;
@@ -85,7 +85,6 @@ import network.ApiClient;
 
 import user.UserSession;
 
-import wd.j_2;
 
 /**
  * Post editor screen. The serialized "pageParmer" extra picks the entry mode: 2 reopens a saved
@@ -211,7 +210,7 @@ public class NewForumPublishActivity  extends BaseActivity {
                 ApiClient.getInstance().create(ForumApi.class)
                         .interlocutionPostPreviewData(0, pageParmer.forumId)
                         .compose(RxResultTransformer.handleResult())
-                        .flatMap(new o_2<PublishForumPageData, io.reactivex.Observable<PublishInitConfig>>() {
+                        .flatMap(new Function<PublishForumPageData, io.reactivex.Observable<PublishInitConfig>>() {
                             @Override
                             public io.reactivex.Observable<PublishInitConfig> apply(PublishForumPageData resultData) throws Exception {
                                 // The preview data is stored here, before the config request is
