@@ -202,8 +202,12 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import l6.h_2;
-import l6.j_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+
+import org.jetbrains.annotations.NotNull;
 
 import logupload.LogUploadManager;
 
@@ -798,14 +802,14 @@ public class MyApplication extends Application {
 		// call, so turning it off later stops the output.
 		if (LogSwitch.isEnabled()) {
 			LogUtil.init();
-			l6.l_2 format = l6.l_2.k().e(false)
-					.c(2).d(1)
-					.b(new TagLogPrinter())
-					.f("QF Log")
-					.a();
-			j_2.a(new l6.a_2(format) {
+			PrettyFormatStrategy format = PrettyFormatStrategy.newBuilder().showThreadInfo(false)
+					.methodCount(2).methodOffset(1)
+					.logStrategy(new TagLogPrinter())
+					.tag("QF Log")
+					.build();
+			Logger.addLogAdapter(new AndroidLogAdapter(format) {
 				@Override
-				public boolean b(int priority, @Nullable String tag) {
+				public boolean isLoggable(int priority, @Nullable String tag) {
 					return LogSwitch.isEnabled();
 				}
 			});
@@ -833,7 +837,7 @@ public class MyApplication extends Application {
 			}
 
 			@Override
-			public void postSticky(@zk.d_2 Object sticky) {
+			public void postSticky(@NotNull Object sticky) {
 				getBus().postSticky(sticky);
 			}
 
@@ -919,12 +923,12 @@ public class MyApplication extends Application {
 	/**
 	 * 给日志tag加一个随机数字前缀
 	 */
-	public class TagLogPrinter implements h_2 {
+	public class TagLogPrinter implements LogStrategy {
 
 		public int lastTag;
 
 		@Override
-		public void a(int priority, String tag, String message) {
+		public void log(int priority, String tag, String message) {
 			Log.println(priority, nextTag() + tag, message);
 		}
 
@@ -947,12 +951,12 @@ public class MyApplication extends Application {
 		QfImClient imClient = QfImClient.INSTANCE;
 		imClient.addMessageListener(new QfImClient.MessageListener() {
 			@Override
-			public void onMessageRead(@zk.d_2 QfMessage qfMessage) {
+			public void onMessageRead(@NotNull QfMessage qfMessage) {
 
 			}
 
 			@Override
-			public void onMessageReceived(@zk.d_2 QfMessage qfMessage) {
+			public void onMessageReceived(@NotNull QfMessage qfMessage) {
 				// Messages sent by the logged-in IM user are not passed to the notifier. Only
 				// chat_type 1 gets a status-bar notification.
 				if (!qfMessage.getFrom().equals(UserSession.getInstance().getImUserId())) {
@@ -970,7 +974,7 @@ public class MyApplication extends Application {
 			}
 
 			@Override
-			public void onCmdMessageReceived(@zk.d_2 QfMessage message) {
+			public void onCmdMessageReceived(@NotNull QfMessage message) {
 				String action = message.getStringExt("action");
 				if (TextUtils.isEmpty(action)) {
 					return;
@@ -1078,7 +1082,7 @@ public class MyApplication extends Application {
 			}
 
 			@Override
-			public void onMessageRecalled(@zk.d_2 QfMessage qfMessage) {
+			public void onMessageRecalled(@NotNull QfMessage qfMessage) {
 
 			}
 		});
@@ -1130,17 +1134,17 @@ public class MyApplication extends Application {
 			 * 发送token
 			 */
 			@Override
-			public void onSendToken(@zk.d_2 String token) {
+			public void onSendToken(@NotNull String token) {
 				LogManager.INSTANCE.log("event:onSendToken\ntoken:" + token, "发送token");
 			}
 
 			@Override
-			public void onClosing(int code, @zk.d_2 String reason) {
+			public void onClosing(int code, @NotNull String reason) {
 				LogManager.INSTANCE.log("event:onClosing\ncode:" + code + "\nreason:" + reason, "连接正在关闭");
 			}
 
 			@Override
-			public void onTokenInvalid(int code, @zk.d_2 String reason) {
+			public void onTokenInvalid(int code, @NotNull String reason) {
 				LogManager.INSTANCE.log("event:onTokenInvalid\ncode:" + code + "\nreason:" + reason, "token失效");
 				// For code 404 the method returns at once: no status request is made and
 				// otherDeviceLoggedIn is left unchanged.
@@ -1191,12 +1195,12 @@ public class MyApplication extends Application {
 			}
 
 			@Override
-			public void onMessageSendFailure(int code, @zk.d_2 String reason) {
+			public void onMessageSendFailure(int code, @NotNull String reason) {
 				LogManager.INSTANCE.log("event:onMessageSendFailure\ncode:" + code + "\nreason:" + reason, "消息发送失败");
 			}
 
 			@Override
-			public void onTokenUpdated(@zk.d_2 String token) {
+			public void onTokenUpdated(@NotNull String token) {
 
 			}
 
@@ -1229,17 +1233,17 @@ public class MyApplication extends Application {
 			}
 
 			@Override
-			public void onGetTokenFailure(@zk.d_2 String reason, @zk.d_2 String url, @zk.d_2 String msg) {
+			public void onGetTokenFailure(@NotNull String reason, @NotNull String url, @NotNull String msg) {
 				LogManager.INSTANCE.log("event:onGetTokenFailure\nreason:" + reason + "\n" + url + "\n" + msg, "");
 			}
 
 			@Override
-			public void onMessage(@zk.d_2 String text) {
+			public void onMessage(@NotNull String text) {
 				LogManager.INSTANCE.log("event:onMessage\ntext:" + text, "收到消息");
 			}
 
 			@Override
-			public void onFailure(@zk.d_2 Throwable t, @zk.e_2 Response response) {
+			public void onFailure(@NotNull Throwable t, @org.jetbrains.annotations.Nullable Response response) {
 				LogManager.INSTANCE.log("event:onFailure\nreason:" + t.getMessage(), "连接报错");
 			}
 
@@ -1249,7 +1253,7 @@ public class MyApplication extends Application {
 			}
 
 			@Override
-			public void onOtherDeviceLogin(int code, @zk.d_2 String reason) {
+			public void onOtherDeviceLogin(int code, @NotNull String reason) {
 				LogManager.INSTANCE.log("event:onOtherDeviceLogin\ncode:" + code + "\nreason:" + reason, "其他设备登录");
 				// The flag is raised before the status request and cleared in onAfter. While it is
 				// up, onActivityStarted skips the IM login check.
@@ -1294,12 +1298,12 @@ public class MyApplication extends Application {
 			}
 
 			@Override
-			public void onOpen(@zk.d_2 Response response) {
+			public void onOpen(@NotNull Response response) {
 				LogManager.INSTANCE.log("event:onOpen\nresponse:" + response, "连接开启");
 			}
 
 			@Override
-			public void onClosed(int code, @zk.d_2 String reason) {
+			public void onClosed(int code, @NotNull String reason) {
 				LogManager.INSTANCE.log("event:onClosed\ncode:" + code + "\nreason:" + reason, "连接关闭");
 			}
 
