@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -33,11 +34,11 @@ import dialog.DialogFactory;
 
 import java.util.List;
 
-import ld.b_2;
-import ld.c_2;
-import ld.f_2;
-import ld.g_2;
-import ld.h_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import database.UserDataStore;
 
@@ -50,7 +51,7 @@ import event.RemoveAccountEvent;
 /**
  * Account list with swipe-to-delete. Menu clicks arrive in onItemClick.
  */
-public class ManagerAccountActivity extends BaseActivity implements c_2 {
+public class ManagerAccountActivity extends BaseActivity implements SwipeMenuItemClickListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -58,10 +59,10 @@ public class ManagerAccountActivity extends BaseActivity implements c_2 {
     SwipeMenuRecyclerView recyclerView;
     public AccountManagerAdapter accountAdapter;
     public LinearLayoutManager layoutManager;
-    public g_2 swipeMenuCreator = new g_2() {
+    public SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
 
         @Override
-        public void a(f_2 swipeLeftMenu, f_2 swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             // Only view type 1 gets a delete item. Rows of any other type show no swipe menu.
             switch (viewType) {
                 case 1:
@@ -69,14 +70,14 @@ public class ManagerAccountActivity extends BaseActivity implements c_2 {
                     int width = DensityUtil.dp2px(mContext, 70.0F);
                     // 添加右侧的，如果不添加，则右侧不会出现菜单。
                     {
-                        h_2 deleteItem = new h_2(mContext)
-                                .m(new ColorDrawable(Color.rgb(249, 63, 37)))
-                                .r("删除")
-                                .t(Color.WHITE)
-                                .u(16)
-                                .x(width)
-                                .n(-1);
-                        swipeRightMenu.a(deleteItem);// 添加一个按钮到右侧菜单。
+                        SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
+                                .setBackground(new ColorDrawable(Color.rgb(249, 63, 37)))
+                                .setText("删除")
+                                .setTextColor(Color.WHITE)
+                                .setTextSize(16)
+                                .setWidth(width)
+                                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                        swipeRightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧菜单。
                     }
                     break;
             }
@@ -159,8 +160,10 @@ public class ManagerAccountActivity extends BaseActivity implements c_2 {
     }
 
     @Override
-    public void onItemClick(b_2 menuBridge, int adapterPosition, int dPosition, int direction) {
-        menuBridge.h();
+    public void onItemClick(SwipeMenuBridge menuBridge) {
+        menuBridge.closeMenu();
+        int adapterPosition = menuBridge.getAdapterPosition();
+        int dPosition = menuBridge.getPosition();
         // Index 0 is the only item added to the menu, the delete item.
         if (dPosition == 0) {
             // List positions are one ahead of account indexes, so adapterPosition 3 maps to
