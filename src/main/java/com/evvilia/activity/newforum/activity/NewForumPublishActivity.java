@@ -30,6 +30,7 @@ import callback.ResultCallback;
 import io.reactivex.functions.Function;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.evvilia.activity.MainTabActivity;
 import com.evvilia.activity.MyApplication;
 import com.evvilia.activity.R;
@@ -322,7 +323,7 @@ public class NewForumPublishActivity  extends BaseActivity {
             }
         });
         //监听软键盘打开时的expression
-        dc.a_2.l(this, new dc.a_2.b_2() {
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
             public void onSoftInputChanged(int height) {
                 if (height > 0) {
@@ -617,7 +618,7 @@ public class NewForumPublishActivity  extends BaseActivity {
                 startActivity(intent);
             }
         }
-        dc.a_2.p(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
         finish();
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for blankj utilcode's KeyboardUtils (not served) under its obfuscated name dc.a.
-package dc;
+// Stand-in for blankj utilcode's KeyboardUtils (com.blankj:utilcode, not served).
+package com.blankj.utilcode.util;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -9,20 +9,18 @@ import android.view.ViewTreeObserver;
 import java.util.WeakHashMap;
 
 /**
- * Soft keyboard watch: l registers a listener told the keyboard's height whenever it changes,
- * p removes it again.
+ * Soft keyboard watch: registers a listener told the keyboard's height whenever it changes, and
+ * removes it again.
  */
-public final class a_2 {
+public final class KeyboardUtils {
 
-    /** OnSoftInputChangedListener. */
-    public interface b_2 {
+    public interface OnSoftInputChangedListener {
         void onSoftInputChanged(int height);
     }
 
     private static final WeakHashMap<Activity, ViewTreeObserver.OnGlobalLayoutListener> LISTENERS = new WeakHashMap<>();
 
-    /** registerSoftInputChangedListener. */
-    public static void l(Activity activity, final b_2 listener) {
+    public static void registerSoftInputChangedListener(Activity activity, final OnSoftInputChangedListener listener) {
         final View content = activity.findViewById(android.R.id.content);
         final int[] last = {0};
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
@@ -34,13 +32,12 @@ public final class a_2 {
                 listener.onSoftInputChanged(height);
             }
         };
-        p(activity);
+        unregisterSoftInputChangedListener(activity);
         content.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         LISTENERS.put(activity, layoutListener);
     }
 
-    /** unregisterSoftInputChangedListener. */
-    public static void p(Activity activity) {
+    public static void unregisterSoftInputChangedListener(Activity activity) {
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = LISTENERS.remove(activity);
         if (layoutListener != null) {
             activity.findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
