@@ -298,8 +298,8 @@ public class SystemPostActivity extends BaseActivity {
     public String postImage;
     public String shareLink;
     public String shareCallbackName;
-    public String posterUrl;
-    public String posterUrl2;
+    public String directLink;
+    public String sharePosterUrl;
     public WebviewHolder mWebViewHolder;
     public ShareEntity shareEntity;
     public ViewStub videoStub;
@@ -345,8 +345,8 @@ public class SystemPostActivity extends BaseActivity {
     @BindView(R.id.imv_share_new)
     ImageView imvShareNew;
     public float rewardGold;
-    public String imageUrl;
-    public String contentText;
+    public String postShareTitle;
+    public String postShareImage;
     public int likeCount;
     @BindView(R.id.lin_poi_detail_bottom)
     LinearLayout linBottom;
@@ -891,7 +891,7 @@ public class SystemPostActivity extends BaseActivity {
                 if (SystemPostActivity.isPlayingOf(SystemPostActivity.this)) {
                     loadShareWeb("https://forum.example/wap/thread/view-thread/tid/211583/share_user_id/1730");
                 } else {
-                    loadShareWeb(SystemPostActivity.getWxShareUrl(SystemPostActivity.this));
+                    loadShareWeb(SystemPostActivity.getSharePosterUrl(SystemPostActivity.this));
                 }
             }
 
@@ -994,7 +994,7 @@ public class SystemPostActivity extends BaseActivity {
     public int maxPage;
     public int shareType2;
     public int praiseCount;
-    public String shareDesc, shareContent, shareContent2, title, title2;
+    public String shareDesc, shareContent, shareContent2, threadTitle, title2;
     public String forumName, forumCategory;
     public boolean shareState = false;
     public int lastScrollState;
@@ -1081,14 +1081,14 @@ public class SystemPostActivity extends BaseActivity {
                             getWapAppInterface(SystemPostActivity.this).setAuthorId(getPageSize(SystemPostActivity.this));
                             getWapAppInterface(SystemPostActivity.this).setAnonymous(getAnonymousFlag(SystemPostActivity.this));
                             getWapAppInterface(SystemPostActivity.this).setTid(mParams.getTid());
-                            setShareContent(SystemPostActivity.this, mParams.getThreadTitle());
+                            setThreadTitle(SystemPostActivity.this, mParams.getThreadTitle());
                             setPingFlag(SystemPostActivity.this, mParams.getIsping());
                             getPraiseHelper(SystemPostActivity.this).updateLikeState(getLikeState(SystemPostActivity.this)); // 点赞
                             setCurrentPage(SystemPostActivity.this, mParams.getIsfavor());
-                            setTitle2(SystemPostActivity.this, mParams.getSharelink());
-                            setContentText(SystemPostActivity.this, mParams.getShareimg());
-                            setImageUrl(SystemPostActivity.this, mParams.getShareTitle());
-                            setShareTitle(SystemPostActivity.this, mParams.getSharecontent());
+                            setShareLink(SystemPostActivity.this, mParams.getSharelink());
+                            setShareImage(SystemPostActivity.this, mParams.getShareimg());
+                            setShareTitle(SystemPostActivity.this, mParams.getShareTitle());
+                            setShareContent(SystemPostActivity.this, mParams.getSharecontent());
                             setWxParams(SystemPostActivity.this, mParams.getWxMiniProgram());
                             setReplyNum(SystemPostActivity.this, "" + mParams.getReplies());
                             setPostType(SystemPostActivity.this, mParams.getTotalReplies());
@@ -1096,10 +1096,10 @@ public class SystemPostActivity extends BaseActivity {
                             setMaxPage(SystemPostActivity.this, mParams.getIs_can_del());
                             setPackageId(SystemPostActivity.this, mParams.getPackage_id());
                             setPackageStatus(SystemPostActivity.this, mParams.getPackage_status());
-                            setPosterUrl(SystemPostActivity.this, mParams.getDirect());
-                            setShareLink(SystemPostActivity.this, mParams.getAllow_edit_url());
-                            setShareDesc(SystemPostActivity.this, mParams.getAuthor());
-                            setWxShareUrl(SystemPostActivity.this, mParams.getShare_poster_url());
+                            setDirectLink(SystemPostActivity.this, mParams.getDirect());
+                            setEditUrl(SystemPostActivity.this, mParams.getAllow_edit_url());
+                            setAuthorName(SystemPostActivity.this, mParams.getAuthor());
+                            setSharePosterUrl(SystemPostActivity.this, mParams.getShare_poster_url());
                             setImageWidth(SystemPostActivity.this, mParams.getIs_hot_pings());
                             setImageHeight(SystemPostActivity.this, mParams.getIs_hide_poster());
                             setVideoWidth(SystemPostActivity.this, mParams.getIs_hide_poster_content());
@@ -1400,12 +1400,12 @@ public class SystemPostActivity extends BaseActivity {
                             setCurrentPage(SystemPostActivity.this, 1);
                             imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getSafeContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(getTaskContext(SystemPostActivity.this))));
                             Toast.makeText(SystemPostActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
-                            ImLoginManager.getInstance().saveRecord(UserSession.getInstance().getUserId() + "", fid + "", getShareContent(SystemPostActivity.this), "4", true);
+                            ImLoginManager.getInstance().saveRecord(UserSession.getInstance().getUserId() + "", fid + "", getThreadTitle(SystemPostActivity.this), "4", true);
                         } else {
                             setCurrentPage(SystemPostActivity.this, 0);
                             imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(getBindContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(getHolderContext(SystemPostActivity.this), R.color.color_666666)));
                             Toast.makeText(SystemPostActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
-                            ImLoginManager.getInstance().saveRecord(UserSession.getInstance().getUserId() + "", fid + "", getShareContent(SystemPostActivity.this), "4", false);
+                            ImLoginManager.getInstance().saveRecord(UserSession.getInstance().getUserId() + "", fid + "", getThreadTitle(SystemPostActivity.this), "4", false);
                         }
                     }
 
@@ -1500,9 +1500,9 @@ public class SystemPostActivity extends BaseActivity {
                         // Record type 1 is saved for a like and 2 for an unlike. The choice uses
                         // thumbs, which was fixed before the request.
                         if (thumbs == 1)
-                            ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), getPostUrl(SystemPostActivity.this), getShareContent(SystemPostActivity.this), 1, "4");
+                            ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), getPostUrl(SystemPostActivity.this), getThreadTitle(SystemPostActivity.this), 1, "4");
                         else
-                            ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), getPostUrl(SystemPostActivity.this), getShareContent(SystemPostActivity.this), 2, "4");
+                            ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), getPostUrl(SystemPostActivity.this), getThreadTitle(SystemPostActivity.this), 2, "4");
                         // Task info and the red packet are shown only on a like, and only when the
                         // response carries task_info.
                         if (thumbs == 1 && data.getData() != null && data.getData().task_info != null) {
@@ -1737,7 +1737,7 @@ public class SystemPostActivity extends BaseActivity {
                 // request was pending, for example after the activity closed. The post id from
                 // getPostUrl must parse as an int.
                 if (!getSupportFragmentManager().isDestroyed())
-                    getJsReplyView(SystemPostActivity.this).showReplyView(getSupportFragmentManager(), getReplyConfig(SystemPostActivity.this), getWebviewInterface(SystemPostActivity.this), true, noteid, getReplyCount(SystemPostActivity.this), Integer.parseInt(getPostUrl(SystemPostActivity.this)), from, getPageSize(SystemPostActivity.this) + "", ats, getShareContent(SystemPostActivity.this), extern_params);
+                    getJsReplyView(SystemPostActivity.this).showReplyView(getSupportFragmentManager(), getReplyConfig(SystemPostActivity.this), getWebviewInterface(SystemPostActivity.this), true, noteid, getReplyCount(SystemPostActivity.this), Integer.parseInt(getPostUrl(SystemPostActivity.this)), from, getPageSize(SystemPostActivity.this) + "", ats, getThreadTitle(SystemPostActivity.this), extern_params);
             }
         });
 
@@ -1800,7 +1800,7 @@ public class SystemPostActivity extends BaseActivity {
     public String shareImageUrl;
     public String postUrl;
     public String postText;
-    public String postImage2;
+    public String postShareContent;
     public boolean hasClickedLike = false;
     public boolean hasReplyEvent = false;
     public PageJumpDialog pageJumpDialog;
@@ -2195,8 +2195,8 @@ public class SystemPostActivity extends BaseActivity {
                     ShareEntity entity = new ShareEntity("" + getPostUrl(SystemPostActivity.this),
                             "" + getShareTitle(SystemPostActivity.this),
                             "" + getShareLink(SystemPostActivity.this),
-                            "" + getContentText(SystemPostActivity.this),
-                            "" + getPostText(SystemPostActivity.this), 0,
+                            "" + getShareContent(SystemPostActivity.this),
+                            "" + getPostShareImage(SystemPostActivity.this), 0,
                             getShareType(SystemPostActivity.this),
                             getLoadCount(SystemPostActivity.this),
                             getPageSize(SystemPostActivity.this),
@@ -2268,7 +2268,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public String shareText;
-    public String webUrl;
+    public String editUrl;
     public String webTitle;
     public ViewStub viewStub;
     public boolean isRefreshed = false;
@@ -2623,14 +2623,14 @@ public class SystemPostActivity extends BaseActivity {
                     com.tencent.smtt.sdk.WebView.HitTestResult result = SystemPostActivity.getWebviewInterface(SystemPostActivity.this).getHitTestResult2X5();
                     LogUtil.print("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                     if (result.getType() == 5 || result.getType() == 8) {
-                        SystemPostActivity.getBottomDialog(SystemPostActivity.this).setShareData(SystemPostActivity.getPostUrl(SystemPostActivity.this) + "", SystemPostActivity.getPostText(SystemPostActivity.this) + "", 0);
+                        SystemPostActivity.getBottomDialog(SystemPostActivity.this).setShareData(SystemPostActivity.getPostUrl(SystemPostActivity.this) + "", SystemPostActivity.getPostShareImage(SystemPostActivity.this) + "", 0);
                         SystemPostActivity.getBottomDialog(SystemPostActivity.this).setImageUrl(result.getExtra());
                     }
                 } else {
                     WebView.HitTestResult result = SystemPostActivity.getWebviewInterface(SystemPostActivity.this).getHitTestResult2();
                     LogUtil.print("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                     if (result.getType() == 5 || result.getType() == 8) {
-                        SystemPostActivity.getBottomDialog(SystemPostActivity.this).setShareData(SystemPostActivity.getPostUrl(SystemPostActivity.this) + "", SystemPostActivity.getPostText(SystemPostActivity.this) + "", 0);
+                        SystemPostActivity.getBottomDialog(SystemPostActivity.this).setShareData(SystemPostActivity.getPostUrl(SystemPostActivity.this) + "", SystemPostActivity.getPostShareImage(SystemPostActivity.this) + "", 0);
                         SystemPostActivity.getBottomDialog(SystemPostActivity.this).setImageUrl(result.getExtra());
                     }
                 }
@@ -2868,7 +2868,7 @@ public class SystemPostActivity extends BaseActivity {
             }
             // Each string is concatenated with "", so a null field becomes the text "null" rather
             // than null.
-            shareEntity = new ShareEntity("" + forumSource, "" + getShareTitle(), "" + shareLink, "" + postImage2, "" + contentText, 0, likeCount, commentCount, shareType2, "" + posterUrl, UrlConfig.getUrl(UrlConfig.POST_SHARE) + forumSource, authorName, wxParams);
+            shareEntity = new ShareEntity("" + forumSource, "" + getShareTitle(), "" + shareLink, "" + postShareContent, "" + postShareImage, 0, likeCount, commentCount, shareType2, "" + directLink, UrlConfig.getUrl(UrlConfig.POST_SHARE) + forumSource, authorName, wxParams);
             // clickCount == 1 and isPrivate == 0 become the two boolean flags.
             LocalShareEntity localShareEntity = new LocalShareEntity("" + forumSource, "" + shareLink, 0, authorId, likeCount, commentCount, "" + content, currentPage2, pageSize2, clickCount == 1, isPrivate == 0, null);
             localShareEntity.settTitle(getShareTitle());
@@ -3500,8 +3500,8 @@ public class SystemPostActivity extends BaseActivity {
                 getSupportFragmentManager(), forumSource + "",
                 getShareTitle() + "",
                 shareLink + "",
-                postImage2 + "",
-                contentText + "",
+                postShareContent + "",
+                postShareImage + "",
                 0,
                 shareType2,
                 wxParams,
@@ -3528,10 +3528,10 @@ public class SystemPostActivity extends BaseActivity {
                 shareEntity = new ShareEntity(forumSource + "",
                         getShareTitle() + "",
                         shareLink + "",
-                        postImage2 + "",
-                        contentText + "",
+                        postShareContent + "",
+                        postShareImage + "",
                         0,
-                        shareType2, posterUrl);
+                        shareType2, directLink);
                 PosterShareUtil.share(mContext, shareEntity);
                 break;
             default:
@@ -3548,19 +3548,19 @@ public class SystemPostActivity extends BaseActivity {
         if (!event.getTag().equals(cacheKey)) {  // 标识符判断
             return;
         }
-        imageUrl = event.getTitle() + "";
+        postShareTitle = event.getTitle() + "";
         shareLink = event.getUrl() + "";
-        contentText = event.getImage() + "";
-        postImage2 = event.getDescription() + "";
+        postShareImage = event.getImage() + "";
+        postShareContent = event.getDescription() + "";
         shareType2 = event.getShareType();
-        posterUrl = event.getShareAppLink();
+        directLink = event.getShareAppLink();
         isCollected = event.isFromNewJS();
         shareFunctionName = event.getFunctionName();
         LogUtil.e("PostActivity", "QfH5_SetShareInfoEvent===>threadTitle: "
-                + imageUrl + "; shareLink : "
+                + postShareTitle + "; shareLink : "
                 + shareLink + ": sahreimg: "
-                + contentText + "; sharecontent: "
-                + postImage2 + "; fromNewJs: "
+                + postShareImage + "; sharecontent: "
+                + postShareContent + "; fromNewJs: "
                 + isCollected + "; shareFunctionName: "
                 + shareFunctionName);
     }
@@ -4203,8 +4203,8 @@ public class SystemPostActivity extends BaseActivity {
     /** author uid (touid), stored by setPageSize */
     public static int getPageSize(SystemPostActivity a) { return a.authorId; }
     /** thread title */
-    public static void setShareContent(SystemPostActivity a, String title) { a.title = title; }
-    public static String getShareContent(SystemPostActivity a) { return a.title; }
+    public static void setThreadTitle(SystemPostActivity a, String title) { a.threadTitle = title; }
+    public static String getThreadTitle(SystemPostActivity a) { return a.threadTitle; }
     /** like state (isping): 1 liked */
     public static void setPingFlag(SystemPostActivity a, int state) { a.likeState = state; }
     public static void setLikeState(SystemPostActivity a, int state) { a.likeState = state; }
@@ -4213,26 +4213,26 @@ public class SystemPostActivity extends BaseActivity {
     public static void setCurrentPage(SystemPostActivity a, int state) { a.collectState = state; }
     public static int getCollectState(SystemPostActivity a) { return a.collectState; }
     /** share link, title, picture, text and direct link */
-    public static void setTitle2(SystemPostActivity a, String link) { a.shareLink = link; }
+    public static void setShareLink(SystemPostActivity a, String link) { a.shareLink = link; }
     public static String getShareLink(SystemPostActivity a) { return a.shareLink; }
-    public static void setImageUrl(SystemPostActivity a, String shareTitle) { a.imageUrl = shareTitle; }
+    public static void setShareTitle(SystemPostActivity a, String shareTitle) { a.postShareTitle = shareTitle; }
     public static String getShareTitle(SystemPostActivity a) { return a.getShareTitle(); }
-    public static void setContentText(SystemPostActivity a, String shareImage) { a.contentText = shareImage; }
-    public static String getPostText(SystemPostActivity a) { return a.contentText; }
-    public static void setShareTitle(SystemPostActivity a, String shareContent) { a.postImage2 = shareContent; }
-    public static String getContentText(SystemPostActivity a) { return a.postImage2; }
-    public static void setPosterUrl(SystemPostActivity a, String direct) { a.posterUrl = direct; }
-    public static void setWxShareUrl(SystemPostActivity a, String posterUrl) { a.posterUrl2 = posterUrl; }
-    public static String getWxShareUrl(SystemPostActivity a) { return a.posterUrl2; }
+    public static void setShareImage(SystemPostActivity a, String shareImage) { a.postShareImage = shareImage; }
+    public static String getPostShareImage(SystemPostActivity a) { return a.postShareImage; }
+    public static void setShareContent(SystemPostActivity a, String shareContent) { a.postShareContent = shareContent; }
+    public static String getShareContent(SystemPostActivity a) { return a.postShareContent; }
+    public static void setDirectLink(SystemPostActivity a, String direct) { a.directLink = direct; }
+    public static void setSharePosterUrl(SystemPostActivity a, String sharePosterUrl) { a.sharePosterUrl = sharePosterUrl; }
+    public static String getSharePosterUrl(SystemPostActivity a) { return a.sharePosterUrl; }
     public static void setWxParams(SystemPostActivity a, WxParams wxParams) { a.wxParams = wxParams; }
     public static WxParams getWxParams(SystemPostActivity a) { return a.wxParams; }
     public static String getShareImage(SystemPostActivity a) { return a.shareImageUrl; }
     public static int getShareType(SystemPostActivity a) { return a.shareType2; }
     public static int getLoadCount(SystemPostActivity a) { return a.loadCount; }
     /** allow_edit_url */
-    public static void setShareLink(SystemPostActivity a, String editUrl) { a.webUrl = editUrl; }
+    public static void setEditUrl(SystemPostActivity a, String editUrl) { a.editUrl = editUrl; }
     /** author name */
-    public static void setShareDesc(SystemPostActivity a, String author) { a.authorName = author; }
+    public static void setAuthorName(SystemPostActivity a, String author) { a.authorName = author; }
     public static String getAuthorName(SystemPostActivity a) { return a.authorName; }
     /** replies (text) and the reply total shown on the comment icon */
     public static void setReplyNum(SystemPostActivity a, String replies) { a.postSource = replies; }
@@ -4333,14 +4333,14 @@ public class SystemPostActivity extends BaseActivity {
 
     public final void initPostHelper() {
         shareHelper = new ShareHelper(mContext, getSupportFragmentManager(), forumSource + "", getShareTitle() + "",
-                shareLink + "", postImage2 + "", contentText + "", 0, shareType2, wxParams, authorName);
+                shareLink + "", postShareContent + "", postShareImage + "", 0, shareType2, wxParams, authorName);
     }
 
     /**
      * The share title: the one the server or page gave, else the thread title.
      */
     public final String getShareTitle() {
-        return TextUtils.isEmpty(imageUrl) ? title : imageUrl;
+        return TextUtils.isEmpty(postShareTitle) ? threadTitle : postShareTitle;
     }
 
     public final String getReplyContent() {
