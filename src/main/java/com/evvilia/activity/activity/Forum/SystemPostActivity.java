@@ -329,7 +329,7 @@ public class SystemPostActivity extends BaseActivity {
     FrameLayout fl_all;
     @BindView(R.id.frame_full_video)
     FrameLayout frame_full_video;
-    public int shareType;
+    public int hidePosterContent;
     public int index;
     public PhotoDialog photoDialog;
     @BindView(R.id.icon_share)
@@ -415,7 +415,7 @@ public class SystemPostActivity extends BaseActivity {
     public String fid;
     public ReplyConfig replyConfig;
     public String tid;
-    public String postSource;
+    public String replies;
     public int postType;
     public CommentHelper commentHelper;
     public WxParams wxParams;
@@ -427,8 +427,8 @@ public class SystemPostActivity extends BaseActivity {
      */
     public String defaultPid = "0";
     public boolean isReport = false;
-    public int imageWidth = 0;
-    public int imageHeight = 0;
+    public int hotPings = 0;
+    public int hidePoster = 0;
     public boolean isFavorited = false;
     public boolean canRefresh = true;
     public String inputText = "";
@@ -447,7 +447,7 @@ public class SystemPostActivity extends BaseActivity {
      * First page to show. It is 1 unless the intent extra "target_page" says otherwise.
      */
     public int currentPage = 1;
-    public int dataVersion = 1;
+    public int totalPages = 1;
     public int itemCount = 0;
     public boolean isPackageOpen = false;
     /**
@@ -476,8 +476,8 @@ public class SystemPostActivity extends BaseActivity {
     public PostMoreDialog postMoreDialog;
     public WebviewHolder webViewHolder;
     public int screenshotHeight;
-    public int scrollY;
-    public int pageSize2;
+    public int anonymousFlag;
+    public int authorUid;
     public String refreshUrl;
     public long startTime2;
     public int lastClickTime3;
@@ -506,10 +506,10 @@ public class SystemPostActivity extends BaseActivity {
         return activity.canRefresh;
     }
 
-    public static void setPageSize(SystemPostActivity activity, int pageSize) {
-        // loadPostDetail stores the author's uid (touid) here; authorId and pageSize2 hold it.
-        activity.authorId = pageSize;
-        activity.pageSize2 = pageSize;
+    public static void setAuthorId(SystemPostActivity activity, int authorId) {
+        // loadPostDetail stores the author's uid (touid) here; authorId and authorUid hold it.
+        activity.authorId = authorId;
+        activity.authorUid = authorId;
     }
 
     public static Context ownerContextOf(SystemPostActivity activity) {
@@ -536,36 +536,20 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static int scrollYOf(SystemPostActivity activity) {
-        return activity.scrollY;
+    public static int anonymousFlagOf(SystemPostActivity activity) {
+        return activity.anonymousFlag;
     }
 
     public static void setLikeCount(SystemPostActivity activity, int likeCount) {
         activity.likeCount = likeCount;
     }
 
-    public static LoadingView getLoadingView2(SystemPostActivity activity) {
-        return activity.mLoadingView;
-    }
-
     public static Context dialogContextOf(SystemPostActivity activity) {
         return activity.mContext;
     }
 
-    /**
-     * Returns collectState, which onCollect writes through setCurrentPage and then reads back
-     * through this accessor.
-     */
-    public static int getCurrentPage(SystemPostActivity activity) {
-        return activity.collectState;
-    }
-
     public static void setCommentCount(SystemPostActivity activity, int commentCount) {
         activity.commentCount = commentCount;
-    }
-
-    public static LoadingView getLoadingView3(SystemPostActivity activity) {
-        return activity.mLoadingView;
     }
 
     public static int pageSizeOf(SystemPostActivity activity) {
@@ -574,10 +558,6 @@ public class SystemPostActivity extends BaseActivity {
 
     public static void setShareCallbackName(SystemPostActivity activity, String shareCallbackName) {
         activity.shareCallbackName = shareCallbackName;
-    }
-
-    public static LoadingView getLoadingView4(SystemPostActivity activity) {
-        return activity.mLoadingView;
     }
 
     public static H5Helper h5HelperOf(SystemPostActivity activity) {
@@ -720,9 +700,9 @@ public class SystemPostActivity extends BaseActivity {
                         // On failure the loading view shows state 9999, and tapping it retries
                         // through refreshContent. With no loading view nothing is shown.
                         if (SystemPostActivity.getLoadingView(SystemPostActivity.this) != null) {
-                            SystemPostActivity.getLoadingView2(SystemPostActivity.this).dismissLoading();
-                            SystemPostActivity.getLoadingView3(SystemPostActivity.this).showFailed(9999);
-                            SystemPostActivity.getLoadingView4(SystemPostActivity.this).setOnFailedClickListener(new View.OnClickListener() {
+                            SystemPostActivity.getLoadingView(SystemPostActivity.this).dismissLoading();
+                            SystemPostActivity.getLoadingView(SystemPostActivity.this).showFailed(9999);
+                            SystemPostActivity.getLoadingView(SystemPostActivity.this).setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     SystemPostActivity.refreshContent(SystemPostActivity.this);
@@ -810,8 +790,8 @@ public class SystemPostActivity extends BaseActivity {
             if (FaceAuthLimitUtil.INSTANCE.isLimited(1)) {
                 return;
             }
-            // Floor "0" is passed, with pageSize2 as the target id in string form.
-            openReplyDialog("0", "回复 ", getAuthorLabel(), "" + pageSize2, null, 1, null);
+            // Floor "0" is passed, with authorUid as the target id in string form.
+            openReplyDialog("0", "回复 ", getAuthorLabel(), "" + authorUid, null, 1, null);
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }
@@ -874,10 +854,10 @@ public class SystemPostActivity extends BaseActivity {
             postMoreDialog = builder.buildSimple(true);
         } else {
             // Manage and Edit never show together. Edit needs likeCount > 0, and Manage needs
-            // likeCount 0 plus a matching uid, manage switch 1, isPackageOpen and scrollY 0.
-            builder.showManage(likeCount > 0 ? false : ((UserSession.getInstance().getUid() == pageSize2) && AppSettings.getInstance().getManageSwitch() == 1 && isPackageOpen && scrollY == 0))
+            // likeCount 0 plus a matching uid, manage switch 1, isPackageOpen and anonymousFlag 0.
+            builder.showManage(likeCount > 0 ? false : ((UserSession.getInstance().getUid() == authorUid) && AppSettings.getInstance().getManageSwitch() == 1 && isPackageOpen && anonymousFlag == 0))
                     .showEdit(likeCount > 0)
-                    .showReplyOption(imageHeight == 0);
+                    .showReplyOption(hidePoster == 0);
             postMoreDialog = builder.build();
         }
 
@@ -934,10 +914,10 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onCollect(int page) {
                 super.onCollect(page);
-                SystemPostActivity.setCurrentPage(SystemPostActivity.this, page);
+                SystemPostActivity.setCollectState(SystemPostActivity.this, page);
                 // A value of 1 draws the selected icon in the main theme color. Any other value
                 // draws the unselected icon in grey.
-                if (SystemPostActivity.getCurrentPage(SystemPostActivity.this) == 1) {
+                if (SystemPostActivity.getCollectState(SystemPostActivity.this) == 1) {
                     imvCollect.setImageDrawable(
                             DrawableTintUtil.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getPrefContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getUiContext(SystemPostActivity.this)))
                     );
@@ -960,7 +940,7 @@ public class SystemPostActivity extends BaseActivity {
                 // The input is cleared each time, so an old page number is not carried into a new
                 // jump.
                 SystemPostActivity.getLoadingDialog(SystemPostActivity.this).getEditText().setText(null);
-                String sb = "当前" + SystemPostActivity.getPageType(SystemPostActivity.this) + "/" + SystemPostActivity.getSortOrder(SystemPostActivity.this) + "页";
+                String sb = "当前" + SystemPostActivity.getPageType(SystemPostActivity.this) + "/" + SystemPostActivity.getTotalPages(SystemPostActivity.this) + "页";
                 SystemPostActivity.getLoadingDialog(SystemPostActivity.this).getPageTextView().setText(sb);
                 // 弹出软键盘
                 SystemPostActivity.getLoadingDialog(SystemPostActivity.this).getWindow().setSoftInputMode(
@@ -988,7 +968,7 @@ public class SystemPostActivity extends BaseActivity {
     public static final int REQUEST_CODE_LOGIN = 1;
     public static final int REQUEST_CODE_SHARE = 2;
     public static final int REQUEST_CODE_REPLY = 2;
-    public int PostType;
+    public int totalReplies;
     public int currentPage2;
     public int sortOrder;
     public int maxPage;
@@ -997,7 +977,7 @@ public class SystemPostActivity extends BaseActivity {
     public String shareDesc, shareContent, shareContent2, threadTitle, title2;
     public String forumName, forumCategory;
     public boolean shareState = false;
-    public int lastScrollState;
+    public int packageStatus;
     public boolean isRefreshing = false;
     public BottomDialog plainBottomDialog;
     public boolean isFromMain = false;
@@ -1069,40 +1049,40 @@ public class SystemPostActivity extends BaseActivity {
                         } else {
                             rlCollect.setVisibility(View.VISIBLE);
                             ll_bottom.setVisibility(View.VISIBLE);
-                            // Each value is stored before it is read back. getReplyCount at 190,
-                            // getPageSize at 192 and 253, getAnonymousFlag at 193 and getShareLink
+                            // Each value is stored before it is read back. getNumericFid at 190,
+                            // getAuthorId at 192 and 253, getAnonymousFlag at 193 and getShareLink
                             // at 219 and 311 all read values set by the calls above them, so these
                             // calls cannot be moved below those reads.
-                            setPageUrl(SystemPostActivity.this, "" + mParams.getTid());
-                            setReplyCount(SystemPostActivity.this, mParams.getFid());
-                            setScrollY(SystemPostActivity.this, mParams.getIs_anonymous());
-                            getWapAppInterface(SystemPostActivity.this).setFid((getReplyCount(SystemPostActivity.this)));
-                            setPageSize(SystemPostActivity.this, mParams.getTouid());
-                            getWapAppInterface(SystemPostActivity.this).setAuthorId(getPageSize(SystemPostActivity.this));
+                            setTid(SystemPostActivity.this, "" + mParams.getTid());
+                            setNumericFid(SystemPostActivity.this, mParams.getFid());
+                            setAnonymousFlag(SystemPostActivity.this, mParams.getIs_anonymous());
+                            getWapAppInterface(SystemPostActivity.this).setFid((getNumericFid(SystemPostActivity.this)));
+                            setAuthorId(SystemPostActivity.this, mParams.getTouid());
+                            getWapAppInterface(SystemPostActivity.this).setAuthorId(getAuthorId(SystemPostActivity.this));
                             getWapAppInterface(SystemPostActivity.this).setAnonymous(getAnonymousFlag(SystemPostActivity.this));
                             getWapAppInterface(SystemPostActivity.this).setTid(mParams.getTid());
                             setThreadTitle(SystemPostActivity.this, mParams.getThreadTitle());
                             setPingFlag(SystemPostActivity.this, mParams.getIsping());
                             getPraiseHelper(SystemPostActivity.this).updateLikeState(getLikeState(SystemPostActivity.this)); // 点赞
-                            setCurrentPage(SystemPostActivity.this, mParams.getIsfavor());
+                            setCollectState(SystemPostActivity.this, mParams.getIsfavor());
                             setShareLink(SystemPostActivity.this, mParams.getSharelink());
                             setShareImage(SystemPostActivity.this, mParams.getShareimg());
                             setShareTitle(SystemPostActivity.this, mParams.getShareTitle());
                             setShareContent(SystemPostActivity.this, mParams.getSharecontent());
                             setWxParams(SystemPostActivity.this, mParams.getWxMiniProgram());
-                            setReplyNum(SystemPostActivity.this, "" + mParams.getReplies());
-                            setPostType(SystemPostActivity.this, mParams.getTotalReplies());
-                            setSortOrder(SystemPostActivity.this, mParams.getTotalpages());
-                            setMaxPage(SystemPostActivity.this, mParams.getIs_can_del());
+                            setReplies(SystemPostActivity.this, "" + mParams.getReplies());
+                            setTotalReplies(SystemPostActivity.this, mParams.getTotalReplies());
+                            setTotalPages(SystemPostActivity.this, mParams.getTotalpages());
+                            setCanDelete(SystemPostActivity.this, mParams.getIs_can_del());
                             setPackageId(SystemPostActivity.this, mParams.getPackage_id());
                             setPackageStatus(SystemPostActivity.this, mParams.getPackage_status());
                             setDirectLink(SystemPostActivity.this, mParams.getDirect());
                             setEditUrl(SystemPostActivity.this, mParams.getAllow_edit_url());
                             setAuthorName(SystemPostActivity.this, mParams.getAuthor());
                             setSharePosterUrl(SystemPostActivity.this, mParams.getShare_poster_url());
-                            setImageWidth(SystemPostActivity.this, mParams.getIs_hot_pings());
-                            setImageHeight(SystemPostActivity.this, mParams.getIs_hide_poster());
-                            setVideoWidth(SystemPostActivity.this, mParams.getIs_hide_poster_content());
+                            setHotPings(SystemPostActivity.this, mParams.getIs_hot_pings());
+                            setHidePoster(SystemPostActivity.this, mParams.getIs_hide_poster());
+                            setHidePosterContent(SystemPostActivity.this, mParams.getIs_hide_poster_content());
                             // The share icon shows when the post is checked or a share link
                             // exists.
                             if (mParams.getIfcheck() == 1) {
@@ -1116,11 +1096,11 @@ public class SystemPostActivity extends BaseActivity {
                             applyParams(SystemPostActivity.this, mParams);
                             // A zero count uses INVISIBLE rather than GONE, so the badge keeps its
                             // space in the layout.
-                            if (getPostType(SystemPostActivity.this) == 0) {
+                            if (getTotalReplies(SystemPostActivity.this) == 0) {
                                 tv_reply_num.setVisibility(View.INVISIBLE);
                             } else {
                                 tv_reply_num.setVisibility(View.VISIBLE);
-                                tv_reply_num.setText(String.valueOf(getPostType(SystemPostActivity.this)));
+                                tv_reply_num.setText(String.valueOf(getTotalReplies(SystemPostActivity.this)));
                                 hideLoading(SystemPostActivity.this);
                             }
                             if (mParams.getPingnum() == 0) {
@@ -1130,7 +1110,7 @@ public class SystemPostActivity extends BaseActivity {
                                 post_zan_num.setText(mParams.getPingnum() + "");
                                 hideLoading(SystemPostActivity.this);
                             }
-                            LogUtil.e("Client_get_paramsEvent", "totalPages==>" + getSortOrder(SystemPostActivity.this));
+                            LogUtil.e("Client_get_paramsEvent", "totalPages==>" + getTotalPages(SystemPostActivity.this));
 
                             // Only 1 and 0 change the like icon; any other value keeps the
                             // previous drawable. imageView has no @BindView, so it must be
@@ -1140,7 +1120,7 @@ public class SystemPostActivity extends BaseActivity {
                             } else if (getLikeState(SystemPostActivity.this) == 0) {
                                 imageView.setImageResource(R.mipmap.ic_forum_like_unselected);
                             }
-                            updateVideoSize(SystemPostActivity.this, getSortOrder(SystemPostActivity.this), getPageType(SystemPostActivity.this));
+                            updateVideoSize(SystemPostActivity.this, getTotalPages(SystemPostActivity.this), getPageType(SystemPostActivity.this));
                             // Any state other than 1 shows the grey unselected icon.
                             if (getCollectState(SystemPostActivity.this) == 1) {
                                 imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(getLoadContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(getCacheContext(SystemPostActivity.this))));
@@ -1149,11 +1129,11 @@ public class SystemPostActivity extends BaseActivity {
                             }
                             // The author id is saved on every load of a non-deleted post, whether
                             // or not the user is logged in.
-                            PreferenceManager.getInstance().putInt("author_id", getPageSize(SystemPostActivity.this));
+                            PreferenceManager.getInstance().putInt("author_id", getAuthorId(SystemPostActivity.this));
                             // The share red dot needs all five conditions: the user is logged in,
                             // the post is their own, the switch is 1, the dot has not been shown
                             // before, and the post is not anonymous.
-                            if (UserSession.getInstance().isLogin() && getPageSize(SystemPostActivity.this) == UserSession.getInstance().getUid() && AppSettings.getInstance().getShareRedPointSwitch() == 1 && !PreferenceManager.getInstance().getBoolean("forum_has_show_share_red_point", false) && getAnonymousFlag(SystemPostActivity.this) == 0) {
+                            if (UserSession.getInstance().isLogin() && getAuthorId(SystemPostActivity.this) == UserSession.getInstance().getUid() && AppSettings.getInstance().getShareRedPointSwitch() == 1 && !PreferenceManager.getInstance().getBoolean("forum_has_show_share_red_point", false) && getAnonymousFlag(SystemPostActivity.this) == 0) {
                                 imvShareNew.setVisibility(View.VISIBLE);
                             } else {
                                 imvShareNew.setVisibility(View.GONE);
@@ -1162,7 +1142,7 @@ public class SystemPostActivity extends BaseActivity {
                             // shows the empty red-packet icon when there is no count, and 1 shows
                             // the red-packet icon plus a one-time tip. Any other value leaves
                             // these views as they were.
-                            if (getLastScrollState(SystemPostActivity.this) == 0) {
+                            if (getPackageStatus(SystemPostActivity.this) == 0) {
                                 imvRedPacket.setVisibility(View.GONE);
                                 // share_help_num must be a decimal integer string. Empty and "0"
                                 // are treated alike, and any other non-numeric text throws
@@ -1174,7 +1154,7 @@ public class SystemPostActivity extends BaseActivity {
                                     post_share_num.setVisibility(View.GONE);
                                 }
                                 share_tip.setVisibility(View.GONE);
-                            } else if (getLastScrollState(SystemPostActivity.this) == 2) {
+                            } else if (getPackageStatus(SystemPostActivity.this) == 2) {
                                 share_tip.setVisibility(View.GONE);
                                 if (StringUtil.isEmpty(mParams.getShare_help_num()) || Integer.valueOf(mParams.getShare_help_num()) == 0) {
                                     imvRedPacket.setImageResource(R.mipmap.icon_pai_red_packet_empty);
@@ -1185,7 +1165,7 @@ public class SystemPostActivity extends BaseActivity {
                                     imvRedPacket.setVisibility(View.GONE);
                                     post_share_num.setText(mParams.getShare_help_num());
                                 }
-                            } else if (getLastScrollState(SystemPostActivity.this) == 1) {
+                            } else if (getPackageStatus(SystemPostActivity.this) == 1) {
                                 // The share tip appears at most once per process, and only when
                                 // the audit state is 0. The main handler hides it again after 5000
                                 // ms.
@@ -1257,7 +1237,7 @@ public class SystemPostActivity extends BaseActivity {
                             // The post id string is parsed as an int. A parse or record failure is
                             // caught and printed so the rest of the view update still runs.
                             try {
-                                RecordHelper.getInstance().record(1, Integer.valueOf(getPostUrl(SystemPostActivity.this)), getReplyCount(SystemPostActivity.this));
+                                RecordHelper.getInstance().record(1, Integer.valueOf(tidOf(SystemPostActivity.this)), getNumericFid(SystemPostActivity.this));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1397,12 +1377,12 @@ public class SystemPostActivity extends BaseActivity {
                             // After collecting, the stored value becomes 1 and the icon is tinted
                             // with the main color. The other branch stores 0 and uses the grey
                             // unselected icon.
-                            setCurrentPage(SystemPostActivity.this, 1);
+                            setCollectState(SystemPostActivity.this, 1);
                             imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getSafeContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(getTaskContext(SystemPostActivity.this))));
                             Toast.makeText(SystemPostActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                             ImLoginManager.getInstance().saveRecord(UserSession.getInstance().getUserId() + "", fid + "", getThreadTitle(SystemPostActivity.this), "4", true);
                         } else {
-                            setCurrentPage(SystemPostActivity.this, 0);
+                            setCollectState(SystemPostActivity.this, 0);
                             imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(getBindContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(getHolderContext(SystemPostActivity.this), R.color.color_666666)));
                             Toast.makeText(SystemPostActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                             ImLoginManager.getInstance().saveRecord(UserSession.getInstance().getUserId() + "", fid + "", getThreadTitle(SystemPostActivity.this), "4", false);
@@ -1450,7 +1430,7 @@ public class SystemPostActivity extends BaseActivity {
                         String username = UserSession.getInstance().getNickname() + "";
                         String useravatar = UserSession.getInstance().getAvatarUrl() + "";
                         PaiPostLikeEvent event = new PaiPostLikeEvent();
-                        event.setFid(Integer.valueOf(getPostUrl(SystemPostActivity.this)));
+                        event.setFid(Integer.valueOf(tidOf(SystemPostActivity.this)));
                         // The like state is read before it is flipped below, so 0 here means this
                         // call was a like.
                         event.setLike(getLikeState(SystemPostActivity.this) == 0 ? true : false);
@@ -1500,9 +1480,9 @@ public class SystemPostActivity extends BaseActivity {
                         // Record type 1 is saved for a like and 2 for an unlike. The choice uses
                         // thumbs, which was fixed before the request.
                         if (thumbs == 1)
-                            ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), getPostUrl(SystemPostActivity.this), getThreadTitle(SystemPostActivity.this), 1, "4");
+                            ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), tidOf(SystemPostActivity.this), getThreadTitle(SystemPostActivity.this), 1, "4");
                         else
-                            ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), getPostUrl(SystemPostActivity.this), getThreadTitle(SystemPostActivity.this), 2, "4");
+                            ImLoginManager.getInstance().saveRecordInfo(String.valueOf(UserSession.getInstance().getUserId()), tidOf(SystemPostActivity.this), getThreadTitle(SystemPostActivity.this), 2, "4");
                         // Task info and the red packet are shown only on a like, and only when the
                         // response carries task_info.
                         if (thumbs == 1 && data.getData() != null && data.getData().task_info != null) {
@@ -1544,7 +1524,7 @@ public class SystemPostActivity extends BaseActivity {
         pageSize = 2;
         isPrivate = 0;
         currentPage = 1;
-        dataVersion = 1;
+        totalPages = 1;
     }
 
     public final void saveReadHistory(Params params) {
@@ -1735,9 +1715,9 @@ public class SystemPostActivity extends BaseActivity {
                 getReplyConfig(SystemPostActivity.this).position = 1;
                 // The reply view is not shown if the fragment manager was destroyed while the
                 // request was pending, for example after the activity closed. The post id from
-                // getPostUrl must parse as an int.
+                // tidOf must parse as an int.
                 if (!getSupportFragmentManager().isDestroyed())
-                    getJsReplyView(SystemPostActivity.this).showReplyView(getSupportFragmentManager(), getReplyConfig(SystemPostActivity.this), getWebviewInterface(SystemPostActivity.this), true, noteid, getReplyCount(SystemPostActivity.this), Integer.parseInt(getPostUrl(SystemPostActivity.this)), from, getPageSize(SystemPostActivity.this) + "", ats, getThreadTitle(SystemPostActivity.this), extern_params);
+                    getJsReplyView(SystemPostActivity.this).showReplyView(getSupportFragmentManager(), getReplyConfig(SystemPostActivity.this), getWebviewInterface(SystemPostActivity.this), true, noteid, getNumericFid(SystemPostActivity.this), Integer.parseInt(tidOf(SystemPostActivity.this)), from, getAuthorId(SystemPostActivity.this) + "", ats, getThreadTitle(SystemPostActivity.this), extern_params);
             }
         });
 
@@ -1914,7 +1894,7 @@ public class SystemPostActivity extends BaseActivity {
                 if (UserSession.getInstance().isLogin()) {
                     // A reply count of 0 means the post data has not loaded yet, so the tap is
                     // refused with a toast.
-                    if (getReplyCount(SystemPostActivity.this) == 0) {
+                    if (getNumericFid(SystemPostActivity.this) == 0) {
                         Toast.makeText(getRouteContext(SystemPostActivity.this), "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1982,8 +1962,8 @@ public class SystemPostActivity extends BaseActivity {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    // Accepted pages run from 1 through the value of getSortOrder.
-                    if (currentPage < 1 || currentPage > getSortOrder(SystemPostActivity.this)) {
+                    // Accepted pages run from 1 through the value of getTotalPages.
+                    if (currentPage < 1 || currentPage > getTotalPages(SystemPostActivity.this)) {
                         Toast.makeText(SystemPostActivity.this, "请输入正确的页数", Toast.LENGTH_SHORT).show();
                     } else {
                         setPageType(SystemPostActivity.this, currentPage);
@@ -2041,7 +2021,7 @@ public class SystemPostActivity extends BaseActivity {
             public void onClick(View view) {
                 // Opens the page popup with the page total and the current page, anchored to the
                 // toolbar.
-                getRedPacketDialog(SystemPostActivity.this).show(getSortOrder(SystemPostActivity.this), getPageType(SystemPostActivity.this), toolbar);
+                getRedPacketDialog(SystemPostActivity.this).show(getTotalPages(SystemPostActivity.this), getPageType(SystemPostActivity.this), toolbar);
             }
         });
         loadingDialog2.setListener(new PageSelectPopup.Listener() {
@@ -2075,13 +2055,13 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Collect state 1 means collected. Action 0 removes the collection and action 1
-                // adds it. getPostUrl must hold an integer string, or parseInt throws.
+                // adds it. tidOf must hold an integer string, or parseInt throws.
                 if (getCollectState(SystemPostActivity.this) == 1) {
                     showMessage(SystemPostActivity.this, "正在取消收藏...");
-                    updateProgress(SystemPostActivity.this, Integer.parseInt(getPostUrl(SystemPostActivity.this)), 0);
+                    updateProgress(SystemPostActivity.this, Integer.parseInt(tidOf(SystemPostActivity.this)), 0);
                 } else {
                     showMessage(SystemPostActivity.this, "正在收藏...");
-                    updateProgress(SystemPostActivity.this, Integer.parseInt(getPostUrl(SystemPostActivity.this)), 1);
+                    updateProgress(SystemPostActivity.this, Integer.parseInt(tidOf(SystemPostActivity.this)), 1);
                 }
             }
         });
@@ -2188,20 +2168,20 @@ public class SystemPostActivity extends BaseActivity {
                 @Override
                 public void onScreenshot(String path) {
                     // Screenshots taken before the reply data has loaded are refused with a toast.
-                    if (getReplyCount(SystemPostActivity.this) == 0) {
+                    if (getNumericFid(SystemPostActivity.this) == 0) {
                         Toast.makeText(getAdContext(SystemPostActivity.this), "请稍后操作，请稍后操作...", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ShareEntity entity = new ShareEntity("" + getPostUrl(SystemPostActivity.this),
+                    ShareEntity entity = new ShareEntity("" + tidOf(SystemPostActivity.this),
                             "" + getShareTitle(SystemPostActivity.this),
                             "" + getShareLink(SystemPostActivity.this),
                             "" + getShareContent(SystemPostActivity.this),
                             "" + getPostShareImage(SystemPostActivity.this), 0,
                             getShareType(SystemPostActivity.this),
                             getLoadCount(SystemPostActivity.this),
-                            getPageSize(SystemPostActivity.this),
+                            getAuthorId(SystemPostActivity.this),
                             "" + getAuthorName(SystemPostActivity.this),
-                            UrlConfig.getUrl(UrlConfig.THREAD_URL) + getPostUrl(SystemPostActivity.this),
+                            UrlConfig.getUrl(UrlConfig.THREAD_URL) + tidOf(SystemPostActivity.this),
                             getShareImage(SystemPostActivity.this),
                             getWxParams(SystemPostActivity.this));
                     // The share dialog opens on whichever activity is on top, not necessarily this
@@ -2623,14 +2603,14 @@ public class SystemPostActivity extends BaseActivity {
                     com.tencent.smtt.sdk.WebView.HitTestResult result = SystemPostActivity.getWebviewInterface(SystemPostActivity.this).getHitTestResult2X5();
                     LogUtil.print("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                     if (result.getType() == 5 || result.getType() == 8) {
-                        SystemPostActivity.getBottomDialog(SystemPostActivity.this).setShareData(SystemPostActivity.getPostUrl(SystemPostActivity.this) + "", SystemPostActivity.getPostShareImage(SystemPostActivity.this) + "", 0);
+                        SystemPostActivity.getBottomDialog(SystemPostActivity.this).setShareData(SystemPostActivity.tidOf(SystemPostActivity.this) + "", SystemPostActivity.getPostShareImage(SystemPostActivity.this) + "", 0);
                         SystemPostActivity.getBottomDialog(SystemPostActivity.this).setImageUrl(result.getExtra());
                     }
                 } else {
                     WebView.HitTestResult result = SystemPostActivity.getWebviewInterface(SystemPostActivity.this).getHitTestResult2();
                     LogUtil.print("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                     if (result.getType() == 5 || result.getType() == 8) {
-                        SystemPostActivity.getBottomDialog(SystemPostActivity.this).setShareData(SystemPostActivity.getPostUrl(SystemPostActivity.this) + "", SystemPostActivity.getPostShareImage(SystemPostActivity.this) + "", 0);
+                        SystemPostActivity.getBottomDialog(SystemPostActivity.this).setShareData(SystemPostActivity.tidOf(SystemPostActivity.this) + "", SystemPostActivity.getPostShareImage(SystemPostActivity.this) + "", 0);
                         SystemPostActivity.getBottomDialog(SystemPostActivity.this).setImageUrl(result.getExtra());
                     }
                 }
@@ -2656,7 +2636,7 @@ public class SystemPostActivity extends BaseActivity {
      */
     public void loadShareWeb(String url) {
         NewSharePosterView sharePosterView = new NewSharePosterView();
-        sharePosterView.setData(url, shareEntity, shareType == 1);
+        sharePosterView.setData(url, shareEntity, hidePosterContent == 1);
         sharePosterView.show(this);
     }
 
@@ -2671,13 +2651,13 @@ public class SystemPostActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 564) {
             if (resultCode == RESULT_OK) {
-                // The gift dialog uses type 1 and pageSize2 as both the receiving uid and the
+                // The gift dialog uses type 1 and authorUid as both the receiving uid and the
                 // target id.
                 GiftDialog giftDialogFragment = new GiftDialog();
                 GiftSourceEntity giftSourceEntity = new GiftSourceEntity();
                 giftSourceEntity.setType(1);
-                giftSourceEntity.setToUid(pageSize2);
-                giftSourceEntity.setTargetId(pageSize2);
+                giftSourceEntity.setToUid(authorUid);
+                giftSourceEntity.setTargetId(authorUid);
                 giftDialogFragment.show(getSupportFragmentManager(), giftSourceEntity);
             }
         } else if (requestCode == 621) {
@@ -2870,7 +2850,7 @@ public class SystemPostActivity extends BaseActivity {
             // than null.
             shareEntity = new ShareEntity("" + forumSource, "" + getShareTitle(), "" + shareLink, "" + postShareContent, "" + postShareImage, 0, likeCount, commentCount, shareType2, "" + directLink, UrlConfig.getUrl(UrlConfig.POST_SHARE) + forumSource, authorName, wxParams);
             // clickCount == 1 and isPrivate == 0 become the two boolean flags.
-            LocalShareEntity localShareEntity = new LocalShareEntity("" + forumSource, "" + shareLink, 0, authorId, likeCount, commentCount, "" + content, currentPage2, pageSize2, clickCount == 1, isPrivate == 0, null);
+            LocalShareEntity localShareEntity = new LocalShareEntity("" + forumSource, "" + shareLink, 0, authorId, likeCount, commentCount, "" + content, currentPage2, authorUid, clickCount == 1, isPrivate == 0, null);
             localShareEntity.settTitle(getShareTitle());
             // isLoaded chooses the full share dialog over the plain one; both get the WebView's
             // drawing cache as the preview bitmap.
@@ -2965,13 +2945,13 @@ public class SystemPostActivity extends BaseActivity {
                         if (!"true".equals(s)) {
                             LogUtil.log("未注入过js，开始注入，注入完成调用QFH5ready");
                             //注入Android与js交互的方法
-                            JsCallUtil.evaluateJsWithCallback(getWebviewInterface(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(getVideoContext2(SystemPostActivity.this)), new ValueCallback() {
+                            JsCallUtil.evaluateJsWithCallback(getWebviewInterface(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(getVideoContext(SystemPostActivity.this)), new ValueCallback() {
                                 @Override
                                 public void onReceiveValue(Object o) {
-                                    JsCallUtil.evaluateJsWithCallback(getWebviewInterface(SystemPostActivity.this), AndroidJsUtil.getAndroidWapJs(getWapContext2(SystemPostActivity.this)), new ValueCallback() {
+                                    JsCallUtil.evaluateJsWithCallback(getWebviewInterface(SystemPostActivity.this), AndroidJsUtil.getAndroidWapJs(getWapContext(SystemPostActivity.this)), new ValueCallback() {
                                         @Override
                                         public void onReceiveValue(Object o) {
-                                            JsCallUtil.evaluateJsWithCallback(getWebviewInterface(SystemPostActivity.this), AndroidJsUtil.getAndroidJs(getAndroidContext2(SystemPostActivity.this)), new ValueCallback() {
+                                            JsCallUtil.evaluateJsWithCallback(getWebviewInterface(SystemPostActivity.this), AndroidJsUtil.getAndroidJs(getAndroidContext(SystemPostActivity.this)), new ValueCallback() {
                                                 @Override
                                                 public void onReceiveValue(Object o) {
                                                     //最后注入QFH5ready方法
@@ -3188,7 +3168,7 @@ public class SystemPostActivity extends BaseActivity {
             if (FaceAuthLimitUtil.INSTANCE.isLimited(1)) {
                 return;
             }
-            showReplyDialog("0", "回复 ", getReplyContent(), pageSize2 + "", null, 1, null);
+            showReplyDialog("0", "回复 ", getReplyContent(), authorUid + "", null, 1, null);
         } else {
             Intent it = new Intent(this, LoginActivity.class);
             startActivity(it);
@@ -3265,7 +3245,7 @@ public class SystemPostActivity extends BaseActivity {
             ex.printStackTrace();
         }
         final int fin = follow;
-        ApiClient.getInstance().create(UserService.class).followUser("" + pageSize2, follow).enqueue(new HttpCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(UserService.class).followUser("" + authorUid, follow).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 try {
@@ -3377,15 +3357,15 @@ public class SystemPostActivity extends BaseActivity {
                     }
                 });
             }
-            PostType++;
-            tv_reply_num.setText(String.valueOf(PostType));
+            totalReplies++;
+            tv_reply_num.setText(String.valueOf(totalReplies));
             tv_reply_num.setVisibility(View.VISIBLE);
             refreshLastPage();
-            int dataPost = Integer.parseInt(postSource);
+            int dataPost = Integer.parseInt(replies);
             dataPost++;
-            postSource = dataPost + "";
-            dataVersion = getPageCount(dataPost);
-            updatePage(dataVersion, currentPage);
+            replies = dataPost + "";
+            totalPages = getPageCount(dataPost);
+            updatePage(totalPages, currentPage);
             HandlerUtil.getInstance().postDelayed(new Runnable() {
 
                 @Override
@@ -3422,11 +3402,11 @@ public class SystemPostActivity extends BaseActivity {
             if (!event.getTag().equals(cacheKey)) {
                 return;
             }
-            if (currentPage <= dataVersion) {
+            if (currentPage <= totalPages) {
                 currentPage = event.getPage();
             }
             if (tvPage != null) {
-                tvPage.setText(currentPage + "/" + dataVersion);
+                tvPage.setText(currentPage + "/" + totalPages);
             }
 
         } catch (Exception ex) {
@@ -4005,10 +3985,10 @@ public class SystemPostActivity extends BaseActivity {
     public void onEvent(final CustomForumReplyEvent event) {
         if (cacheKey.equals(event.getTag())) {
 
-            // PostType holds the reply total shown in tv_reply_num, so each
+            // totalReplies holds the reply total shown in tv_reply_num, so each
             // reply result increments the displayed count by one.
-            PostType++;
-            tv_reply_num.setText(String.valueOf(PostType));
+            totalReplies++;
+            tv_reply_num.setText(String.valueOf(totalReplies));
             // The page's own callback parameters are echoed back with the anonymity flag added.
             JSONObject jsonObject = JSON.parseObject(event.getCallbackParams());
             jsonObject.put("is_anonymous", event.getAnonymous());
@@ -4116,7 +4096,6 @@ public class SystemPostActivity extends BaseActivity {
     public static Context getAdContext(SystemPostActivity a) { return a.mContext; }
     public static Context getAlertContext(SystemPostActivity a) { return a.mContext; }
     public static Context getAndroidContext(SystemPostActivity a) { return a.mContext; }
-    public static Context getAndroidContext2(SystemPostActivity a) { return a.mContext; }
     public static Context getBannerContext(SystemPostActivity a) { return a.mContext; }
     public static Context getBindContext(SystemPostActivity a) { return a.mContext; }
     public static Context getCacheContext(SystemPostActivity a) { return a.mContext; }
@@ -4151,10 +4130,8 @@ public class SystemPostActivity extends BaseActivity {
     public static Context getToastContext(SystemPostActivity a) { return a.mContext; }
     public static Context getUiContext(SystemPostActivity a) { return a.mContext; }
     public static Context getVideoContext(SystemPostActivity a) { return a.mContext; }
-    public static Context getVideoContext2(SystemPostActivity a) { return a.mContext; }
     public static Context getViewContext(SystemPostActivity a) { return a.mContext; }
     public static Context getWapContext(SystemPostActivity a) { return a.mContext; }
-    public static Context getWapContext2(SystemPostActivity a) { return a.mContext; }
     public static Context getWebContext(SystemPostActivity a) { return a.mContext; }
 
     // The loading view under the names the request callbacks use.
@@ -4191,17 +4168,16 @@ public class SystemPostActivity extends BaseActivity {
 
     // Post params from loadPostDetail, each kept in the field the rest of the class reads.
     /** tid */
-    public static void setPageUrl(SystemPostActivity a, String tid) { a.tid = tid; }
-    public static String getPostUrl(SystemPostActivity a) { return a.tid; }
+    public static void setTid(SystemPostActivity a, String tid) { a.tid = tid; }
     public static String tidOf(SystemPostActivity a) { return a.tid; }
     /** fid, 0 until the post has loaded */
-    public static void setReplyCount(SystemPostActivity a, int fid) { a.numericFid = fid; }
-    public static int getReplyCount(SystemPostActivity a) { return a.numericFid; }
+    public static void setNumericFid(SystemPostActivity a, int fid) { a.numericFid = fid; }
+    public static int getNumericFid(SystemPostActivity a) { return a.numericFid; }
     /** is_anonymous */
-    public static void setScrollY(SystemPostActivity a, int anonymous) { a.scrollY = anonymous; }
-    public static int getAnonymousFlag(SystemPostActivity a) { return a.scrollY; }
-    /** author uid (touid), stored by setPageSize */
-    public static int getPageSize(SystemPostActivity a) { return a.authorId; }
+    public static void setAnonymousFlag(SystemPostActivity a, int anonymous) { a.anonymousFlag = anonymous; }
+    public static int getAnonymousFlag(SystemPostActivity a) { return a.anonymousFlag; }
+    /** author uid (touid), stored by setAuthorId */
+    public static int getAuthorId(SystemPostActivity a) { return a.authorId; }
     /** thread title */
     public static void setThreadTitle(SystemPostActivity a, String title) { a.threadTitle = title; }
     public static String getThreadTitle(SystemPostActivity a) { return a.threadTitle; }
@@ -4209,8 +4185,8 @@ public class SystemPostActivity extends BaseActivity {
     public static void setPingFlag(SystemPostActivity a, int state) { a.likeState = state; }
     public static void setLikeState(SystemPostActivity a, int state) { a.likeState = state; }
     public static int getLikeState(SystemPostActivity a) { return a.likeState; }
-    /** collect state (isfavor): 1 collected; getCurrentPage reads it too */
-    public static void setCurrentPage(SystemPostActivity a, int state) { a.collectState = state; }
+    /** collect state (isfavor): 1 collected */
+    public static void setCollectState(SystemPostActivity a, int state) { a.collectState = state; }
     public static int getCollectState(SystemPostActivity a) { return a.collectState; }
     /** share link, title, picture, text and direct link */
     public static void setShareLink(SystemPostActivity a, String link) { a.shareLink = link; }
@@ -4235,26 +4211,26 @@ public class SystemPostActivity extends BaseActivity {
     public static void setAuthorName(SystemPostActivity a, String author) { a.authorName = author; }
     public static String getAuthorName(SystemPostActivity a) { return a.authorName; }
     /** replies (text) and the reply total shown on the comment icon */
-    public static void setReplyNum(SystemPostActivity a, String replies) { a.postSource = replies; }
-    public static void setPostType(SystemPostActivity a, int totalReplies) { a.PostType = totalReplies; }
-    public static int getPostType(SystemPostActivity a) { return a.PostType; }
+    public static void setReplies(SystemPostActivity a, String replies) { a.replies = replies; }
+    public static void setTotalReplies(SystemPostActivity a, int totalReplies) { a.totalReplies = totalReplies; }
+    public static int getTotalReplies(SystemPostActivity a) { return a.totalReplies; }
     /** total pages and the page shown */
-    public static void setSortOrder(SystemPostActivity a, int totalPages) { a.dataVersion = totalPages; }
-    public static int getSortOrder(SystemPostActivity a) { return a.dataVersion; }
+    public static void setTotalPages(SystemPostActivity a, int totalPages) { a.totalPages = totalPages; }
+    public static int getTotalPages(SystemPostActivity a) { return a.totalPages; }
     public static void setPageType(SystemPostActivity a, int page) { a.currentPage = page; }
     public static int getPageType(SystemPostActivity a) { return a.currentPage; }
     /** reply to open at ("0": none) */
     public static void setSortType(SystemPostActivity a, String pid) { a.defaultPid = pid; }
     public static String replyTidOf(SystemPostActivity a) { return a.defaultPid; }
-    public static void setMaxPage(SystemPostActivity a, int canDelete) { a.canDelete = canDelete; }
+    public static void setCanDelete(SystemPostActivity a, int canDelete) { a.canDelete = canDelete; }
     public static void setPackageId(SystemPostActivity a, int packageId) { a.packageId = packageId; }
     /** red packet state: 0 none, 1 has packets, 2 all taken */
-    public static void setPackageStatus(SystemPostActivity a, int status) { a.lastScrollState = status; }
-    public static int getLastScrollState(SystemPostActivity a) { return a.lastScrollState; }
-    public static void setImageWidth(SystemPostActivity a, int hotPings) { a.imageWidth = hotPings; }
-    public static void setImageHeight(SystemPostActivity a, int hidePoster) { a.imageHeight = hidePoster; }
+    public static void setPackageStatus(SystemPostActivity a, int status) { a.packageStatus = status; }
+    public static int getPackageStatus(SystemPostActivity a) { return a.packageStatus; }
+    public static void setHotPings(SystemPostActivity a, int hotPings) { a.hotPings = hotPings; }
+    public static void setHidePoster(SystemPostActivity a, int hidePoster) { a.hidePoster = hidePoster; }
     /** is_hide_poster_content, read by loadShareWeb */
-    public static void setVideoWidth(SystemPostActivity a, int hidePosterContent) { a.shareType = hidePosterContent; }
+    public static void setHidePosterContent(SystemPostActivity a, int hidePosterContent) { a.hidePosterContent = hidePosterContent; }
     public static void setLoaded(SystemPostActivity a, boolean loaded) { a.isLoaded = loaded; }
 
     // Request filters sent with getPostDetail: filter type, sort, author only and reversed order.
