@@ -878,20 +878,20 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onFilter(int offsetY) {
                 super.onFilter(offsetY);
-                // A new filter restarts at page type 1 before reloading.
-                SystemPostActivity.setOffsetY(SystemPostActivity.this, offsetY);
-                SystemPostActivity.setPageType(SystemPostActivity.this, 1);
+                // A new filter restarts at page 1 before reloading.
+                SystemPostActivity.setFilterType(SystemPostActivity.this, offsetY);
+                SystemPostActivity.setCurrentPage(SystemPostActivity.this, 1);
                 SystemPostActivity.refreshContent(SystemPostActivity.this);
             }
 
             @Override
             public void onReverse() {
                 super.onReverse();
-                // Flips the retry count between 0 and 1. Any non-zero value becomes 0.
-                if (SystemPostActivity.getRetryCount(SystemPostActivity.this) == 0) {
-                    SystemPostActivity.setRetryCount(SystemPostActivity.this, 1);
+                // Flips the reverse flag between 0 and 1. Any non-zero value becomes 0.
+                if (SystemPostActivity.getReverse(SystemPostActivity.this) == 0) {
+                    SystemPostActivity.setReverse(SystemPostActivity.this, 1);
                 } else {
-                    SystemPostActivity.setRetryCount(SystemPostActivity.this, 0);
+                    SystemPostActivity.setReverse(SystemPostActivity.this, 0);
                 }
                 // playVideo and collectPost run before refreshContent, in the same order as
                 // onRefresh.
@@ -940,7 +940,7 @@ public class SystemPostActivity extends BaseActivity {
                 // The input is cleared each time, so an old page number is not carried into a new
                 // jump.
                 SystemPostActivity.getLoadingDialog(SystemPostActivity.this).getEditText().setText(null);
-                String sb = "当前" + SystemPostActivity.getPageType(SystemPostActivity.this) + "/" + SystemPostActivity.getTotalPages(SystemPostActivity.this) + "页";
+                String sb = "当前" + SystemPostActivity.getCurrentPage(SystemPostActivity.this) + "/" + SystemPostActivity.getTotalPages(SystemPostActivity.this) + "页";
                 SystemPostActivity.getLoadingDialog(SystemPostActivity.this).getPageTextView().setText(sb);
                 // 弹出软键盘
                 SystemPostActivity.getLoadingDialog(SystemPostActivity.this).getWindow().setSoftInputMode(
@@ -951,14 +951,14 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onViewAuthor(int showHost) {
                 super.onViewAuthor(showHost);
-                // The showHost value is stored in isPrivate. Zoom mode 2 is applied only when the
-                // refresh count is exactly 1.
+                // The showHost value is stored in isPrivate. Sort 2 is applied only when the
+                // stored value is exactly 1.
                 SystemPostActivity.setPrivate(SystemPostActivity.this, showHost);
-                if (SystemPostActivity.getRefreshCount(SystemPostActivity.this) == 1) {
-                    SystemPostActivity.setZoomMode(SystemPostActivity.this, 2);
+                if (SystemPostActivity.getPrivate(SystemPostActivity.this) == 1) {
+                    SystemPostActivity.setSort(SystemPostActivity.this, 2);
                 }
-                // Switching the author filter restarts at page type 1.
-                SystemPostActivity.setPageType(SystemPostActivity.this, 1);
+                // Switching the author filter restarts at page 1.
+                SystemPostActivity.setCurrentPage(SystemPostActivity.this, 1);
                 SystemPostActivity.refreshContent(SystemPostActivity.this);
             }
         });
@@ -1120,7 +1120,7 @@ public class SystemPostActivity extends BaseActivity {
                             } else if (getLikeState(SystemPostActivity.this) == 0) {
                                 imageView.setImageResource(R.mipmap.ic_forum_like_unselected);
                             }
-                            updateVideoSize(SystemPostActivity.this, getTotalPages(SystemPostActivity.this), getPageType(SystemPostActivity.this));
+                            updateVideoSize(SystemPostActivity.this, getTotalPages(SystemPostActivity.this), getCurrentPage(SystemPostActivity.this));
                             // Any state other than 1 shows the grey unselected icon.
                             if (getCollectState(SystemPostActivity.this) == 1) {
                                 imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(getLoadContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(getCacheContext(SystemPostActivity.this))));
@@ -1966,7 +1966,7 @@ public class SystemPostActivity extends BaseActivity {
                     if (currentPage < 1 || currentPage > getTotalPages(SystemPostActivity.this)) {
                         Toast.makeText(SystemPostActivity.this, "请输入正确的页数", Toast.LENGTH_SHORT).show();
                     } else {
-                        setPageType(SystemPostActivity.this, currentPage);
+                        setCurrentPage(SystemPostActivity.this, currentPage);
                         closeKeyboard(SystemPostActivity.this);
                         getLoadingDialog(SystemPostActivity.this).dismiss();
                         refreshContent(SystemPostActivity.this);
@@ -2021,7 +2021,7 @@ public class SystemPostActivity extends BaseActivity {
             public void onClick(View view) {
                 // Opens the page popup with the page total and the current page, anchored to the
                 // toolbar.
-                getRedPacketDialog(SystemPostActivity.this).show(getTotalPages(SystemPostActivity.this), getPageType(SystemPostActivity.this), toolbar);
+                getRedPacketDialog(SystemPostActivity.this).show(getTotalPages(SystemPostActivity.this), getCurrentPage(SystemPostActivity.this), toolbar);
             }
         });
         loadingDialog2.setListener(new PageSelectPopup.Listener() {
@@ -2046,7 +2046,7 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onPageSelected(int page) {
                 // Choosing a page resets the sort type to "0" before reloading.
-                setPageType(SystemPostActivity.this, page);
+                setCurrentPage(SystemPostActivity.this, page);
                 setSortType(SystemPostActivity.this, "0");
                 refreshContent(SystemPostActivity.this);
             }
@@ -4217,8 +4217,8 @@ public class SystemPostActivity extends BaseActivity {
     /** total pages and the page shown */
     public static void setTotalPages(SystemPostActivity a, int totalPages) { a.totalPages = totalPages; }
     public static int getTotalPages(SystemPostActivity a) { return a.totalPages; }
-    public static void setPageType(SystemPostActivity a, int page) { a.currentPage = page; }
-    public static int getPageType(SystemPostActivity a) { return a.currentPage; }
+    public static void setCurrentPage(SystemPostActivity a, int page) { a.currentPage = page; }
+    public static int getCurrentPage(SystemPostActivity a) { return a.currentPage; }
     /** reply to open at ("0": none) */
     public static void setSortType(SystemPostActivity a, String pid) { a.defaultPid = pid; }
     public static String replyTidOf(SystemPostActivity a) { return a.defaultPid; }
@@ -4234,11 +4234,11 @@ public class SystemPostActivity extends BaseActivity {
     public static void setLoaded(SystemPostActivity a, boolean loaded) { a.isLoaded = loaded; }
 
     // Request filters sent with getPostDetail: filter type, sort, author only and reversed order.
-    public static void setOffsetY(SystemPostActivity a, int filterType) { a.clickCount = filterType; }
-    public static void setZoomMode(SystemPostActivity a, int sort) { a.pageSize = sort; }
-    public static int getRefreshCount(SystemPostActivity a) { return a.isPrivate; }
-    public static void setRetryCount(SystemPostActivity a, int reverse) { a.loadMode = reverse; }
-    public static int getRetryCount(SystemPostActivity a) { return a.loadMode; }
+    public static void setFilterType(SystemPostActivity a, int filterType) { a.clickCount = filterType; }
+    public static void setSort(SystemPostActivity a, int sort) { a.pageSize = sort; }
+    public static int getPrivate(SystemPostActivity a) { return a.isPrivate; }
+    public static void setReverse(SystemPostActivity a, int reverse) { a.loadMode = reverse; }
+    public static int getReverse(SystemPostActivity a) { return a.loadMode; }
 
     // Flags.
     /** true while a like request runs */
