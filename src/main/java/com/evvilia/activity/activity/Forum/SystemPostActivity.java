@@ -429,20 +429,20 @@ public class SystemPostActivity extends BaseActivity {
     public boolean isReport = false;
     public int hotPings = 0;
     public int hidePoster = 0;
-    public boolean isFavorited = false;
+    public boolean likeFromPage = false;
     public boolean canRefresh = true;
     public String inputText = "";
     public String unique = "";
     public boolean isLiked = false;
     public boolean isDownloading = false;
-    public boolean isPlaying = false;
+    public boolean fixedAddress = false;
     public boolean isLoadMore = true;
     //首次进入贴子的标记
     public boolean isFirstLoad = true;
     public boolean isInitialized = false;
-    public int loadMode = 0;
-    public int pageSize = 2;
-    public int clickCount = 0;
+    public int reverse = 0;
+    public int sort = 2;
+    public int filterType = 0;
     /**
      * First page to show. It is 1 unless the intent extra "target_page" says otherwise.
      */
@@ -486,7 +486,7 @@ public class SystemPostActivity extends BaseActivity {
     public boolean isLoaded = false;
     public boolean isReplyEnabled = false;
     public boolean isFirstLoad2 = true;
-    public boolean isFavorite = false;
+    public boolean pageFinished = false;
     public Handler mainHandler = new Handler();
     public boolean isDownloading2 = false;
 
@@ -520,14 +520,6 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static boolean isPlayingOf(SystemPostActivity activity) {
-        return activity.isPlaying;
-    }
-
-    public static void setFavorite(SystemPostActivity activity, boolean favorite) {
-        activity.isFavorite = favorite;
-    }
-
     public static LoadingView getLoadingView(SystemPostActivity activity) {
         return activity.mLoadingView;
     }
@@ -552,8 +544,8 @@ public class SystemPostActivity extends BaseActivity {
         activity.commentCount = commentCount;
     }
 
-    public static int pageSizeOf(SystemPostActivity activity) {
-        return activity.pageSize;
+    public static int sortOf(SystemPostActivity activity) {
+        return activity.sort;
     }
 
     public static void setShareCallbackName(SystemPostActivity activity, String shareCallbackName) {
@@ -868,7 +860,7 @@ public class SystemPostActivity extends BaseActivity {
             public void onShareWeb() {
                 super.onShareWeb();
                 com.wangjing.utilslibrary.LogUtil.e("cost_time_load", System.currentTimeMillis() + "");
-                if (SystemPostActivity.isPlayingOf(SystemPostActivity.this)) {
+                if (SystemPostActivity.isFixedAddress(SystemPostActivity.this)) {
                     loadShareWeb("https://forum.example/wap/thread/view-thread/tid/211583/share_user_id/1730");
                 } else {
                     loadShareWeb(SystemPostActivity.getSharePosterUrl(SystemPostActivity.this));
@@ -876,10 +868,10 @@ public class SystemPostActivity extends BaseActivity {
             }
 
             @Override
-            public void onFilter(int offsetY) {
-                super.onFilter(offsetY);
+            public void onFilter(int filterType) {
+                super.onFilter(filterType);
                 // A new filter restarts at page 1 before reloading.
-                SystemPostActivity.setFilterType(SystemPostActivity.this, offsetY);
+                SystemPostActivity.setFilterType(SystemPostActivity.this, filterType);
                 SystemPostActivity.setCurrentPage(SystemPostActivity.this, 1);
                 SystemPostActivity.refreshContent(SystemPostActivity.this);
             }
@@ -1012,7 +1004,7 @@ public class SystemPostActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("screen-width", AppConfig.screenWidth);
             // Arguments are positional and must match the order of getPostDetail's parameters.
-            ApiClient.getInstance().create(ForumService.class).getPostDetail(map, forumSource, currentPage, clickCount, isPrivate, pageSize, fromOut, defaultPid, loadMode).enqueue(new HttpCallback<BaseEntity<PostData>>() {
+            ApiClient.getInstance().create(ForumService.class).getPostDetail(map, forumSource, currentPage, filterType, isPrivate, sort, fromOut, defaultPid, reverse).enqueue(new HttpCallback<BaseEntity<PostData>>() {
                 @Override
                 public void onSuc(BaseEntity<PostData> data) {
                     // The spinner is dismissed before any early return, so it goes away even when
@@ -1343,7 +1335,7 @@ public class SystemPostActivity extends BaseActivity {
     public int likeState;
     public int replyCount;
     public int shareNum;
-    public boolean isFollow = false;
+    public boolean likeInProgress = false;
     public boolean isPageLoaded = false;
 
     /**
@@ -1411,16 +1403,16 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     /**
-     * Toggles the like on the post. Nothing is sent while isFollow is true.
+     * Toggles the like on the post. Nothing is sent while likeInProgress is true.
      */
     public final void toggleLike(String methodFirst) {
-        if (isFollow) {
+        if (likeInProgress) {
             return;
         }
         // 已点赞时取消（0），否则点赞（1）
         final int thumbs = likeState == 1 ? 0 : 1;
         // Set before the request so repeated taps are ignored while this flag stays true.
-        isFollow = true;
+        likeInProgress = true;
         ApiClient.getInstance().create(ForumService.class)
                 .thumbsUp(thumbs, authorId + "", forumSource + "", postCategory, 3)
                 .enqueue(new HttpCallback<BaseEntity<ThumbsUpEntity>>() {
@@ -1463,7 +1455,7 @@ public class SystemPostActivity extends BaseActivity {
                         // named by methodFirst is called. Otherwise the fixed client_ping_thread
                         // function is called. JSON.toJSONString turns the nickname and avatar into
                         // quoted, escaped JS string literals, while userid is inserted as is.
-                        if (isWebError(SystemPostActivity.this)) {
+                        if (isLikeFromPage(SystemPostActivity.this)) {
                             imageView.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(getCommentContext(SystemPostActivity.this), R.mipmap.ic_forum_like_selected), ConfigHelper.getColorMainInt(getRewardContext(SystemPostActivity.this))));
                             JsBridge.evaluate(getWebviewInterface(SystemPostActivity.this), methodFirst + "(" + userid + "," + JSON.toJSONString(username) + "," + JSON.toJSONString(useravatar) + ");");
                         } else {
@@ -1506,12 +1498,12 @@ public class SystemPostActivity extends BaseActivity {
                     @Override
                     public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable throwable, int errcode) {
                         getLikeHelper(SystemPostActivity.this).setState(getLikeState(SystemPostActivity.this));
-                        setFullScreen(SystemPostActivity.this, false);
+                        setLikeInProgress(SystemPostActivity.this, false);
                     }
 
                     @Override
                     public void onAfter() {
-                        setFullScreen(SystemPostActivity.this, false);
+                        setLikeInProgress(SystemPostActivity.this, false);
                     }
                 });
     }
@@ -1520,8 +1512,8 @@ public class SystemPostActivity extends BaseActivity {
      * Restores the paging fields to the same values as their initializers.
      */
     public final void resetPagingState() {
-        clickCount = 0;
-        pageSize = 2;
+        filterType = 0;
+        sort = 2;
         isPrivate = 0;
         currentPage = 1;
         totalPages = 1;
@@ -1782,7 +1774,7 @@ public class SystemPostActivity extends BaseActivity {
     public String postText;
     public String postShareContent;
     public boolean hasClickedLike = false;
-    public boolean hasReplyEvent = false;
+    public boolean scrollToReply = false;
     public PageJumpDialog pageJumpDialog;
     public PageSelectPopup loadingDialog2;
     public boolean isCommentOpen = false;
@@ -1834,7 +1826,7 @@ public class SystemPostActivity extends BaseActivity {
                 defaultPid = "" + getIntent().getExtras().getString("reply_id", "0");
                 currentPage = getIntent().getExtras().getInt("target_page", 1);
                 packageId = getIntent().getExtras().getInt("point", 0);
-                hasReplyEvent = getIntent().getExtras().getBoolean("toComment", false);
+                scrollToReply = getIntent().getExtras().getBoolean("toComment", false);
                 LogUtil.e("reply_id", "" + defaultPid);
                 LogUtil.e("reply_id", "reply_id==>" + defaultPid);
                 isFromMain = getIntent().getBooleanExtra("isGoToMain", false);
@@ -1890,7 +1882,7 @@ public class SystemPostActivity extends BaseActivity {
         h5Helper.bind(rl_forum_detail_like, new H5Helper.ClickListener() {
             @Override
             public void onClick() {
-                setFavorited(SystemPostActivity.this, false);
+                setLikeFromPage(SystemPostActivity.this, false);
                 if (UserSession.getInstance().isLogin()) {
                     // A reply count of 0 means the post data has not loaded yet, so the tap is
                     // refused with a toast.
@@ -2113,7 +2105,7 @@ public class SystemPostActivity extends BaseActivity {
             public String call() throws Exception {
                 // Debug switch that flips between the fixed and the normal poster address and
                 // reports the new mode.
-                setPlaying(SystemPostActivity.this, !isFixedAddress(SystemPostActivity.this));
+                setFixedAddress(SystemPostActivity.this, !isFixedAddress(SystemPostActivity.this));
                 return isFixedAddress(SystemPostActivity.this) ? "固定地址" : "正常地址";
             }
         });
@@ -2347,7 +2339,7 @@ public class SystemPostActivity extends BaseActivity {
                         public void onPageStarted(String s, Bitmap bitmap) {
                             super.onPageStarted(s, bitmap);
                             try {
-                                SystemPostActivity.setPageLoading(SystemPostActivity.this, false);
+                                SystemPostActivity.setPageFinished(SystemPostActivity.this, false);
                                 if (icon_share != null) {
                                     icon_share.setEnabled(false);
                                 }
@@ -2511,7 +2503,7 @@ public class SystemPostActivity extends BaseActivity {
                         public void onPageStarted(String s, Bitmap bitmap) {
                             super.onPageStarted(s, bitmap);
                             try {
-                                SystemPostActivity.setPageLoading(SystemPostActivity.this, false);
+                                SystemPostActivity.setPageFinished(SystemPostActivity.this, false);
                                 if (icon_share != null) {
                                     icon_share.setEnabled(false);
                                 }
@@ -2849,8 +2841,8 @@ public class SystemPostActivity extends BaseActivity {
             // Each string is concatenated with "", so a null field becomes the text "null" rather
             // than null.
             shareEntity = new ShareEntity("" + forumSource, "" + getShareTitle(), "" + shareLink, "" + postShareContent, "" + postShareImage, 0, likeCount, commentCount, shareType2, "" + directLink, UrlConfig.getUrl(UrlConfig.POST_SHARE) + forumSource, authorName, wxParams);
-            // clickCount == 1 and isPrivate == 0 become the two boolean flags.
-            LocalShareEntity localShareEntity = new LocalShareEntity("" + forumSource, "" + shareLink, 0, authorId, likeCount, commentCount, "" + content, currentPage2, authorUid, clickCount == 1, isPrivate == 0, null);
+            // filterType == 1 and isPrivate == 0 become the two boolean flags.
+            LocalShareEntity localShareEntity = new LocalShareEntity("" + forumSource, "" + shareLink, 0, authorId, likeCount, commentCount, "" + content, currentPage2, authorUid, filterType == 1, isPrivate == 0, null);
             localShareEntity.settTitle(getShareTitle());
             // isLoaded chooses the full share dialog over the plain one; both get the WebView's
             // drawing cache as the preview bitmap.
@@ -2918,11 +2910,11 @@ public class SystemPostActivity extends BaseActivity {
                                                     JsCallUtil.evaluateJsWithCallback(getWebviewInterface(SystemPostActivity.this), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}", null, new com.tencent.smtt.sdk.ValueCallback() {
                                                         @Override
                                                         public void onReceiveValue(Object o) {
-                                                            // The liked flag is cleared before client_view_reply
+                                                            // The scroll-to-reply flag is cleared before client_view_reply
                                                             // is called, so a later injection does not run it
                                                             // again.
-                                                            if (isLiked(SystemPostActivity.this)) {
-                                                                setLiked(SystemPostActivity.this, false);
+                                                            if (isScrollToReply(SystemPostActivity.this)) {
+                                                                setScrollToReply(SystemPostActivity.this, false);
                                                                 JsCallUtil.evaluateJs(getWebviewInterface(SystemPostActivity.this), "if(typeof(client_view_reply) != \"undefined\"){client_view_reply();}");
                                                             }
                                                         }
@@ -2958,8 +2950,8 @@ public class SystemPostActivity extends BaseActivity {
                                                     JsCallUtil.evaluateJsWithCallback(getWebviewInterface(SystemPostActivity.this), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}", new ValueCallback() {
                                                         @Override
                                                         public void onReceiveValue(Object o) {
-                                                            if (isLiked(SystemPostActivity.this)) {
-                                                                setLiked(SystemPostActivity.this, false);
+                                                            if (isScrollToReply(SystemPostActivity.this)) {
+                                                                setScrollToReply(SystemPostActivity.this, false);
                                                                 JsCallUtil.evaluateJs(getWebviewInterface(SystemPostActivity.this), "if(typeof(client_view_reply) != \"undefined\"){client_view_reply();}");
                                                             }
                                                         }
@@ -2982,7 +2974,7 @@ public class SystemPostActivity extends BaseActivity {
             swipeRefreshLayout.setRefreshing(false);
 
 
-            isFavorite = true;
+            pageFinished = true;
             icon_share.setEnabled(true);
             if (canRefresh) {
                 canRefresh = false;
@@ -3195,7 +3187,7 @@ public class SystemPostActivity extends BaseActivity {
             return;
         }
         // Stores the callback name for the reply result; nothing is sent to the page here.
-        hasReplyEvent = true;
+        scrollToReply = true;
         setJsCallbackName(postEvent.getJsCallbackName() + "");
     }
 
@@ -3774,8 +3766,8 @@ public class SystemPostActivity extends BaseActivity {
         if (!event.getTag().equals(cacheKey)) {  // 标识符判断
             return;
         }
-        clickCount = event.getClickCount();
-        pageSize = event.getPageSize();
+        filterType = event.getClickCount();
+        sort = event.getPageSize();
         isPrivate = event.getIsPrivate();
 
     }
@@ -4234,25 +4226,24 @@ public class SystemPostActivity extends BaseActivity {
     public static void setLoaded(SystemPostActivity a, boolean loaded) { a.isLoaded = loaded; }
 
     // Request filters sent with getPostDetail: filter type, sort, author only and reversed order.
-    public static void setFilterType(SystemPostActivity a, int filterType) { a.clickCount = filterType; }
-    public static void setSort(SystemPostActivity a, int sort) { a.pageSize = sort; }
+    public static void setFilterType(SystemPostActivity a, int filterType) { a.filterType = filterType; }
+    public static void setSort(SystemPostActivity a, int sort) { a.sort = sort; }
     public static int getPrivate(SystemPostActivity a) { return a.isPrivate; }
-    public static void setReverse(SystemPostActivity a, int reverse) { a.loadMode = reverse; }
-    public static int getReverse(SystemPostActivity a) { return a.loadMode; }
+    public static void setReverse(SystemPostActivity a, int reverse) { a.reverse = reverse; }
+    public static int getReverse(SystemPostActivity a) { return a.reverse; }
 
     // Flags.
     /** true while a like request runs */
-    public static void setFullScreen(SystemPostActivity a, boolean busy) { a.isFollow = busy; }
+    public static void setLikeInProgress(SystemPostActivity a, boolean busy) { a.likeInProgress = busy; }
     /** true when the like was asked by the page (the icon is then tinted here) */
-    public static void setFavorited(SystemPostActivity a, boolean fromPage) { a.isFavorited = fromPage; }
-    public static boolean isWebError(SystemPostActivity a) { return a.isFavorited; }
+    public static void setLikeFromPage(SystemPostActivity a, boolean fromPage) { a.likeFromPage = fromPage; }
+    public static boolean isLikeFromPage(SystemPostActivity a) { return a.likeFromPage; }
     /** scroll to the replies once the page has finished */
-    public static void setScrollToReply(SystemPostActivity a, boolean scroll) { a.hasReplyEvent = scroll; }
-    public static boolean isLiked(SystemPostActivity a) { return a.hasReplyEvent; }
-    public static void setLiked(SystemPostActivity a, boolean scroll) { a.hasReplyEvent = scroll; }
+    public static void setScrollToReply(SystemPostActivity a, boolean scroll) { a.scrollToReply = scroll; }
+    public static boolean isScrollToReply(SystemPostActivity a) { return a.scrollToReply; }
     /** the progress bar stays hidden (set when jumping to the replies) */
     public static void setReplyClicked(SystemPostActivity a, boolean hide) { a.isInitialized = hide; }
-    public static void setPageLoading(SystemPostActivity a, boolean loaded) { a.isFavorite = loaded; }
+    public static void setPageFinished(SystemPostActivity a, boolean loaded) { a.pageFinished = loaded; }
     public static boolean isTouchDisabled(SystemPostActivity a) { return a.isFullScreen; }
     public static long getStartTime(SystemPostActivity a) { return a.startTime; }
     public static void setStartTime(SystemPostActivity a, long time) { a.startTime = time; }
@@ -4260,8 +4251,8 @@ public class SystemPostActivity extends BaseActivity {
     public static void setLastClickTime(SystemPostActivity a, long time) { a.lastClickTime = time; }
     public static void setToolbarDoubleClicked(SystemPostActivity a, boolean clicked) { a.isRefreshed = clicked; }
     /** debug: poster from the fixed address */
-    public static void setPlaying(SystemPostActivity a, boolean fixed) { a.isPlaying = fixed; }
-    public static boolean isFixedAddress(SystemPostActivity a) { return a.isPlaying; }
+    public static void setFixedAddress(SystemPostActivity a, boolean fixed) { a.fixedAddress = fixed; }
+    public static boolean isFixedAddress(SystemPostActivity a) { return a.fixedAddress; }
     public static void setFollowInProgress(SystemPostActivity a, boolean running) { a.followInProgress = running; }
     public static boolean isShareCallbackEnabled(SystemPostActivity a) { return a.isCollected; }
     public static String getShareCallbackName(SystemPostActivity a) { return a.shareFunctionName; }
