@@ -1685,11 +1685,7 @@ public class X5PostActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e, int sqlCode) {
                 try {
-                    if (likeState == 0) {
-                        likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
-                    } else {
-                        likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
-                    }
+                    showLikeIcon();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1767,11 +1763,7 @@ public class X5PostActivity extends BaseActivity {
                         }
 
                     } else {
-                        if (likeState == 0) {
-                            likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
-                        } else {
-                            likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
-                        }
+                        showLikeIcon();
 
                     }
                 } catch (Exception e) {
@@ -1781,6 +1773,15 @@ public class X5PostActivity extends BaseActivity {
             }
 
         });
+    }
+
+    /** Shows the like icon for likeState: plain when 0, tinted when liked. */
+    private void showLikeIcon() {
+        if (likeState == 0) {
+            likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
+        } else {
+            likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
+        }
     }
 
     @Deprecated
