@@ -18,15 +18,14 @@ class PrivacyUserHandler: BaseRouteHandler() {
         host == "privacyuser"
 
     /**
-     * All three values are passed as strings. Gender gets a "0" prefix before the query value, so
-     * gender "1" arrives as "01".
+     * All three values are passed as strings.
      */
     override fun createIntent(context: Context, uri: String, requestCode: Bundle?): Intent? {
         val url = Uri.parse(uri)
         val privacyUserIntent = Intent(context, AnonymousPersonHomeActivity::class.java)
         privacyUserIntent.putExtra("username", "" + url.getQueryParameter("username"))
         privacyUserIntent.putExtra("avatar", "" + url.getQueryParameter("avatar"))
-        privacyUserIntent.putExtra("gender", "0" + url.getQueryParameter("gender"))
+        privacyUserIntent.putExtra("gender", "" + url.getQueryParameter("gender"))
         context.startActivity(privacyUserIntent)
         return null
     }

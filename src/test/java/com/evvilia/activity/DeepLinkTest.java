@@ -227,7 +227,8 @@ public class DeepLinkTest {
             assertEquals((String) row[0], ((Class<?>) row[1]).getName(), screenOf("shequ://" + row[0]));
         }
         assertEquals(7, open("shequ://meetcharmrank").getIntExtra("uid", 0));
-        assertEquals("01", open("shequ://privacyuser?gender=1").getStringExtra("gender"));
+        assertEquals("1", open("shequ://privacyuser?gender=1").getStringExtra("gender"));
+        assertEquals("12", open("shequ://tagFeed?tag_id=12").getStringExtra("tag_id"));
         assertTrue(screenOf("shequ://register").startsWith("com.evvilia.activity.activity.login.Regist"));
 
         // the handlers that run an action
