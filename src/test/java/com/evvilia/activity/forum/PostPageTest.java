@@ -153,6 +153,9 @@ public class PostPageTest {
         ((X5PostActivity.ChromeClient) shadowOf(web).getWebChromeClient()).onJsPrompt(web, "", "{\"method\":\"replyThread\"}", "", answerInto(new String[1]));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PostPublicActivity.class.getName(), started(post));
+        X5PostActivity other = launch(X5PostActivity.class, JumpUtils.jump(post, "shequ://thread/?tid=4", null));
+        until(rule, () -> other.findViewById(R.id.linBottom).isShown());
+        String otherReplies = text(other.findViewById(R.id.tv_reply_num));
         tap(post, R.id.img_write_comment);
         PostPublicActivity reply = launch(PostPublicActivity.class, shadowOf(post).getNextStartedActivity());
         click(reply.findViewById(R.id.tv_forum_publish));
@@ -162,6 +165,7 @@ public class PostPageTest {
         until(rule, reply::isFinishing);
         assertTrue(post("5").getData().contains("<p>我也想去</p>"));
         assertEquals("2", text(post.findViewById(R.id.tv_reply_num)));
+        assertEquals(otherReplies, text(other.findViewById(R.id.tv_reply_num)));
     }
 
     @Test

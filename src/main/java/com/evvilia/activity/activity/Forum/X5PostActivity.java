@@ -1869,6 +1869,9 @@ public class X5PostActivity extends BaseActivity {
     public void onEvent(ForumReplySuccessEvent event) {
 
         try {
+            if (!threadId.equals(event.getTag())) {
+                return;
+            }
             String reply_id = replyPending ? replyParentId : "0";
             commentContent = "" + event.getReplyContent();
 
