@@ -16,6 +16,8 @@ import com.qianfanyun.base.entity.my.EnvelopeDetail;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.util.RedPacketStore;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.*;
@@ -123,12 +125,17 @@ public class RedPacketWalletTest {
 
         imLogin(rule, "13800000002");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ChatActivity got = start(rule, ChatActivity.class, new Intent().putExtra("uid", "1"));
         View dialog = tapPacket(got);
         tap(dialog.findViewById(R.id.goldRotationView));
         rule.settle();
         assertEquals("1.5", text(dialog, R.id.tv_money));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the coin sound plays to its end
         tap(dialog.findViewById(R.id.iv_close));
+        rule.settle();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         assertEquals("你已领取1.5元", text(tapPacket(got), R.id.tv_failure_reason));
         assertEquals("1.5", balance());
     }

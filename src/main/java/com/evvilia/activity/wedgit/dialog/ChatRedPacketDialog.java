@@ -452,9 +452,10 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }
