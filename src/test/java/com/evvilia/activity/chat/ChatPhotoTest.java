@@ -118,7 +118,13 @@ public class ChatPhotoTest {
     public void theOriginalBarOffersADistinctOriginalWithItsSizeAndFetchesItOnce() throws Exception {
         assertEquals("", bar(open(photo(null))));
         assertEquals("", bar(open(photo("a1.png"))));
-        assertEquals("查看原图", bar(open(photo("none.png"))));
+        PhotoPreviewEntity missing = photo("none.png");
+        View failed = open(missing);
+        assertEquals("查看原图", bar(failed));
+        failed.findViewById(R.id.rl_orignal).performClick();
+        assertEquals("0%", bar(failed));
+        until(() -> missing.state == 0); // the failed download may be tried again
+        assertEquals("查看原图", bar(failed));
 
         PhotoPreviewEntity photo = photo("a2.png");
         View page = open(photo);

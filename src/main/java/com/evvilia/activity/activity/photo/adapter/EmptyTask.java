@@ -1,7 +1,7 @@
 package com.evvilia.activity.activity.photo.adapter;
 
 /**
- * Posted on download failure; run does nothing, so state and label stay as they were.
+ * Posted on download failure; run puts the entity back to not downloaded, so a click fetches the original again.
  */
 public class EmptyTask implements Runnable {
     public final DownloadProgressCallback callback;
@@ -12,6 +12,7 @@ public class EmptyTask implements Runnable {
 
     @Override
     public void run() {
-
+        callback.clickListener.entity.state = 0;
+        callback.clickListener.stateView.setText("查看原图");
     }
 }
