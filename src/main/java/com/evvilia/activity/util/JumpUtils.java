@@ -54,7 +54,8 @@ public class JumpUtils {
     }
 
     /**
-     * Opens url; returns 1 when a screen was opened, 0 when the link leads nowhere.
+     * Opens url; returns 1 when it started the screen the link's intent names, 0 when it started none (an
+     * empty link, one that leads nowhere, or one whose handler opened its screen or did its action itself).
      */
     public static int jumpByUrl(Context context, String url, Boolean newTask) {
         return start(context, jump(context, url, (Bundle) null), Boolean.TRUE.equals(newTask), -1) ? 1 : 0;
