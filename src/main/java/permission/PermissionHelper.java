@@ -66,7 +66,10 @@ public class PermissionHelper {
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestPermissions(asked.toArray(new String[0]), 1);
+            // One made again (after a rotation) waits for the answer to the request already made.
+            if (savedInstanceState == null) {
+                requestPermissions(asked.toArray(new String[0]), 1);
+            }
         }
 
         @Override
@@ -79,7 +82,15 @@ public class PermissionHelper {
                     doNotAskAgain |= !shouldShowRequestPermissionRationale(names[i]);
                 }
             }
+            // An interrupted request answers with no names: nothing was granted.
+            if (names.length == 0) {
+                denied.addAll(asked);
+            }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            // One made again (after a rotation) has lost the callback of the screen that asked.
+            if (callback == null) {
+                return;
+            }
             if (denied.isEmpty()) {
                 callback.onGranted(Arrays.asList(names), true);
             } else {

@@ -1,5 +1,6 @@
 package com.evvilia.activity.share;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,15 +20,19 @@ import com.evvilia.activity.ServerRule;
 import com.evvilia.activity.activity.Forum.SystemPostActivity;
 import com.evvilia.activity.activity.LoginActivity;
 import com.evvilia.activity.activity.redpacket.SendRedPacketActivity;
+import com.evvilia.activity.base.retrofit.HostManager;
 import com.evvilia.activity.base.retrofit.ServerCallsTest;
 import com.evvilia.activity.wedgit.share.adapter.ShareManagerAdapter;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
+import com.qianfanyun.base.wedgit.dialog.permission.StoragePermissionDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +43,12 @@ import java.util.List;
 import api.ForumService;
 import api.WalletApi;
 import network.ApiClient;
+import permission.PermissionHelper;
 import url.UrlConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +64,13 @@ public class ShareManagerAdapterTest {
     @Rule
     public final ServerRule rule = new ServerRule();
     private final List<Integer> told = new ArrayList<>();
+    private ActivityController<? extends FragmentActivity> hostScreen;
     private FragmentActivity host;
     private RecyclerView panel;
 
     private void open(LocalShareEntity entity, Integer... items) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        hostScreen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        host = hostScreen.get();
         ShareManagerAdapter adapter = new ShareManagerAdapter(host,
                 new Handler(Looper.getMainLooper(), m -> told.add(m.what * 10 + m.arg1)), Arrays.asList(items));
         adapter.setShareEntity(entity);
@@ -172,6 +181,37 @@ public class ShareManagerAdapterTest {
         confirm("分享红包");
         assertEquals("无权删除", ShadowToast.getTextOfLatestToast());
         assertFalse(told.contains(40));
+    }
+
+    /** Taps the save-video item and agrees to the storage explanation; returns the request the system answers. */
+    private PermissionHelper.RequestFragment askToSave() throws InterruptedException {
+        tap(0);
+        ((StoragePermissionDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        return (PermissionHelper.RequestFragment) host.getSupportFragmentManager().findFragmentByTag("permission");
+    }
+
+    @Test
+    public void savingAVideoNeedsStorageAndKeepsGoingThroughARotation() throws Exception {
+        LocalShareEntity video = new LocalShareEntity("5", "", 0, 0, false, 0, null);
+        video.videoAllow = 1;
+        video.videoUrl = HostManager.HOST + "img/a1.png";
+        open(video, 16);
+        askToSave().onRequestPermissionsResult(1, new String[0], new int[0]); // the request was interrupted
+        assertEquals("保存失败，请检查存储权限", ShadowToast.getTextOfLatestToast());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("down_video"));
+
+        open(video, 16);
+        askToSave();
+        host = hostScreen.recreate().get(); // the system answers the screen made again, not the one that asked
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("permission"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(video, 16);
+        panel.getChildAt(0).findViewById(R.id.icon_share_cus).performClick();
+        host = hostScreen.recreate().get(); // while the download runs
+        rule.settle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("down_video"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("视频已保存到 "));
     }
 
     @Test

@@ -35,6 +35,12 @@ public class DownVideoDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // One the system made again (after a rotation) has no url: the download it showed goes on and
+        // tells its end itself.
+        if (url == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         final Context context = getContext().getApplicationContext();
         final TextView progress = new TextView(context);
         progress.setPadding(60, 60, 60, 60);
