@@ -55,7 +55,7 @@ public class Store {
             "manage_switch", 0, "forum_title_mode", 1, "special_remind_switch", 0, "dating_home_flag", 0,
             "max_image_count", 9, "default_fid", 1, "area_code_status", 0, "default_country", "中国大陆",
             "default_mobile_prefix", "+86", "register_mode", 1, "third_party_bind", 1, "login_account_type", 0,
-            "open_pay", 1, "open_buy_gold", 0, "gold_url", "");
+            "open_pay", 1, "open_buy_gold", 0, "gold_url", "", "show_author", 0, "hide_gift", 0, "user_type", 0);
     /** cid -> {title, fid (0: every forum), mine (1: the asker's own threads), tabs [{tab_id, tab_name, sort (1: newest first)}]} */
     final Map<Integer, JSONObject> channels = new LinkedHashMap<>();
     /** tribe_id -> {tribe_id, name, owner, members [uid]}; a tribe's posts are its members' threads */

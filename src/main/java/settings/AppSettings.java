@@ -153,6 +153,9 @@ public class AppSettings {
         searchUrl = orEmpty(data.getSearch_url());
         maxImageCount = data.getMax_image_count();
         defaultFid = data.getDefault_fid();
+        showAuthor = data.getShow_author();
+        hideGift = data.getHide_gift();
+        userType = data.getUser_type();
         loginSetting = data;
         baseSettingLoaded = true;
     }
@@ -282,12 +285,12 @@ public class AppSettings {
     }
 
     /**
-     * Calls the listener once the base settings are there: at once when they are loaded
-     * (isUpdate false), else after loading them (true when that worked).
+     * Calls the listener once the base settings are there: at once (true) when they are loaded,
+     * else after loading them (true when that worked).
      */
     public void addSettingListener(BaseSettingListener listener) {
         if (baseSettingLoaded) {
-            listener.onBaseSettingReceived(false);
+            listener.onBaseSettingReceived(true);
         } else {
             requestBaseSetting(listener);
         }

@@ -334,6 +334,38 @@ public class BaseSettingDataEntity {
         this.default_fid = default_fid;
     }
 
+    /**
+     * 1: share panels show the "author" item; 1: gift entries are hidden; 1: the asking account is an
+     * enterprise account.
+     */
+    private int show_author;
+    private int hide_gift;
+    private int user_type;
+
+    public int getShow_author() {
+        return show_author;
+    }
+
+    public void setShow_author(int show_author) {
+        this.show_author = show_author;
+    }
+
+    public int getHide_gift() {
+        return hide_gift;
+    }
+
+    public void setHide_gift(int hide_gift) {
+        this.hide_gift = hide_gift;
+    }
+
+    public int getUser_type() {
+        return user_type;
+    }
+
+    public void setUser_type(int user_type) {
+        this.user_type = user_type;
+    }
+
     private int area_code_status;
     private String default_country;
     private String default_mobile_prefix;

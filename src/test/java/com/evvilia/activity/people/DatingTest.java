@@ -23,9 +23,11 @@ import org.robolectric.shadows.*;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.router.UrlRouter;
 import dialog.TwoButtonDialog;
 import makefriends.MakeFriendsApi;
 import network.ApiClient;
+import settings.AppSettings;
 
 import static com.evvilia.activity.base.retrofit.ServerCallsTest.await;
 import static com.evvilia.activity.people.People.*;
@@ -113,6 +115,16 @@ public class DatingTest {
         feed.setData(JSON.parseObject("{feed:[{data:{user_id:'5',username:'小月',age:'24',height:'',job:'教师'}}]}",
                 ModuleDataEntity.DataEntity.class));
         assertNotNull(withText(show(host, feed), "24·教师"));
+    }
+
+    @Test
+    public void anEnterpriseAccountIsKeptOutOfDating() throws Exception {
+        rule.server.store.settings.put("user_type", 1);
+        AppSettings.getInstance().requestBaseSetting(success -> {
+        });
+        rule.settle();
+        assertNull(UrlRouter.INSTANCE.route(start(rule, Activity.class, null), "shequ://encounter", null));
+        assertEquals("企业账号暂不支持此功能", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
