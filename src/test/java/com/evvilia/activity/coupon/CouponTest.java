@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -96,8 +97,9 @@ public class CouponTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_delete_bar).getVisibility());
 
         tap(screen.findViewById(R.id.tv_history));
-        CouponHistoryActivity history = Robolectric.buildActivity(CouponHistoryActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<CouponHistoryActivity> historyScreen = Robolectric.buildActivity(CouponHistoryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        CouponHistoryActivity history = historyScreen.get();
         ViewPager pager = history.findViewById(R.id.view_pager_coupon_history);
         pager.setCurrentItem(2);
         rule.settle();
@@ -109,6 +111,11 @@ public class CouponTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cover_coupon_detail).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_status_coupon_detail).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_expire_coupon_detail).getVisibility());
+
+        history = historyScreen.recreate().get(); // a rotation: the tabs are made again from saved state
+        rule.settle();
+        assertEquals("满50减10", names(history.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager_coupon_history + ":2").getView().findViewById(R.id.rv_coupon)));
     }
 
     @Test

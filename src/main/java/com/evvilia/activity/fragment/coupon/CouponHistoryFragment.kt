@@ -1,5 +1,6 @@
 package com.evvilia.activity.fragment.coupon
 
+import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import api.CouponApi
 import callback.HttpCallback
@@ -15,7 +16,13 @@ import retrofit2.Call
 /**
  * A tab of CouponHistoryActivity: the user's coupons of one status (2 used, 4 expired, 3 deleted), page by page.
  */
-class CouponHistoryFragment(private val status: Int = 0) : BaseFragment() {
+class CouponHistoryFragment(status: Int = 0) : BaseFragment() {
+    init {
+        // Kept as an argument, so the tab the system makes again (after a rotation) lists the same status.
+        arguments = Bundle().apply { putInt("status", status) }
+    }
+
+    private val status get() = arguments?.getInt("status") ?: 0
     private lateinit var adapter: CouponListAdapter
     private var page = 1
 
